@@ -1,0 +1,239 @@
+package app.alarm;
+
+import android.app.Activity;
+import android.media.Ringtone;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+
+import androidx.activity.n_2;
+
+import action.AlarmClickAction;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.e;
+import com.fd.clock.R;
+import com.fd.clock.base.BaseActivity;
+import com.fd.clock.service.AlarmService;
+
+import compat.CompatWrapper;
+
+import entity.AlarmEntry;
+
+import floatwindow.FloatAction;
+import floatwindow.FloatViewFinder;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Objects;
+
+import app.clock.ui.TaskRunnable;
+
+import util.DateFormatter;
+
+/**
+ * Mode 0 checks the fixed times in service.alarmTimes; any other mode checks service.alarmEntries.
+ * Both poll once a second until the thread is interrupted.
+ */
+public final class AlarmCheckTask implements Runnable {
+    public final int mode;
+    public final AlarmService service;
+    
+    public AlarmCheckTask(AlarmService service, int mode) {
+        this.mode = mode;
+        this.service = service;
+    }
+    
+    @Override
+    public void run() {
+        String time;
+        switch (mode) {
+            case 0: {
+                while (!Thread.currentThread().isInterrupted()) {
+                    
+                    while (e.k) {
+                        
+                        // Alarm times are only compared while the service has a media player.
+                        if (service.mediaPlayer != null) {
+                            String[] alarmTimes = service.alarmTimes;
+                            if (alarmTimes != null) {
+                                for (int i = 0; i < alarmTimes.length; i++) {
+                                    time = alarmTimes[i];
+                                    // The current time is formatted on each comparison, so entries
+                                    // must be zero-padded "HH:mm" text such as "09:00" to match.
+                                    if (time.equals(DateFormatter.format(System.currentTimeMillis(), "HH:mm"))) {
+                                        
+                                        ArrayList activities = BaseActivity.activities;
+                                        ((Activity) b_2.c(activities, 1)).runOnUiThread(new ShowAlertRunnable());
+                                        
+                                        FloatViewFinder instance = FloatViewFinder.getInstance(service.getApplication());
+                                        instance.setContentView(LayoutInflater.from(instance.context).inflate(R.layout.timer_alarm_window, instance.parentView, false));
+                                        // If the window is already showing, its pending delayed
+                                        // run is removed and reposted so the 60 second countdown
+                                        // restarts.
+                                        instance.duration = 60000;
+                                        if (instance.showing) {
+                                            FloatViewFinder.handler.removeCallbacks(instance);
+                                            instance.postDelayed(instance, instance.duration);
+                                        }
+                                        
+                                        instance.setText(R.id.title, "整点报时");
+                                        // Takes the hour part of the matched time, so "09:00" puts
+                                        // "09" into the message.
+                                        instance.setText(R.id.message, "现在时间是北京时间" + time.split(":")[0] + "点整");
+                                        instance.setClickListener(R.id.main, new CompatWrapper(24, this));
+                                        // 48 is Gravity.TOP, placing the window at the top of the
+                                        // screen.
+                                        instance.params.gravity = 48;
+                                        instance.show();
+                                        instance.postDelayed(new FloatAction(instance, 1), 0L);
+                                        // show() runs again after the window animation is set;
+                                        // e.j_3 holds the instance for the FloatAction posted to
+                                        // the UI thread next.
+                                        instance.params.windowAnimations = R.style.TopAnimStyle; instance.show(); e.j_3 = instance;
+                                        ((Activity) b_2.c(activities, 1)).runOnUiThread(new FloatAction(Objects.requireNonNull(e.j_3), 2));
+                                        
+                                        try {
+                                            // Sleeping a full minute keeps the same "HH:mm" from
+                                            // matching again on the next one-second poll.
+                                            Thread.sleep(60000);
+                                        } catch (InterruptedException ignored) {
+                                        
+                                        }
+                                        
+                                    }
+                                }
+                            }
+                        }
+                        
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException ignored) {
+                        
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                while (!Thread.currentThread().isInterrupted()) {
+                    
+                    ArrayList alarmEntries = service.alarmEntries;
+                    // The service's list is read afresh each pass, so entries added or removed
+                    // take effect on the next poll.
+                    if (!alarmEntries.isEmpty()) {
+                        // Formatted once per pass, so every entry in this pass is compared against
+                        // the same minute.
+                        time = DateFormatter.format(System.currentTimeMillis(), "HH:mm");
+                        for (int i = 0; i < alarmEntries.size(); i++) {
+                            AlarmEntry entry = (AlarmEntry) alarmEntries.get(i);
+                            Calendar current = Calendar.getInstance();
+                            boolean shouldTrigger = true;
+                            // Type 1 fires only on Sunday or Saturday (DAY_OF_WEEK 1 and 7); type
+                            // 3 fires only on listed days; any other type fires every day.
+                            switch (entry.repeatType) {
+                                case 1:
+                                    if (current.get(Calendar.DAY_OF_WEEK) != 1 && current.get(Calendar.DAY_OF_WEEK) != 7) {
+                                        shouldTrigger = false;
+                                    }
+                                    break;
+                                case 3: {
+                                    Calendar at = Calendar.getInstance();
+                                    String str = "周日 周一 周二 周三 周四 周五 周六";
+                                    String[] _split = entry.weekDays.split(" ");
+                                    String[] weekdays = str.split(" ");
+                                    // DAY_OF_WEEK starts at Sunday = 1, so subtracting one indexes
+                                    // the label list from "周日"; entry.weekDays must use these
+                                    // labels separated by single spaces.
+                                    String weekday = weekdays[at.get(7) - 1];
+                                    boolean flag3 = false;
+                                    for (String s : _split) {
+                                        if (s.equals(weekday)) {
+                                            flag3 = true;
+                                            break;
+                                        }
+                                    }
+                                    shouldTrigger = flag3;
+                                    break;
+                                }
+                            }
+                            if (shouldTrigger) {
+                                StringBuilder sb = new StringBuilder();
+                                // Only "上午" keeps the hour as stored; any other period adds 12 to
+                                // it. The built text must equal the "HH:mm" string exactly for the
+                                // alarm to fire.
+                                if (entry.period.equals("上午")) {
+                                    sb.append(entry.hour).append(":").append(entry.minute);
+                                } else {
+                                    sb.append(entry.hour + 12).append(":").append(entry.minute);
+                                }
+                                if (!time.equals(sb.toString())) continue;
+                                Ringtone ringtone = null;
+                                int soundIndex = -1;
+                                // Finds the ringtone whose title equals the entry's; with no
+                                // match, ringtone stays null and null is handed to the click
+                                // action and TaskRunnable.
+                                int count = service.ringtoneAdapter.getCount();
+                                for (int si = 0; si < count; si++) {
+                                    String name = service.ringtoneManager.getRingtone(si).getTitle(service);
+                                    if (entry.ringtoneTitle.equals(name)) {
+                                        soundIndex = si;
+                                        break;
+                                    }
+                                }
+                                if (soundIndex != -1) {
+                                    ringtone = service.ringtoneManager.getRingtone(soundIndex);
+                                    // Looping keeps the tone repeating instead of playing once.
+                                    DecoderUtils.enableRingtoneLooping(ringtone);
+                                }
+                                // A one-element array so the click action and the posted
+                                // TaskRunnable share one mutable flag.
+                                boolean[] shown = new boolean[1];
+    
+                                FloatViewFinder instance = FloatViewFinder.getInstance(service.getApplication());
+                                instance.setContentView(LayoutInflater.from(instance.context).inflate(R.layout.timer_alarm_window, instance.parentView, false));
+                                instance.duration = 60000;
+                                if (instance.showing) {
+                                    FloatViewFinder.handler.removeCallbacks(instance);
+                                    instance.postDelayed(instance, instance.duration);
+                                }
+    
+                                instance.setText(R.id.title, "闹钟提醒" + entry.hour + ":" + entry.minute);
+                                instance.setText(R.id.message, entry.message);
+                                instance.setClickListener(R.id.main, new AlarmClickAction(shown, ringtone, 25, false));
+                                instance.params.gravity = 48;
+                                instance.show();
+                                instance.postDelayed(new FloatAction(instance, 1), 0L);
+                                instance.params.windowAnimations = R.style.TopAnimStyle; instance.show(); e.j_3 = instance;
+                                
+                                // This loop runs off the main thread, so the TaskRunnable is
+                                // posted to the main looper.
+                                new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, ringtone, shown, entry, 1));
+    
+                                if (entry.repeatType == 2) {
+                                    // Only type 2 entries start this extra thread.
+                                    new Thread(new n_2(this, entry, 16)).start();
+                                }
+                                
+                                // wait past the current minute so the same alarm is not fired twice
+                                try {
+                                    Thread.sleep(61000);
+                                } catch (InterruptedException ignored) {
+                                
+                                }
+                            }
+                        }
+                    }
+                    
+                    try {
+                        // Poll interval between checks of all entries.
+                        Thread.sleep(1000);
+                    } catch (InterruptedException ignored) {
+                    
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

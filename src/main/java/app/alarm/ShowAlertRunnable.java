@@ -1,0 +1,19 @@
+package app.alarm;
+
+import android.content.Context;
+
+import com.bumptech.glide.b_2;
+import com.fd.clock.base.BaseActivity;
+
+import app.clock.ui.ReminderDialog;
+
+public final class ShowAlertRunnable implements Runnable {
+    
+    @Override
+    public void run() {
+        // Posted through runOnUiThread, since a dialog must be shown on the UI thread.
+        ReminderDialog dialog =
+                new ReminderDialog((Context) b_2.c(BaseActivity.activities, 1));
+        dialog.show();
+    }
+}

@@ -1,0 +1,31 @@
+package app.buylist;
+
+import com.fd.clock.R;
+
+/**
+ * Writes the given text into the floatTime view. Type 0 and every other type value take the same
+ * path.
+ */
+public final class FloatTextRunnable implements Runnable {
+    public final HomeTimeFragment fragment;
+    public final int type;
+    public final String text;
+
+    public FloatTextRunnable(HomeTimeFragment fragment, String str, int type) {
+        this.type = type;
+        this.fragment = fragment;
+        this.text = str;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                com.bumptech.glide.e.u(this.fragment.getContext()).setText(R.id.floatTime, this.text);
+                return;
+            default:
+                com.bumptech.glide.e.u(this.fragment.getContext()).setText(R.id.floatTime, this.text);
+                return;
+        }
+    }
+}

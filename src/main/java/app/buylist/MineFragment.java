@@ -1,0 +1,144 @@
+package app.buylist;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.fd.clock.R;
+
+import base.BaseFragment;
+import databinding.MineBinding;
+import storage.BuyDatabaseHelper;
+import storage.PrefsManager;
+
+import java.util.Calendar;
+
+/**
+ * Settings screen: each row gets a click handler and the header shows the installed version name.
+ */
+public class MineFragment extends BaseFragment<MineBinding> {
+    public BuyDatabaseHelper dbHelper;
+    public OnToBuyFragmentListener toBuyListener;
+
+    /**
+     * Reads every row of the buy table and closes the database, then the helper, once the cursor
+     * is done. dbHelper must already be set by initViews, or this throws a NullPointerException.
+     */
+    @Override
+    public final void A() {
+        C = true;
+        Calendar calendar = Calendar.getInstance();
+        // Built as year + "年" + week-of-year + "月" + day-of-month + "日", so the middle number is
+        // the week of the year, not the month.
+        String today = calendar.get(Calendar.YEAR) + "年" + calendar.get(Calendar.WEEK_OF_YEAR) + "月" + calendar.get(Calendar.DATE) + "日";
+        // Adds one to the day-of-month value only, with no rollover. On day 31 this gives 32, and
+        // the year and week parts stay the same.
+        String nextDay = calendar.get(Calendar.YEAR) + "年" + calendar.get(Calendar.WEEK_OF_YEAR) + "月" + (calendar.get(Calendar.DATE) + 1) + "日";
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT * FROM buy", null);
+        if (cursor.moveToFirst()) {
+            do {
+                String date = cursor.getString(cursor.getColumnIndex("buy_date"));
+                // The stored date is compared with today and tomorrow, but the results are not used.
+                today.equals(date);
+                nextDay.equals(date);
+            } while (cursor.moveToNext());
+        }
+        // Close the cursor before the database. Because the helper is closed too, the next call
+        // opens the database again.
+        cursor.close();
+        db.close();
+        dbHelper.close();
+    }
+
+    @Override
+    public final i1.a_2 onCreateBinding(LayoutInflater inflater, ViewGroup parent) {
+        // Each view is looked up in order, and id is reassigned before each lookup. When one comes
+        // back null, id still holds that view's id for the error below.
+        View view = inflater.inflate(R.layout.fragment_mine, parent, false);
+        int id = R.id.header_app;
+        // header_app and set_top1 must be present, but they are not passed into MineBinding.
+        if ((ImageView) com.bumptech.glide.d_2.r(view, id) != null) {
+            id = R.id.set_top1;
+            if ((LinearLayout) com.bumptech.glide.d_2.r(view, id) != null) {
+                id = R.id.toAgreement;
+                LinearLayout toAgreement = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                if (toAgreement != null) {
+                    id = R.id.toBeian;
+                    LinearLayout toBeian = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                    if (toBeian != null) {
+                        id = R.id.toBuyFragment;
+                        LinearLayout toBuyFragment = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                        if (toBuyFragment != null) {
+                            id = R.id.toClockSetting;
+                            RelativeLayout toClockSetting = (RelativeLayout) com.bumptech.glide.d_2.r(view, id);
+                            if (toClockSetting != null) {
+                                id = R.id.toContact;
+                                LinearLayout toContact = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                                if (toContact != null) {
+                                    id = R.id.toPermission;
+                                    LinearLayout toPermission = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                                    if (toPermission != null) {
+                                        id = R.id.toPrivacy;
+                                        LinearLayout toPrivacy = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                                        if (toPrivacy != null) {
+                                            id = R.id.version_name;
+                                            TextView versionName = (TextView) com.bumptech.glide.d_2.r(view, id);
+                                            if (versionName != null) {
+                                                return new MineBinding((LinearLayout) view, toAgreement, toBeian,
+                                                        toBuyFragment, toClockSetting, toContact, toPermission,
+                                                        toPrivacy, versionName);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup above returned null. The message names the missing resource.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViews() {
+        // Creates a new helper on each initViews call, with version 1 and no cursor factory.
+        dbHelper = new BuyDatabaseHelper(k(), "buy.db", null, 1);
+        preferences = PrefsManager.getInstance(H().getApplicationContext());
+        // Each row gets its own index from 0 to 6. The listener object receives this fragment and
+        // that index.
+        binding.toPermission.setOnClickListener(new ActionClickListener2(this, 0));
+        binding.toClockSetting.setOnClickListener(new ActionClickListener2(this, 1));
+        binding.toPrivacy.setOnClickListener(new ActionClickListener2(this, 2));
+        binding.toBuyFragment.setOnClickListener(new ActionClickListener2(this, 3));
+        binding.toBeian.setOnClickListener(new ActionClickListener2(this, 4));
+        binding.toAgreement.setOnClickListener(new ActionClickListener2(this, 5));
+        binding.toContact.setOnClickListener(new ActionClickListener2(this, 6));
+        // If the package lookup fails, the stack trace is printed and versionName keeps its layout
+        // text.
+        try {
+            PackageInfo packageInfo = i().getPackageManager().getPackageInfo(i().getPackageName(), 0);
+            binding.versionName.setText(packageInfo.versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Replaces any earlier listener, and null is stored as given.
+     */
+    public void setmOnToBuyFragmentListener(OnToBuyFragmentListener onToBuyFragmentListener) {
+        this.toBuyListener = onToBuyFragmentListener;
+    }
+}

@@ -1,0 +1,95 @@
+package app.buylist;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.function.Consumer;
+
+import model.BuyItem;
+import util.DateFormatter;
+
+/**
+ * Collects buy items by their scheduled time: mode 0 keeps items due within the last hour,
+ * mode 1 items more than an hour past, any other mode items still in the future.
+ */
+public final class TimeBucketCollector implements Consumer
+{
+  public final int mode;
+  public final ArrayList items;
+
+  public TimeBucketCollector(ArrayList items, int mode) {
+    this.mode = mode;
+    this.items = items;
+  }
+
+  @Override
+  public final void accept(Object value) {
+    int i = this.mode;
+    BuyItem item = (BuyItem) value;
+    String[] dateParts;
+    String[] timeParts;
+    Locale locale;
+    long l;
+    switch (i) {
+      case 0: {
+        // The date is split on its three unit characters into year, month and day, and the time on
+        // colons. Fields are re-padded to the fixed pattern, so a month of 5 becomes 05. Missing
+        // or non-numeric parts throw.
+        dateParts = item.date.split("[年月日]");
+        timeParts = item.time.split(":");
+        locale = Locale.CHINA;
+        Object[] args = new Object[6];
+        args[0] = Integer.parseInt(dateParts[0]);
+        args[1] = Integer.parseInt(dateParts[1]);
+        args[2] = Integer.parseInt(dateParts[2]);
+        args[3] = Integer.parseInt(timeParts[0]);
+        args[4] = Integer.parseInt(timeParts[1]);
+        args[5] = Integer.parseInt(timeParts[2]);
+        l = DateFormatter.parse(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args))
+                - System.currentTimeMillis();
+        // The window is inclusive. It runs from exactly now back to 3,600,000 ms, one hour, ago.
+        if (l <= 0L && l >= -3600000L) {
+          this.items.add(item);
+        }
+        break;
+      }
+      case 1: {
+        dateParts = item.date.split("[年月日]");
+        timeParts = item.time.split(":");
+        locale = Locale.CHINA;
+        Object[] args = new Object[6];
+        args[0] = Integer.parseInt(dateParts[0]);
+        args[1] = Integer.parseInt(dateParts[1]);
+        args[2] = Integer.parseInt(dateParts[2]);
+        args[3] = Integer.parseInt(timeParts[0]);
+        args[4] = Integer.parseInt(timeParts[1]);
+        args[5] = Integer.parseInt(timeParts[2]);
+        l = DateFormatter.parse(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args));
+        // Strictly more than an hour past. An item exactly one hour old is collected only by mode
+        // 0.
+        if (l - System.currentTimeMillis() < -3600000L) {
+          this.items.add(item);
+        }
+        break;
+      }
+      default: {
+        dateParts = item.date.split("[年月日]");
+        timeParts = item.time.split(":");
+        locale = Locale.CHINA;
+        Object[] args = new Object[6];
+        args[0] = Integer.parseInt(dateParts[0]);
+        args[1] = Integer.parseInt(dateParts[1]);
+        args[2] = Integer.parseInt(dateParts[2]);
+        args[3] = Integer.parseInt(timeParts[0]);
+        args[4] = Integer.parseInt(timeParts[1]);
+        args[5] = Integer.parseInt(timeParts[2]);
+        l = DateFormatter.parse(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args));
+        // Strictly in the future. An item due at this exact millisecond is collected only by mode
+        // 0.
+        if (l - System.currentTimeMillis() > 0L) {
+          this.items.add(item);
+        }
+        break;
+      }
+    }
+  }
+}

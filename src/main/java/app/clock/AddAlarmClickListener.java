@@ -1,0 +1,141 @@
+package app.clock;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.TypedValue;
+import android.view.View;
+
+import app.binding.AddAlarmBinding;
+import app.database.BuyDatabaseHelper;
+import app.dialog.RingBottomSheetDialog;
+import app.listener.CallbackDispatcher;
+
+import com.fd.clock.activity.AddAlarmActivity;
+import com.fd.clock.service.AlarmService;
+import com.google.android.material.R$attr;
+import com.google.android.material.R$style;
+
+/**
+ * One listener serves several views, and type picks the action: 0 and 1 open the repeat dialog, 2
+ * opens the ring picker, and any other value saves the alarm.
+ */
+public final class AddAlarmClickListener implements View.OnClickListener {
+    public final int type;
+    public final AddAlarmActivity activity;
+
+    public AddAlarmClickListener(AddAlarmActivity at, int i) {
+        this.type = i;
+        this.activity = at;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean isAM;
+        switch (type) {
+            case 0:
+                int i = AddAlarmActivity.DEFAULT_VALUE;
+                activity.showRepeatDialog();
+                break;
+            case 1:
+                i = AddAlarmActivity.DEFAULT_VALUE;
+                activity.showRepeatDialog();
+                break;
+            case 2: //点击铃声
+                Thread thread = activity.timerThread;
+                // The timer thread is joined only when it is already interrupted, so the sheet
+                // opens after that thread ends; an interrupt during the wait is swallowed.
+                if (thread.isInterrupted()) {
+                    try {
+                        activity.timerThread.join();// 等待被中断线程的结束
+                    } catch (InterruptedException ignorable) {
+                    }
+                }
+                // 当前铃声名
+                String alarm_ring_name = ((AddAlarmBinding) activity.binding).ringText.getText().toString();
+
+                String[] ringNames = activity.ampmLabels;
+
+                // 按主题解析底部弹窗的样式
+                TypedValue value = new TypedValue();
+                // Uses the theme's bottomSheetDialogTheme when it is defined, otherwise the
+                // Material light bottom sheet style.
+                int themeId = activity.getTheme().resolveAttribute(R$attr.bottomSheetDialogTheme, value, true)
+                        ? value.resourceId : R$style.Theme_Design_Light_BottomSheetDialog;
+                RingBottomSheetDialog dialog = new RingBottomSheetDialog(activity, themeId);
+                dialog.cancelable = true;
+                dialog.canceledOnTouchOutside = true;
+                dialog.bottomSheetCallback = new CallbackDispatcher(dialog, 0);
+                // Window features must be requested before the dialog is shown.
+                dialog.getDelegate().requestWindowFeature(1);
+                dialog.edgeToEdgeEnabled = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R$attr.enableEdgeToEdge})
+                        .getBoolean(0, false);
+                dialog.edgeToEdgeEnabled = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R$attr.enableEdgeToEdge})
+                        .getBoolean(0, false);
+                dialog.hostActivity = activity;
+                dialog.currentRingName = alarm_ring_name;
+                dialog.ringNames = ringNames;
+                // The activity receives the confirm callback for the chosen ring.
+                dialog.setOnConfirmClickListener(activity);
+                dialog.show();
+                break;
+            default:
+                i = AddAlarmActivity.DEFAULT_VALUE;
+                AddAlarmActivity addAlarmActivity = this.activity;
+                // 打开 "clock.db" 数据库
+                BuyDatabaseHelper buyDatabaseHelper = new BuyDatabaseHelper(addAlarmActivity, "clock.db", null, 1);
+                addAlarmActivity.dbHelper = buyDatabaseHelper;
+
+                SQLiteDatabase db = buyDatabaseHelper.getReadableDatabase();
+
+                ContentValues values = new ContentValues();
+                // 第一个 NumberPicker 的值为 1 表示上午，否则为下午
+                int isAM_Value = ((AddAlarmBinding) addAlarmActivity.binding).ampmPicker.getValue();
+                if (isAM_Value == 1) {
+
+                    isAM = true;
+                } else { isAM = false; }
+                values.put("am_or_pm", isAM ? "上午" : "下午");
+                values.put("hour", ((AddAlarmBinding) addAlarmActivity.binding).hourPicker.getValue());
+                values.put("minute",((AddAlarmBinding) addAlarmActivity.binding).minutePicker.getValue());
+
+                String frequency = ((AddAlarmBinding) addAlarmActivity.binding).repeatText.getText().toString();
+                // Cycle codes: 不重复 is 2, 每天 is 0 and 周末 is 1. Any other text, such as a custom day
+                // list, gets 3, and the raw text is still kept in custom_day.
+                switch (frequency) {
+                    case "不重复":
+                        values.put("cycle", 2);
+                        break;
+                    case "每天":
+                        values.put("cycle", 0);
+                        break;
+                    case "周末":
+                        values.put("cycle", 1);
+                        break;
+                    default:
+                        values.put("cycle", 3);
+                }
+                values.put("is_turn_on", 1); // 默认开启闹钟
+                values.put("custom_day", ((AddAlarmBinding) addAlarmActivity.binding).repeatText.getText().toString());
+                values.put("remark", ((AddAlarmBinding) addAlarmActivity.binding).remarkText.getText().toString());
+                values.put("ringName", ((AddAlarmBinding) addAlarmActivity.binding).ringText.getText().toString());
+                values.put("is_shake", ((AddAlarmBinding) addAlarmActivity.binding).shakeSwitch.isChecked() ? 1 : 0);
+                // 插入数据到名为 "timer" 的表中
+                db.insert("timer", null, values);
+
+                // The database and the helper are both closed before finish(), so no handle
+                // outlives the screen.
+                db.close();
+                addAlarmActivity.dbHelper.close();
+
+                //关闭（结束）当前 Activity
+                addAlarmActivity.finish();
+
+                // 启动 AlarmService
+                Intent serviceIntent = new Intent(addAlarmActivity, AlarmService.class);
+                // This runs after finish(), which does not destroy the activity at once, so its
+                // context can still start the service.
+                addAlarmActivity.startService(serviceIntent);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.clock;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import com.fd.clock.activity.AddBuyListActivity;
+
+/**
+ * type 0 picks a date, 1 picks a time, 2 saves the item flagged for the main screen, and any other
+ * value saves it plainly.
+ */
+public final class AddBuyListClickListener implements View.OnClickListener {
+    public final int type;
+    public final AddBuyListActivity activity;
+
+    public AddBuyListClickListener(AddBuyListActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                int i = AddBuyListActivity.DEFAULT_VALUE;
+                DatePickerDialog datePickerDialog = new DatePickerDialog(activity);
+
+                // 设置确定 监听器
+                datePickerDialog.setOnDateSetListener(
+                        new DateSetListener(activity));
+
+                datePickerDialog.show();//显示DatePickerDialog组件
+                break;
+            case 1:
+                i = AddBuyListActivity.DEFAULT_VALUE;
+                AddBuyListActivity addBuyListActivity = this.activity;
+
+                // 选择时间，24小时制
+                TimePickerDialog timePickerDialog = new TimePickerDialog(addBuyListActivity, new TimeSetListener(addBuyListActivity), 0, 0, true);
+                // The time picker opens at 00:00.
+                timePickerDialog.show();
+                break;
+            case 2:
+                SQLiteDatabase db;
+                // This runs before saveBuyItem(1), so earlier show_on_main rows are reset first.
+                db = activity.dbHelper.getReadableDatabase();
+                db.execSQL("UPDATE buy SET show_on_main = 0 WHERE show_on_main = 1"); // 取消之前的设置
+                db.close();
+                activity.saveBuyItem(1);
+
+                com.bumptech.glide.e.i = true;
+                break;
+            default:
+                i = AddBuyListActivity.DEFAULT_VALUE;
+                activity.saveBuyItem(0);
+        }
+    }
+
+}

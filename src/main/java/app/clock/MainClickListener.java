@@ -1,0 +1,65 @@
+package app.clock;
+
+import android.view.View;
+
+import app.binding.ActivityMainBinding;
+import app.buylist.MineFragment;
+import app.listener.MainPresenter;
+
+import com.fd.clock.R$id;
+import com.fd.clock.activity.MainActivity;
+import com.fd.clock.base.BaseActivity;
+
+/**
+ * Bottom tab handler: types 0 and 1 delegate to the activity, 2 shows homeFragment, and any other
+ * value shows a MineFragment.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int type;
+    public final MainActivity activity;
+
+    public MainClickListener(MainActivity at, int i) {
+        this.type = i;
+        this.activity = at;
+    }
+    @Override
+    public final void onClick(View view) {
+        // 底部 Tab 的点击处理，切换后刷新 Tab 图标
+        int i = MainActivity.INITIAL_TAB;
+        switch (type) {
+            case 0:
+                activity.showHomeTab();
+
+                activity.updateTabIcons();
+                break;
+            case 1:
+                activity.showTabOne();
+
+                activity.updateTabIcons();
+                break;
+            // Tab 2 shows only tabTwoIndicator; the default branch shows only tabThreeIndicator.
+            case 2:
+                ((ActivityMainBinding) activity.binding).defaultIndicator.setVisibility(View.GONE);
+                ((ActivityMainBinding) activity.binding).tabThreeIndicator.setVisibility(View.GONE);
+                ((ActivityMainBinding) activity.binding).tabTwoIndicator.setVisibility(View.VISIBLE);
+
+                BaseActivity.replaceFragment(activity.fragmentManager, R$id.mainFrameLayout2, activity.homeFragment); // 显示 homeFragment
+                // selectedTab is assigned before updateTabIcons() runs.
+                activity.selectedTab = 2;
+                activity.updateTabIcons();
+                break;
+            default:
+                // A new MineFragment and listener are built on every click, so no fragment state
+                // carries over between visits.
+                activity.buyListFragment = new MineFragment();
+                activity.buyListFragment.setmOnToBuyFragmentListener(new MainPresenter(3, activity));
+                BaseActivity.replaceFragment(activity.fragmentManager, R$id.mainFrameLayout2, activity.buyListFragment);//主界面前景替换
+
+                ((ActivityMainBinding) activity.binding).defaultIndicator.setVisibility(View.GONE);
+                ((ActivityMainBinding) activity.binding).tabThreeIndicator.setVisibility(View.VISIBLE);
+                ((ActivityMainBinding) activity.binding).tabTwoIndicator.setVisibility(View.GONE);
+                activity.selectedTab = 3;
+                activity.updateTabIcons();
+        }
+    }
+}

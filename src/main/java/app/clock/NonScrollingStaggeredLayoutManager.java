@@ -1,0 +1,14 @@
+package app.clock;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+// e() 始终返回 true 的 StaggeredGridLayoutManager
+public final class NonScrollingStaggeredLayoutManager extends StaggeredGridLayoutManager {
+    /**
+     * Always true, unlike NonScrollingLayoutManager, whose e() is always false.
+     */
+    @Override
+    public final boolean e() {
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package app.clock;
+
+import android.view.View;
+
+import com.fd.clock.activity.PermissionRequestActivity;
+
+public final class PermissionClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final PermissionRequestActivity activity;
+
+    public PermissionClickListener(PermissionRequestActivity at, int i) {
+        this.type = i;
+        this.activity = at;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            // Case 0 falls through to default, so every type requests the overlay permission with
+            // the clicked view.
+            case 0:
+                int i = PermissionRequestActivity.REQUEST_OVERLAY_PERMISSION;
+            default:
+                i = PermissionRequestActivity.REQUEST_OVERLAY_PERMISSION;
+                PermissionRequestActivity permissionRequestActivity = this.activity;
+                permissionRequestActivity.requestOverlayPermission(view);//activity为权限申请界面
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.clock;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.binding.AddBuyListBinding;
+
+import com.fd.clock.activity.AddBuyListActivity;
+
+/**
+ * type 0 writes the chosen item into firstSelectionText, and any other type into
+ * secondSelectionText.
+ */
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final int type;
+    public final AddBuyListActivity activity;
+    public final String[] items;
+
+    public SpinnerSelectionListener(AddBuyListActivity at, String[] args, int i) {
+        this.type = i;
+        this.activity = at;
+        this.items = args;
+    }
+
+    private void resetSelection(AdapterView adapterView) {
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+        // The position indexes items, so a spinner with more entries than items throws here.
+        switch (type) {
+            case 0:
+                int i2 = AddBuyListActivity.DEFAULT_VALUE;
+                ((AddBuyListBinding) activity.binding).firstSelectionText.setText(this.items[i]);
+                break;
+            default:
+                i2 = AddBuyListActivity.DEFAULT_VALUE;
+                ((AddBuyListBinding) activity.binding).secondSelectionText.setText(this.items[i]);
+        }
+    }
+
+
+    private void clearSelection(AdapterView adapterView) {
+    }
+
+
+    /**
+     * Clearing the selection leaves both texts unchanged.
+     */
+    @Override
+    public final void onNothingSelected(AdapterView adapterView) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.clock;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import app.binding.AddBuyListBinding;
+
+import com.fd.clock.R$color;
+import com.fd.clock.activity.AddBuyListActivity;
+
+import java.util.Locale;
+
+public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    public final AddBuyListActivity act;
+
+    public TimeSetListener(AddBuyListActivity parent) {
+        this.act = parent;
+    }
+
+    /**
+     * Seconds are always :00. Example: 9:05 shows as 09:05:00, and the hour spans 0–23 because the
+     * dialog is 24-hour.
+     */
+    @Override
+    public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
+        System.out.println(hour + minute);
+        int j =  AddBuyListActivity.DEFAULT_VALUE;
+        // 用户选择完时间后的回调，把时间显示到 TextView 中
+        String result = String.format(Locale.CHINA, "%02d:%02d:00", hour, minute);
+        // 显示在选择按钮上
+        ((AddBuyListBinding) act.binding).timeText.setText(result);
+        ((AddBuyListBinding) act.binding).timeText.setTextColor(act.getColor(R$color.black));
+    }
+}

@@ -1,0 +1,120 @@
+package app.clock.color;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import app.clock.binding.ClockStyleBinding;
+import app.clock.ui.BuyAdapter;
+import app.clock.ui.BuyViewHolder;
+import app.listener.DelayedRunnable;
+import app.prefs.DateFormatter;
+
+import com.fd.clock.R;
+
+import java.util.Calendar;
+
+/**
+ * Fields are read according to kind. Kind 0 needs target to be a DelayedRunnable owned by a
+ * ClockStyleFragment, and data to be a Calendar. Any other kind needs target to be a BuyAdapter
+ * and data to be a BuyViewHolder. A mismatch fails with ClassCastException in run.
+ */
+public final class ClockRefreshTask implements Runnable
+{
+	public final int kind;
+	public final Object target;
+	public final long time;
+	public final Object data;
+
+	public ClockRefreshTask(final Object target, final long time, final Object data, int kind)
+	{
+		super();
+		this.kind = kind;
+		this.target = target;
+		this.time = time;
+		this.data = data;
+	}
+
+	@Override
+	public final void run()
+	{
+		switch(kind) {
+			case 0: {
+				ClockStyleFragment clockStyleFragment = (ClockStyleFragment) ((DelayedRunnable) target).owner;
+				((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.l).setTextColor(clockStyleFragment.getPrefColor("clock_font_color", "black"));
+				// Visibility 0 is View.VISIBLE and 8 is View.GONE. Each date part is shown
+				// together with its unit label, or both are taken out of the layout.
+				if (clockStyleFragment.showYear) {
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.n).setText(DateFormatter.format(time, "YYYY"));
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.n).setVisibility(0);
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.o).setVisibility(0);
+				} else {
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.n).setVisibility(8);
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.o).setVisibility(8);
+				}
+				if (clockStyleFragment.showMonth) {
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.h).setText(DateFormatter.format(time, "MM"));
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.h).setVisibility(0);
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.i).setVisibility(0);
+				} else {
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.h).setVisibility(8);
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.i).setVisibility(8);
+				}
+				// The weekday label after the day block reads clock_week directly rather than
+				// showWeek, and is cleared to an empty string instead of hidden. Calendar.get(7)
+				// is DAY_OF_WEEK, from 1 for Sunday to 7 for Saturday, so Wednesday (4) picks
+				// index 3.
+				if (clockStyleFragment.showDay) {
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.c).setText(DateFormatter.format(time, "dd"));
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.c).setVisibility(0);
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.d).setVisibility(0);
+				} else {
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.c).setVisibility(8);
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.d).setVisibility(8);
+				}
+				((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.m).setText((clockStyleFragment.prefs.preferences.getBoolean("clock_week", true) ? new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[((Calendar) data).get(7) - 1] : ""));
+				if (clockStyleFragment.showSource) {
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.j.setVisibility(0);
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.k).setVisibility(0);
+				} else {
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.j.setVisibility(8);
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.k).setVisibility(8);
+				}
+				if (clockStyleFragment.showDelay) {
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.e).setVisibility(0);
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.g).setVisibility(0);
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.f).setVisibility(0);
+				} else {
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.e).setVisibility(8);
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.g).setVisibility(8);
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.f).setVisibility(8);
+				}
+				// Calendar.get(11) is HOUR_OF_DAY, from 0 to 23, so 12:00 onward takes the
+				// afternoon label. When the flag is off the label is not touched; initViews has
+				// already set it gone.
+				if (clockStyleFragment.showMorningAndNoon) {
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.a.setText((((Calendar) data).get(11) >= 12) ? "下午" : "上午");
+				}
+				break;
+			}
+			default: {
+				final long time = this.time;
+				final Context context = ((BuyAdapter) target).context;
+				final BuyViewHolder holder = ((BuyViewHolder) data);
+				// 3600000 ms = 60 × 60 × 1000, one hour. Under one hour shows the in-progress
+				// text, and one hour or more shows the not-started text. In this branch time is a
+				// millisecond amount compared against that bound.
+				if (time < 3600000) {
+					holder.stateText.setText("进行中");
+					holder.stateText.setTextColor(Color.parseColor("#F1A19B"));
+					holder.stateText.setBackground(context.getDrawable(R.drawable.buy_not_yet));
+				} else {
+					holder.stateText.setText("尚未开始");
+					holder.stateText.setTextColor(Color.parseColor("#F1A19B"));
+					holder.stateText.setBackground(context.getDrawable(R.drawable.buy_under_way));
+				}
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,280 @@
+package app.clock.color;
+
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.m0_2;
+
+import app.base.BaseFragment;
+import app.base.ViewBinding;
+import app.clock.binding.ClockStyleBinding;
+import app.listener.DelayedRunnable;
+import app.prefs.PrefsManager;
+
+import com.bumptech.glide.d_2;
+import com.fd.clock.R;
+import com.google.android.material.search.o_2;
+
+/**
+ * The show* flags mirror clock_* preferences loaded in initViews. ClockRefreshTask reads them to
+ * decide which parts of the preview clock appear.
+ */
+public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implements FontFamilyListener
+{
+	public Thread refreshThread;
+
+	public boolean showYear, showMonth, showDay, showWeek, showMorningAndNoon, showSource, showDelay;
+
+	public ColorPickerFragment fontColorPicker, millisecondColorPicker;
+
+	public FontFamilyPanel fontFamilyPicker;
+
+	@Override
+	public final void A()
+	{
+		C = true;
+		// The three pickers are created in initViews, so this must run after it. Each picker goes
+		// into its own container with its own transaction.
+		final m0_2 fragmentManager = j();
+		final a_2 transaction = new a_2(fragmentManager);
+		transaction.h(R.id.fontColorFragment, fontColorPicker);
+		transaction.d(false);
+		final m0_2 fragmentManager2 = j();
+		final a_2 transaction2 = new a_2(fragmentManager2);
+		transaction2.h(R.id.lastFragment, millisecondColorPicker);
+		transaction2.d(false);
+		final m0_2 fragmentManager3 = j();
+		final a_2 transaction3 = new a_2(fragmentManager3);
+		transaction3.h(R.id.clockFontFamily, fontFamilyPicker);
+		transaction3.d(false);
+		refreshThread = new Thread(new DelayedRunnable(18, this));
+		refreshThread.start();
+	}
+
+	@Override
+	public final void D()
+	{
+		C = true;
+		// refreshThread is assigned only in A, so reaching this before A throws
+		// NullPointerException.
+		refreshThread.interrupt();
+	}
+
+	@Override
+	public final ViewBinding createBinding(final LayoutInflater layoutInflater, final ViewGroup viewGroup)
+	{
+		final View root = layoutInflater.inflate(R.layout.fragment_clock_style, viewGroup, false);
+		// id of the view looked up last; named in the exception when it is missing
+		int id = R.id.clockDay;
+		// Views are checked in a fixed order, and the first missing one ends the search. Only that
+		// view is reported.
+		missingInRoot:
+		{
+			final TextView clockDay = (TextView) d_2.r(root, id);
+			if (clockDay == null) break missingInRoot;
+			id = R.id.clockDelay;
+			final TextView clockDelay = (TextView) d_2.r(root, id);
+			if (clockDelay == null) break missingInRoot;
+			id = R.id.clockFontFamily;
+			// The clockFontFamily, fontColorFragment and lastFragment containers are only checked
+			// for presence and are not kept in the binding. A later places the pickers into them
+			// by id.
+			if ((FrameLayout) d_2.r(root, id) == null) break missingInRoot;
+			id = R.id.clockMonth;
+			final TextView clockMonth = (TextView) d_2.r(root, id);
+			if (clockMonth == null) break missingInRoot;
+			id = R.id.clockMorningAndNoon;
+			final TextView clockMorningAndNoon = (TextView) d_2.r(root, id);
+			if (clockMorningAndNoon == null) break missingInRoot;
+			id = R.id.clockSource;
+			final TextView clockSource = (TextView) d_2.r(root, id);
+			if (clockSource == null) break missingInRoot;
+			id = R.id.clockWeek;
+			final TextView clockWeek = (TextView) d_2.r(root, id);
+			if (clockWeek == null) break missingInRoot;
+			id = R.id.clockYear;
+			final TextView clockYear = (TextView) d_2.r(root, id);
+			if (clockYear == null) break missingInRoot;
+			id = R.id.followFontColor;
+			final Switch followFontColor = (Switch) d_2.r(root, id);
+			if (followFontColor == null) break missingInRoot;
+			id = R.id.followFontFamily;
+			final Switch followFontFamily = (Switch) d_2.r(root, id);
+			if (followFontFamily == null) break missingInRoot;
+			id = R.id.fontColorFragment;
+			if ((FrameLayout) d_2.r(root, id) == null) break missingInRoot;
+			id = R.id.home_clock_style;
+			final View home = d_2.r(root, id);
+			if (home == null) break missingInRoot;
+			// Views inside home_clock_style are looked up from home, not root. They use their own
+			// id variable, so the inner throw names them from home's resources.
+			int homeId = R.id.amOrPm;
+			missingInHome:
+			{
+				final TextView amOrPm = (TextView) d_2.r(home, homeId);
+				if (amOrPm == null) break missingInHome;
+				homeId = R.id.day;
+				final TextView day = (TextView) d_2.r(home, homeId);
+				if (day == null) break missingInHome;
+				homeId = R.id.dayUnit;
+				final TextView dayUnit = (TextView) d_2.r(home, homeId);
+				if (dayUnit == null) break missingInHome;
+				homeId = R.id.delay;
+				final TextView delay = (TextView) d_2.r(home, homeId);
+				if (delay == null) break missingInHome;
+				homeId = R.id.delayTitle;
+				final TextView delayTitle = (TextView) d_2.r(home, homeId);
+				if (delayTitle == null) break missingInHome;
+				homeId = R.id.delayUnit;
+				final TextView delayUnit = (TextView) d_2.r(home, homeId);
+				if (delayUnit == null) break missingInHome;
+				homeId = R.id.month;
+				final TextView month = (TextView) d_2.r(home, homeId);
+				if (month == null) break missingInHome;
+				homeId = R.id.monthUnit;
+				final TextView monthUnit = (TextView) d_2.r(home, homeId);
+				if (monthUnit == null) break missingInHome;
+				homeId = R.id.platForm;
+				final TextView platForm = (TextView) d_2.r(home, homeId);
+				if (platForm == null) break missingInHome;
+				homeId = R.id.platFormTitle;
+				final TextView platFormTitle = (TextView) d_2.r(home, homeId);
+				if (platFormTitle == null) break missingInHome;
+				homeId = R.id.time;
+				final TextView time = (TextView) d_2.r(home, homeId);
+				if (time == null) break missingInHome;
+				homeId = R.id.week;
+				final TextView week = (TextView) d_2.r(home, homeId);
+				if (week == null) break missingInHome;
+				homeId = R.id.year;
+				final TextView year = (TextView) d_2.r(home, homeId);
+				if (year == null) break missingInHome;
+				homeId = R.id.yearUnit;
+				final TextView yearUnit = (TextView) d_2.r(home, homeId);
+				if (yearUnit == null) break missingInHome;
+				// The constructor arguments are positional. Keep this order matched when adding or
+				// removing a home view.
+				final o_2 homeClockStyle = new o_2((LinearLayout) home, amOrPm, day, dayUnit, delay, delayTitle, delayUnit,
+						month, monthUnit, platForm, platFormTitle, time, week, year, yearUnit);
+				// lastFragment is checked only after every home view is found. A miss here breaks
+				// to the outer label, so it is reported through id, not homeId.
+				id = R.id.lastFragment;
+				if ((FrameLayout) d_2.r(root, id) == null) break missingInRoot;
+				return new ClockStyleBinding((LinearLayout) root, clockDay, clockDelay, clockMonth, clockMorningAndNoon,
+						clockSource, clockWeek, clockYear, followFontColor, followFontFamily, homeClockStyle);
+			}
+			throw new NullPointerException("Missing required view with ID: ".concat(home.getResources().getResourceName(homeId)));
+		}
+		throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+	}
+
+	@Override
+	public final void initViews()
+	{
+		// prefs is set here and reused by every later read, so nothing that reads prefs may run
+		// before initViews.
+		PrefsManager prefsManager = prefs = PrefsManager.getInstance(H().getApplicationContext());
+		((ClockStyleBinding) binding).followFontColor.setChecked(prefsManager.preferences.getBoolean("clock_follow_font_color", true));
+		((ClockStyleBinding) binding).followFontFamily.setChecked(prefs.preferences.getBoolean("clock_follow_font_family", true));
+		((ClockStyleBinding) binding).followFontColor.setOnClickListener(new ToggleClickListener(this, 0));
+		((ClockStyleBinding) binding).followFontFamily.setOnClickListener(new ToggleClickListener(this, 1));
+		// Each picker is tied to the preference key it edits. OnColorPickedListener kinds 0 and 1
+		// write those same two keys.
+		fontColorPicker = new ColorPickerFragment("clock_font_color");
+		millisecondColorPicker = new ColorPickerFragment("clock_million_second_color");
+		FontFamilyPanel fontFamilyPanel = fontFamilyPicker = new FontFamilyPanel("clock_font", "clock_font_style");
+		fontColorPicker.colorListener = new OnColorPickedListener(this, 0);
+		millisecondColorPicker.colorListener = new OnColorPickedListener(this, 1);
+		fontFamilyPanel.setOnFontFamilySelectedListener(this);
+		// Every flag defaults to true, so with nothing stored every part is shown and its toggle
+		// is highlighted.
+		showYear = prefs.preferences.getBoolean("clock_year", true);
+		showMonth = prefs.preferences.getBoolean("clock_month", true);
+		showDay = prefs.preferences.getBoolean("clock_day", true);
+		showWeek = prefs.preferences.getBoolean("clock_week", true);
+		showMorningAndNoon = prefs.preferences.getBoolean("clock_morning_and_noon", true);
+		showSource = prefs.preferences.getBoolean("clock_source", true);
+		showDelay = prefs.preferences.getBoolean("clock_delay", true);
+		if (showYear)
+		{
+			((ClockStyleBinding) binding).clockYear.setBackgroundResource(R.drawable.font_family_selected_bg);
+		}
+		if (showMonth)
+		{
+			((ClockStyleBinding) binding).clockMonth.setBackgroundResource(R.drawable.font_family_selected_bg);
+		}
+		if (showDay)
+		{
+			((ClockStyleBinding) binding).clockDay.setBackgroundResource(R.drawable.font_family_selected_bg);
+		}
+		if (showWeek)
+		{
+			((ClockStyleBinding) binding).clockWeek.setBackgroundResource(R.drawable.font_family_selected_bg);
+		}
+		if (showMorningAndNoon)
+		{
+			((ClockStyleBinding) binding).clockMorningAndNoon.setBackgroundResource(R.drawable.font_family_selected_bg);
+		}
+		if (showSource)
+		{
+			((ClockStyleBinding) binding).clockSource.setBackgroundResource(R.drawable.font_family_selected_bg);
+		}
+		if (showDelay)
+		{
+			((ClockStyleBinding) binding).clockDelay.setBackgroundResource(R.drawable.font_family_selected_bg);
+		}
+		((ClockStyleBinding) binding).clockYear.setOnClickListener(new ToggleClickListener(this, 2));
+		((ClockStyleBinding) binding).clockMonth.setOnClickListener(new ToggleClickListener(this, 3));
+		((ClockStyleBinding) binding).clockDay.setOnClickListener(new ToggleClickListener(this, 4));
+		((ClockStyleBinding) binding).clockWeek.setOnClickListener(new ToggleClickListener(this, 5));
+		((ClockStyleBinding) binding).clockMorningAndNoon.setOnClickListener(new ToggleClickListener(this, 6));
+		((ClockStyleBinding) binding).clockSource.setOnClickListener(new ToggleClickListener(this, 7));
+		((ClockStyleBinding) binding).clockDelay.setOnClickListener(new ToggleClickListener(this, 8));
+		((ClockStyleBinding) binding).homeClockStyle.a.setVisibility(showMorningAndNoon?0:8);
+		((ClockStyleBinding) binding).homeClockStyle.j.setText("系统");
+		((TextView) ((ClockStyleBinding) binding).homeClockStyle.e).setText("0");
+		// Following the font family gives the preview Typeface.SANS_SERIF. Otherwise the stored
+		// file under assets fonts/ (default dinot_black.ttf) is loaded, and clock_font_style picks
+		// the style: "1" italic, "2" bold, anything else normal.
+		if (((ClockStyleBinding) binding).followFontFamily.isChecked())
+		{
+			((TextView) ((ClockStyleBinding) binding).homeClockStyle.l).setTypeface(Typeface.SANS_SERIF);
+		}
+		else
+		{
+			TextView fontPreview = ((TextView) ((ClockStyleBinding) binding).homeClockStyle.l);
+			Typeface typeface = Typeface.createFromAsset(H().getAssets(), "fonts/" + prefs.preferences.getString("clock_font", "dinot_black.ttf"));
+			String style = prefs.preferences.getString("clock_font_style", "0");
+			Typeface finalTypeface;
+			if (style.equals("1")) {
+				finalTypeface = Typeface.create(typeface, Typeface.ITALIC);
+			} else if (style.equals("2")) {
+				finalTypeface = Typeface.create(typeface, Typeface.BOLD);
+			}
+			else {
+				finalTypeface = Typeface.create(typeface, Typeface.NORMAL);
+			}
+			fontPreview.setTypeface(finalTypeface);
+		}
+	}
+
+	/**
+	 * Choosing a specific font switches following off and applies the font to the preview at once.
+	 * The boolean stored is therefore always false.
+	 */
+	@Override
+	public final void onFontFamilyChanged(final Typeface typeface)
+	{
+		((ClockStyleBinding) binding).followFontFamily.setChecked(false);
+		prefs.putBoolean("clock_font_family_key", ((ClockStyleBinding) binding).followFontFamily.isChecked());
+		((TextView) ((ClockStyleBinding) binding).homeClockStyle.l).setTypeface(typeface);
+	}
+
+}

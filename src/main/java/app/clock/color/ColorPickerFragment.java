@@ -1,0 +1,346 @@
+package app.clock.color;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.d_2;
+import com.fd.clock.R;
+import com.skydoves.colorpickerview.ColorPickerView;
+
+import h4.a_2;
+import k2.BaseFragment;
+import i1.ViewBinding;
+import m2.ColorLayoutBinding;
+import app.clock.ui.ChoiceDialog;
+import u2.PrefsManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Lets the user pick one of six named colors or a custom one for the preference named by prefKey.
+ * A named color is stored as its row's label text, so each label must match both the value read
+ * back in setupViews and a case in setColorImage.
+ */
+public final class ColorPickerFragment extends BaseFragment<ColorLayoutBinding> implements View.OnClickListener
+{
+    public a_2 colorListener;
+    public final ArrayList colorSetViews = new ArrayList();
+    public final ArrayList selectIcons = new ArrayList();
+    public final ArrayList colorImages = new ArrayList();
+    /**
+     * Cleared once a row matches the stored value; if it is still true after setupViews, the
+     * custom row is marked instead.
+     */
+    public boolean noColorMatched = true;
+    public final String prefKey;
+
+    public ColorPickerFragment(String str)
+    {
+        prefKey = str;
+    }
+
+    /**
+     * Any name without a case, including "custom" and any stored value that is not one of these
+     * six names, gets the custom drawable.
+     */
+    public static void setColorImage(ImageView imageview, String s)
+    {
+        switch (s)
+        {
+        case "yellow":
+            imageview.setImageResource(R.drawable.yellow_bt);
+            return;
+
+        case "red":
+            imageview.setImageResource(R.drawable.red_bg);
+            return;
+
+        case "blue":
+            imageview.setImageResource(R.drawable.blue_bg);
+            return;
+
+        case "black":
+            imageview.setImageResource(R.drawable.black_bg);
+            return;
+
+        case "green":
+            imageview.setImageResource(R.drawable.green_bg);
+            return;
+
+        case "white":
+            imageview.setImageResource(R.drawable.white_bg);
+            return;
+
+        default:
+            imageview.setImageResource(R.drawable.custom);
+            return;
+        }
+    }
+
+    @Override
+    public final ViewBinding inflateBinding(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    {
+        View view = layoutinflater.inflate(R.layout.fragment_color_layout, viewgroup, false);
+        int id;
+        // Each lookup sets id first, so after a break it still holds the id of the first view that
+        // was not found. Later lookups are skipped.
+        missingId:
+        {
+            id = R.id.imageBlack;
+            ImageView imageBlack = (ImageView) d_2.r(view, id);
+            if (imageBlack == null)
+            {
+                break missingId;
+            }
+            id = R.id.imageBlue;
+            ImageView imageBlue = (ImageView) d_2.r(view, id);
+            if (imageBlue == null)
+            {
+                break missingId;
+            }
+            id = R.id.imageCustom;
+            ImageView imageCustom = (ImageView) d_2.r(view, id);
+            if (imageCustom == null)
+            {
+                break missingId;
+            }
+            id = R.id.imageGreen;
+            ImageView imageGreen = (ImageView) d_2.r(view, id);
+            if (imageGreen == null)
+            {
+                break missingId;
+            }
+            id = R.id.imageRed;
+            ImageView imageRed = (ImageView) d_2.r(view, id);
+            if (imageRed == null)
+            {
+                break missingId;
+            }
+            id = R.id.imageWhite;
+            ImageView imageWhite = (ImageView) d_2.r(view, id);
+            if (imageWhite == null)
+            {
+                break missingId;
+            }
+            id = R.id.imageYellow;
+            ImageView imageYellow = (ImageView) d_2.r(view, id);
+            if (imageYellow == null)
+            {
+                break missingId;
+            }
+            id = R.id.selectBlack;
+            ImageView selectBlack = (ImageView) d_2.r(view, id);
+            if (selectBlack == null)
+            {
+                break missingId;
+            }
+            id = R.id.selectBlue;
+            ImageView selectBlue = (ImageView) d_2.r(view, id);
+            if (selectBlue == null)
+            {
+                break missingId;
+            }
+            id = R.id.selectCustom;
+            ImageView selectCustom = (ImageView) d_2.r(view, id);
+            if (selectCustom == null)
+            {
+                break missingId;
+            }
+            id = R.id.selectGreen;
+            ImageView selectGreen = (ImageView) d_2.r(view, id);
+            if (selectGreen == null)
+            {
+                break missingId;
+            }
+            id = R.id.selectRed;
+            ImageView selectRed = (ImageView) d_2.r(view, id);
+            if (selectRed == null)
+            {
+                break missingId;
+            }
+            id = R.id.selectWhite;
+            ImageView selectWhite = (ImageView) d_2.r(view, id);
+            if (selectWhite == null)
+            {
+                break missingId;
+            }
+            id = R.id.selectYellow;
+            ImageView selectYellow = (ImageView) d_2.r(view, id);
+            if (selectYellow == null)
+            {
+                break missingId;
+            }
+            id = R.id.setBlack;
+            RelativeLayout setBlack = (RelativeLayout) d_2.r(view, id);
+            if (setBlack == null)
+            {
+                break missingId;
+            }
+            id = R.id.setBlue;
+            RelativeLayout setBlue = (RelativeLayout) d_2.r(view, id);
+            if (setBlue == null)
+            {
+                break missingId;
+            }
+            id = R.id.setCustom;
+            RelativeLayout setCustom = (RelativeLayout) d_2.r(view, id);
+            if (setCustom == null)
+            {
+                break missingId;
+            }
+            id = R.id.setGreen;
+            RelativeLayout setGreen = (RelativeLayout) d_2.r(view, id);
+            if (setGreen == null)
+            {
+                break missingId;
+            }
+            id = R.id.setRed;
+            RelativeLayout setRed = (RelativeLayout) d_2.r(view, id);
+            if (setRed == null)
+            {
+                break missingId;
+            }
+            id = R.id.setWhite;
+            RelativeLayout setWhite = (RelativeLayout) d_2.r(view, id);
+            if (setWhite == null)
+            {
+                break missingId;
+            }
+            id = R.id.setYellow;
+            RelativeLayout setYellow = (RelativeLayout) d_2.r(view, id);
+            if (setYellow == null)
+            {
+                break missingId;
+            }
+            // The root view is cast to LinearLayout, so the layout's root must be one.
+            return new ColorLayoutBinding((LinearLayout) view, imageBlack, imageBlue, imageCustom, imageGreen,
+                    imageRed, imageWhite, imageYellow, selectBlack, selectBlue, selectCustom, selectGreen,
+                    selectRed, selectWhite, selectYellow, setBlack, setBlue, setCustom, setGreen, setRed,
+                    setWhite, setYellow);
+        }
+        // The message names only that first missing view, not every missing one.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void setupViews()
+    {
+        // Assigned before any click listener is registered; onClick and CountDownColorListener
+        // both write through it.
+        prefsManager = PrefsManager.get(requireContext().getApplicationContext());
+        // The three lists are filled in the same order (black, white, blue, green, yellow, red,
+        // custom), so index i refers to the same color in each.
+        colorSetViews.add(((ColorLayoutBinding) binding).setBlack);
+        colorSetViews.add(((ColorLayoutBinding) binding).setWhite);
+        colorSetViews.add(((ColorLayoutBinding) binding).setBlue);
+        colorSetViews.add(((ColorLayoutBinding) binding).setGreen);
+        colorSetViews.add(((ColorLayoutBinding) binding).setYellow);
+        colorSetViews.add(((ColorLayoutBinding) binding).setRed);
+        colorSetViews.add(((ColorLayoutBinding) binding).setCustom);
+        ((ColorLayoutBinding) binding).setBlack.setOnClickListener(this);
+        ((ColorLayoutBinding) binding).setWhite.setOnClickListener(this);
+        ((ColorLayoutBinding) binding).setBlue.setOnClickListener(this);
+        ((ColorLayoutBinding) binding).setGreen.setOnClickListener(this);
+        ((ColorLayoutBinding) binding).setYellow.setOnClickListener(this);
+        ((ColorLayoutBinding) binding).setRed.setOnClickListener(this);
+        ((ColorLayoutBinding) binding).setCustom.setOnClickListener(this);
+        selectIcons.add(((ColorLayoutBinding) binding).selectBlack);
+        selectIcons.add(((ColorLayoutBinding) binding).selectWhite);
+        selectIcons.add(((ColorLayoutBinding) binding).selectBlue);
+        selectIcons.add(((ColorLayoutBinding) binding).selectGreen);
+        selectIcons.add(((ColorLayoutBinding) binding).selectYellow);
+        selectIcons.add(((ColorLayoutBinding) binding).selectRed);
+        selectIcons.add(((ColorLayoutBinding) binding).selectCustom);
+        colorImages.add(((ColorLayoutBinding) binding).imageBlack);
+        colorImages.add(((ColorLayoutBinding) binding).imageWhite);
+        colorImages.add(((ColorLayoutBinding) binding).imageBlue);
+        colorImages.add(((ColorLayoutBinding) binding).imageGreen);
+        colorImages.add(((ColorLayoutBinding) binding).imageYellow);
+        colorImages.add(((ColorLayoutBinding) binding).imageRed);
+        colorImages.add(((ColorLayoutBinding) binding).imageCustom);
+        // Known color keys read their stored value; any other key falls back to white
+        String color;
+        if ("float_bg_color".equals(prefKey))
+        {
+            color = prefsManager.prefs.getString(prefKey, "black");
+        }
+        else
+        {
+            color = "#ffffff";
+        }
+        if ("float_font_color".equals(prefKey))
+        {
+            color = prefsManager.prefs.getString(prefKey, "black");
+        }
+        if ("float_million_second_color".equals(prefKey))
+        {
+            color = prefsManager.prefs.getString(prefKey, "black");
+        }
+        if ("clock_font_color".equals(prefKey))
+        {
+            color = prefsManager.prefs.getString(prefKey, "black");
+        }
+        if ("clock_million_second_color".equals(prefKey))
+        {
+            color = prefsManager.prefs.getString(prefKey, "black");
+        }
+        if ("count_down_font_color".equals(prefKey))
+        {
+            color = prefsManager.prefs.getString(prefKey, "black");
+        }
+        if ("count_down_million_second_color".equals(prefKey))
+        {
+            color = prefsManager.prefs.getString(prefKey, "black");
+        }
+        // Each color row holds its color name, its swatch image and its selected mark
+        Iterator iterator = colorSetViews.iterator();
+        while (iterator.hasNext())
+        {
+            ViewGroup group = (RelativeLayout) iterator.next();
+            // Children are read by position: 0 is the label, 1 the swatch, 2 the selected mark.
+            // Reordering them in the layout breaks this match and the save in onClick. A stored
+            // value that equals no label leaves noColorMatched true.
+            if (((TextView) group.getChildAt(0)).getText().toString().equals(color))
+            {
+                setColorImage((ImageView) group.getChildAt(1), color);
+                group.getChildAt(2).setVisibility(View.VISIBLE);
+                noColorMatched = false;
+                break;
+            }
+        }
+
+        if (noColorMatched)
+        {
+            // "custom" has no case in setColorImage, so this shows the default custom drawable.
+            setColorImage(((ColorLayoutBinding) binding).imageCustom, "custom");
+            ((ColorLayoutBinding) binding).selectCustom.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        selectIcons.forEach(new ColorSwatchBinder(view));
+        colorImages.forEach(new ColorSwatchBinder(this, view));
+        // A named row saves its label text at once. Only the custom row opens the picker, and
+        // nothing is saved here for it; the picker's colorListener does that.
+        if (view != ((ColorLayoutBinding) binding).setCustom)
+        {
+            // Only the seven rows registered in setupViews reach here, so the clicked view is
+            // always a RelativeLayout whose first child is the label.
+            TextView childAt = (TextView) ((RelativeLayout) view).getChildAt(0);
+            prefsManager.save(prefKey, childAt.getText().toString());
+            return;
+        }
+        ChoiceDialog choicedialog = new ChoiceDialog(requireContext(), 0);
+        ((ColorPickerView) choicedialog.picker).setColorListener(colorListener);
+        choicedialog.show();
+    }
+}

@@ -1,0 +1,40 @@
+package app.clock.color;
+
+import app.color.ColorChangeListener;
+import app.color.ColorEnvelope;
+
+/**
+ * Stores the picked color string: kind 0 under clock_font_color, any other kind under
+ * clock_million_second_color. Calls with isNewColor false store nothing.
+ */
+public final class OnColorPickedListener implements ColorChangeListener
+{
+	public final int kind;
+	public final ClockStyleFragment fragment;
+	
+	public OnColorPickedListener(final ClockStyleFragment fragment, final int kind)
+	{
+		super();
+		this.kind = kind;
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onSwitchChanged(final ColorEnvelope colorEnvelope, final boolean isNewColor)
+	{
+		switch(kind) {
+			case 0: {
+				if (isNewColor) {
+					fragment.prefs.putString("clock_font_color", colorEnvelope.colorString);
+				}
+				break;
+			}
+			default: {
+				if (isNewColor) {
+					fragment.prefs.putString("clock_million_second_color", colorEnvelope.colorString);
+				}
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,91 @@
+package app.clock.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.d1_2;
+
+import app.buylist.BuyListFragment;
+import app.data.BuyDatabaseHelper;
+import app.model.BuyItem;
+import app.viewmodel.ClockViewModel;
+
+import com.fd.clock.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds BuyItem rows. items, holders, threads, context and stateStore must all be set before the
+ * first bind.
+ */
+public final class BuyAdapter extends c0_2 {
+    public BuyListFragment activeDialog;
+
+    public ArrayList items;
+
+    public BuyDatabaseHelper databaseHelper;
+
+    public Context context;
+
+    public ClockViewModel stateStore;
+
+    public ArrayList holders;
+
+    public BuyListFragment reminderDialogRef;
+
+    public ArrayList threads;
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public void d(d1_2 viewHolder, int i) {
+        BuyViewHolder buyHolder = (BuyViewHolder) viewHolder;
+        BuyItem item = (BuyItem) items.get(i);
+
+        buyHolder.titleText.setText(item.title);
+
+        String linkStr = "" + item.link;
+        buyHolder.linkText.setText(linkStr);
+
+        String timeStr = item.date + " " + item.time;
+        buyHolder.timeText.setText("秒杀时间：" + timeStr);
+
+        // Every bind starts a new countdown thread and records it in threads. That list is the
+        // only handle for interrupting these threads.
+        Thread thread = new Thread(new TaskRunnable(this, item.date, item.time, buyHolder, 0));
+        thread.start();
+        threads.add(thread);
+
+        TextView showOnTv = buyHolder.showOnMainText;
+        // These two looks match the ones BuyItemClickListener sets on toggle; keep them in step.
+        if (item.showOnMain) {
+            showOnTv.setText(context.getString(R.string.btnClose));
+            showOnTv.setTextColor(-1);
+            showOnTv.setBackgroundResource(R.drawable.buy_button1);
+        } else {
+            showOnTv.setText(context.getString(R.string.btnTv));
+            showOnTv.setTextColor(Color.parseColor("#FFABABAB"));
+            showOnTv.setBackgroundResource(R.drawable.buy_button2);
+        }
+
+        BuyItemClickListener clickListener = new BuyItemClickListener(this, buyHolder);
+        showOnTv.setOnClickListener(clickListener);
+
+        // holders grows on every bind, including rebinds of the same holder.
+        holders.add(buyHolder);
+    }
+
+    @Override
+    public d1_2 e(ViewGroup parent, int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_list_layout, parent, false);
+        return new BuyViewHolder(this, view);
+    }
+}

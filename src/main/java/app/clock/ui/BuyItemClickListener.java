@@ -1,0 +1,95 @@
+package app.clock.ui;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import app.buylist.BuyListFragment;
+import app.model.BuyItem;
+import app.settings.AppSettings;
+import app.viewmodel.ClockViewModel;
+
+import com.fd.clock.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Toggles the show-on-main flag of one buy item and keeps every other row's flag at 0.
+ */
+public final class BuyItemClickListener implements View.OnClickListener {
+    public final BuyAdapter adapter;
+
+    public final BuyViewHolder holder;
+
+    public BuyItemClickListener(BuyAdapter buyAdapter, BuyViewHolder buyHolder) {
+        adapter = buyAdapter;
+        holder = buyHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BuyAdapter buyAdapter = this.adapter;
+        BuyViewHolder buyHolder = holder;
+        SQLiteDatabase db = buyAdapter.databaseHelper.getReadableDatabase();
+        int position = buyHolder.b();
+        ArrayList items = buyAdapter.items;
+        // Reads the stored flag instead of the cached BuyItem value, so the toggle follows the
+        // database.
+        Cursor cursor =
+                db.rawQuery("SELECT " + "show_on_main" + " FROM " + "buy" + " WHERE " +
+                        "id" + " = " + ((BuyItem) items.get(position)).id, null);
+        // With no matching row, neither the view nor the database changes.
+        if (cursor.moveToFirst()) {
+            int i = cursor.getInt(cursor.getColumnIndex("show_on_main"));
+            Context context = buyAdapter.context;
+            ClockViewModel clockViewModel = buyAdapter.stateStore;
+            TextView showOnMain = buyHolder.showOnMainText;
+            if (i == 0) {
+                showOnMain.setText(context.getString(R.string.btnClose));
+                showOnMain.setTextColor(-1);
+                showOnMain.setBackgroundResource(R.drawable.buy_button1);
+                // This row is set to 1 before every other id is set to 0. After both updates, only
+                // this id is flagged.
+                db.execSQL("UPDATE " + "buy" + " SET " +
+                                "show_on_main" +
+                                " = 1 WHERE " +
+                                "id" +
+                                " = " + ((BuyItem) items.get(buyHolder.b())).id);
+                clockViewModel.getMainTitle().h(buyHolder.titleText.getText().toString());
+                db.execSQL("UPDATE " + "buy" + " SET " + "show_on_main" +
+                        " = 0 WHERE " +
+                        "id" + " != " + ((BuyItem) items.get(buyHolder.b())).id);
+                clockViewModel.getShowOnMain().h(Boolean.TRUE);
+            } else {
+                showOnMain.setText(context.getString(R.string.btnTv));
+                showOnMain.setTextColor(Color.parseColor("#FFABABAB"));
+                showOnMain.setBackgroundResource(R.drawable.buy_button2);
+                db.execSQL("UPDATE " + "buy" + " SET " + "show_on_main" +
+                        " = 0 WHERE " +
+                        "id" + " = " +
+                        ((BuyItem) items.get(buyHolder.b())).id);
+                // Turning the item off also clears the main title to an empty string.
+                clockViewModel.getMainTitle().h("");
+                clockViewModel.getShowOnMain().h(Boolean.FALSE);
+            }
+
+            // Every countdown thread the list started is interrupted before the list is filtered
+            // again by the current mode.
+            BuyListFragment buyListFragment = buyAdapter.activeDialog;
+            if (buyListFragment != null) {
+                Iterator it = buyListFragment.adapter.threads.iterator();
+                while (it.hasNext()) {
+                    ((Thread) it.next()).interrupt();
+                }
+
+                buyListFragment.filterByMode(((AppSettings) buyListFragment.settings).modeView.getNowMode());
+            }
+        }
+        // Closed whether or not a row was found.
+        cursor.close();
+    }
+}

@@ -1,0 +1,83 @@
+package app.clock.ui;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.z_2;
+
+import app.provider.ImageEngine;
+import app.util.PrefsManager;
+import app.viewmodel.ClockViewModel;
+
+/**
+ * Per-row clock state. Its fields are shared with the ClockTask threads that run() starts.
+ */
+public final class ClockThread extends Thread {
+    public long baseTime;
+    public final androidx.fragment.app.v_2 fragment;
+    public final String host;
+    public final TextView speedView;
+    public final TextView timeView;
+    public final PrefsManager prefs;
+    public boolean showDate = false;
+    public final ClockViewModel viewModel;
+
+    public int offset = 0;
+    public String elapsedText;
+    public boolean millisHidden = false;
+
+    public ClockThread(androidx.fragment.app.v_2 fragment, String str, TextView textView, TextView textView2) {
+        this.host = str;
+        this.viewModel = (ClockViewModel) new ImageEngine(fragment.G()).get(ClockViewModel.class);
+        this.timeView = textView;
+        this.speedView = textView2;
+        this.fragment = fragment;
+        this.prefs = PrefsManager.getInstance(fragment.H());
+        ClockViewModel clockViewModel = this.viewModel;
+        if (clockViewModel.offsetData == null) {
+            clockViewModel.offsetData = new z_2();
+        }
+        // The fragment is the lifecycle owner, so these observers follow the fragment's lifecycle.
+        clockViewModel.offsetData.e(fragment, new ValueObserver(this, 0));
+        if (clockViewModel.millisHiddenData == null) {
+            clockViewModel.millisHiddenData = new z_2();
+        }
+        clockViewModel.millisHiddenData.e(fragment, new ValueObserver(this, 1));
+    }
+
+    // Reads a colour setting: a known colour name or a hex value without '#'
+    public final int getColor(String key, String defaultColor) {
+        String string = this.prefs.prefs.getString(key, defaultColor);
+        switch (string) {
+            case "yellow":
+                return -12800;
+            case "red":
+                return -49871;
+            case "green":
+                return -13318053;
+            case "black":
+                return -16777216;
+            case "white":
+                return -1;
+            case "blue":
+                return -16621058;
+            default:
+                // Any value other than the six names gets '#' prepended. Color.parseColor throws
+                // IllegalArgumentException if the result is not a valid colour.
+                return Color.parseColor("#" + string);
+        }
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        // Starts the workers and returns at once. The k_2 thread starts only for rows with a host.
+        FragmentActivity activity = this.fragment.G();
+        if (this.host != null) {
+            new Thread(new androidx.activity.k_2(17, this)).start();
+        }
+        // Kind 2 drives the clock text, and kind 3 measures the delay.
+        new Thread(new ClockTask(this, activity, 2)).start();
+        new Thread(new ClockTask(this, activity, 3)).start();
+    }
+}

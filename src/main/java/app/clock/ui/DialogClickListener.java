@@ -1,0 +1,52 @@
+package app.clock.ui;
+
+import android.view.View;
+
+import app.buylist.BuyListFragment;
+import app.buylist.PresenterRef;
+import app.buylist.RowCheckedConsumer;
+import app.settings.AppSettings;
+
+import java.util.function.Consumer;
+
+/**
+ * mode 0 only cancels. Any other mode runs the confirm action, and then the dialog is cancelled in
+ * every case.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public final ChoiceDialog dialog;
+
+    public DialogClickListener(ChoiceDialog choiceDialog, int i) {
+        mode = i;
+        dialog = choiceDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                dialog.cancel();
+                return;
+            default:
+                ChoiceDialog choiceDialog = dialog;
+                PresenterRef presenterRef = (PresenterRef) choiceDialog.picker;
+                // With no picker set, confirm just closes the dialog.
+                if (presenterRef != null) {
+                    BuyListFragment buyListFragment = presenterRef.presenter;
+                    Consumer<BuyViewHolder> rowCheckedConsumer =
+                            new RowCheckedConsumer(0, presenterRef);
+
+                    // Runs the consumer over every holder ever bound, filters again by the current
+                    // mode, then resets modeIndex to 0.
+                    buyListFragment.adapter.holders.forEach(rowCheckedConsumer);
+
+                    buyListFragment.filterByMode(((AppSettings) buyListFragment.settings).modeView.getNowMode());
+                    buyListFragment.modeIndex = 0;
+                }
+                choiceDialog.cancel();
+                return;
+        }
+    }
+}

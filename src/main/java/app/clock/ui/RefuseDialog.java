@@ -1,0 +1,53 @@
+package app.clock.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import compat.CompatWrapper;
+
+import com.fd.clock.R;
+
+/**
+ * Dialog that can only be closed through its exit or settings button.
+ */
+public final class RefuseDialog extends Dialog {
+    public LinearLayout llContainer;
+    public TextView tvExit;
+    public TextView tvSet;
+    public TextView tvTop;
+    public TextView tvTop2;
+    public CompatWrapper viewModel;
+
+    @Override // android.app.Dialog
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.refuse_dialog);
+        // Back presses and outside touches do not close it, so the buttons are the only way out.
+        setCancelable(false);
+        this.llContainer = (LinearLayout) findViewById(R.id.ll_container);
+        this.tvTop = (TextView) findViewById(R.id.top);
+        this.tvTop2 = (TextView) findViewById(R.id.top2);
+        Window window = getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // 17 is Gravity.CENTER.
+        window.setGravity(17);
+        // Width is 80% of the screen, e.g. 1080 px gives 864 px. Height -2 is WRAP_CONTENT.
+        attributes.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * 0.8f);
+        attributes.height = -2;
+        window.setAttributes(attributes);
+        this.tvExit = (TextView) findViewById(R.id.tv_exit);
+        findViewById(R.id.tv_exit).setOnClickListener(new DialogClickListener2(this, 0));
+        this.tvSet = (TextView) findViewById(R.id.tv_set);
+        findViewById(R.id.tv_set).setOnClickListener(new DialogClickListener2(this, 1));
+    }
+
+    public RefuseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}

@@ -1,0 +1,38 @@
+package app.clock.ui;
+
+import android.animation.Animator;
+
+import app.buylist.BuyListFragment;
+
+import com.fd.clock.plugin.Tab;
+
+/**
+ * Applies a tab's pending mode when its switch animation ends.
+ */
+public final class TabAnimatorListener implements Animator.AnimatorListener {
+    public final Tab tab;
+
+    public TabAnimatorListener(Tab tab) {
+        this.tab = tab;
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animator) {
+        Tab tab = this.tab;
+        ((BuyListFragment) tab.listener).switchMode(tab.nowMode);
+        // oldMode is updated only after the switch, so it records the last applied mode.
+        tab.oldMode = tab.nowMode;
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animator) {
+    }
+}

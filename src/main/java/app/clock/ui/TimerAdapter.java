@@ -1,0 +1,99 @@
+package app.clock.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.d1_2;
+
+import app.model.AlarmEntry;
+
+import com.fd.clock.R;
+import com.fd.clock.activity.AlarmActivity;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Binds AlarmEntry rows. activity must be set before rows are created because it supplies the
+ * inflater.
+ */
+public final class TimerAdapter extends c0_2 {
+    public ArrayList timers;
+
+    public AlarmItemListener deleteListener;
+
+    public AlarmActivity activity;
+
+    @Override
+    public int a() {
+        return timers.size();
+    }
+
+    @Override
+    public void d(d1_2 viewHolder, int i) {
+        TimerViewHolder timerHolder = (TimerViewHolder) viewHolder;
+
+        AlarmEntry timer = (AlarmEntry) timers.get(i);
+        timerHolder.idText.setText(String.valueOf(timer.id));
+
+        Object[] objArr = new Object[2];
+        objArr[0] = timer.hour;
+        objArr[1] = timer.minute;
+        // Minutes are padded to two digits and hours are not, so 7 and 5 give "7:05".
+        String timeStr = String.format(Locale.CHINA, "%d:%02d", objArr);
+
+        timerHolder.timeText.setText(timeStr);
+        timerHolder.amPmText.setText(timer.amPm);
+
+        String cycleText;
+        // cycleType 0, 1 and 2 map to fixed labels. Any other value counts as custom and is
+        // replaced by customCycle below.
+        switch (timer.cycleType) {
+            case 0:
+                cycleText = "每天";
+                break;
+            case 1:
+                cycleText = "周末";
+                break;
+            case 2:
+                cycleText = "不重复";
+                break;
+            default:
+                cycleText = "自定义";
+                break;
+        }
+
+        String tag = timer.remark;
+
+        // The placeholder remark is hidden. Any other remark gets a trailing comma so it reads
+        // before the cycle text.
+        if (tag.equals("无备注")) {
+            tag = "";
+        } else {
+            tag += ",";
+        }
+
+        if (cycleText.equals("自定义")) {
+            cycleText = timer.customCycle;
+        }
+
+        String tagAndCycle = com.bumptech.glide.b_2.e(tag, cycleText);
+
+        timerHolder.cycleText.setText(tagAndCycle);
+        timerHolder.turnOnSwitch.setChecked(timer.enabled);
+        timerHolder.ringNameText.setText(timer.ringName);
+        timerHolder.shakeSwitch.setChecked(timer.shake);
+    }
+
+    @Override
+    public d1_2 e(ViewGroup parent, int i) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.timer_recycler_layout, parent, false);
+        return new TimerViewHolder(this, view);
+    }
+
+    public void setOnItemDeleteListener(AlarmItemListener listener) {
+        deleteListener = listener;
+    }
+}

@@ -1,0 +1,33 @@
+package app.clock.ui;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Copies view-model changes into a ClockThread.
+ */
+public final class ValueObserver implements Observer {
+    // 0 observes the time offset, any other value the millisecond setting
+    public final int kind;
+    public final ClockThread thread;
+
+    public ValueObserver(ClockThread clockThread, int kind) {
+        this.kind = kind;
+        this.thread = clockThread;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // The value must be a non-null Integer, or unboxing throws.
+                this.thread.offset = ((Integer) obj).intValue();
+                break;
+            default:
+                // Only false sets millisHidden. Nothing here sets it back to false.
+                if (!((Boolean) obj).booleanValue()) {
+                    this.thread.millisHidden = true;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.d1_2;
+
+import com.fd.clock.R;
+import com.lihang.ShadowLayout;
+
+/**
+ * Adapter over ringNames that highlights the row at selectedIndex. ringNames and context must be
+ * set before it is attached, since the item count and inflation read them.
+ */
+public final class RingAdapter extends c0_2 {
+    public String[] ringNames;
+    public int selectedIndex;
+    public Context context;
+
+    @Override
+    public final int a() {
+        return this.ringNames.length;
+    }
+
+    /**
+     * 中心方法，对列表控件设置背景模式
+     * @param holder the view holder of the item
+     * @param i the position of the item
+     */
+    @Override
+    public final void d(d1_2 holder, int i) {
+        RingViewHolder ringViewHolder = (RingViewHolder) holder;
+        ringViewHolder.nameView.setText(this.ringNames[i]);
+        ShadowLayout layout = (ShadowLayout) ringViewHolder.a;
+        // The selected row gets a 0x1f black tint (31/255, about 12% opacity). All other rows are
+        // transparent.
+        if (i == this.selectedIndex) {
+            layout.f(Color.parseColor("#1f000000"));
+        } else {
+            layout.f(context.getColor(R.color.transparent));
+        }
+    }
+
+    @Override
+    public final d1_2 e(ViewGroup viewGroup, int i) {
+        Context context = this.context;
+        View inflate = LayoutInflater.from(context).inflate(R.layout.ring_adapter_layout, viewGroup, false);
+        return new RingViewHolder(this, inflate);
+    }
+
+}

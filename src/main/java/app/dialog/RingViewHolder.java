@@ -1,0 +1,35 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.d1_2;
+
+import com.fd.clock.R;
+
+public final class RingViewHolder extends d1_2 implements View.OnClickListener {
+    public final RingAdapter adapter;
+    public final TextView nameView;
+
+    public RingViewHolder(RingAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        this.nameView = view.findViewById(R.id.name);
+        // The whole row is the click target.
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        RingAdapter adapter = this.adapter;
+        // The old index is read before selectedIndex is overwritten, so both the previous and the
+        // new position are passed on.
+        int prev = adapter.selectedIndex;
+        adapter.selectedIndex = this.c();
+        d0_2 observable = adapter.a;
+        observable.c(prev);
+        observable.c(adapter.selectedIndex);
+    }
+
+}

@@ -1,0 +1,164 @@
+package com.fd.clock.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.activity.k_2;
+
+import com.bumptech.glide.d_2;
+import com.fd.clock.R;
+import com.fd.clock.base.BaseActivity;
+import com.fd.clock.plugin.WhiteTopView;
+import com.shawnlin.numberpicker.NumberPicker;
+
+import java.util.Calendar;
+
+import databinding.AddAlarmBinding;
+
+import app.clock.AddAlarmClickListener;
+import app.dialog.ConfirmClickListener;
+import app.dialog.ConfirmDialogListener;
+import app.dialog.RepeatDialog;
+
+import i1.a_2;
+
+import storage.BuyDatabaseHelper;
+
+public class AddAlarmActivity extends BaseActivity<AddAlarmBinding> implements ConfirmDialogListener,ConfirmClickListener {
+    public static final int DEFAULT_VALUE = 0;
+
+    // 数据
+    public String[] ampmLabels;
+    public BuyDatabaseHelper dbHelper;
+    public Calendar calendar;
+    public Thread timerThread;
+
+    @Override
+    public final a_2 createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_add_alarm, null, false);
+        int id = R.id.amOrPmPicker;
+        NumberPicker amOrPmPicker = (NumberPicker) d_2.r(view, id);
+        if (amOrPmPicker != null) {
+            id = R.id.confirmAddTimer;
+            ImageView confirmAddTimer = (ImageView) d_2.r(view, id);
+            if (confirmAddTimer != null) {
+                id = R.id.hourPicker;
+                NumberPicker hourPicker = (NumberPicker) d_2.r(view, id);
+                if (hourPicker != null) {
+                    id = R.id.isShake;
+                    Switch isShake = (Switch) d_2.r(view, id);
+                    if (isShake != null) {
+                        id = R.id.minutePicker;
+                        NumberPicker minutePicker = (NumberPicker) d_2.r(view, id);
+                        if (minutePicker != null) {
+                            id = R.id.nowRemark;
+                            TextView nowRemark = (TextView) d_2.r(view, id);
+                            if (nowRemark != null) {
+                                id = R.id.nowRepeat;
+                                TextView nowRepeat = (TextView) d_2.r(view, id);
+                                if (nowRepeat != null) {
+                                    id = R.id.nowRing;
+                                    TextView nowRing = (TextView) d_2.r(view, id);
+                                    if (nowRing != null) {
+                                        id = R.id.openSetRemarkDialog;
+                                        RelativeLayout openSetRemarkDialog = (RelativeLayout) d_2.r(view, id);
+                                        if (openSetRemarkDialog != null) {
+                                            id = R.id.openSetRepeatDialog;
+                                            RelativeLayout openSetRepeatDialog = (RelativeLayout) d_2.r(view, id);
+                                            if (openSetRepeatDialog != null) {
+                                                id = R.id.openSetRingDialog;
+                                                RelativeLayout openSetRingDialog = (RelativeLayout) d_2.r(view, id);
+                                                if (openSetRingDialog != null) {
+                                                    id = R.id.shake;
+                                                    if ((TextView) d_2.r(view, id) != null) {
+                                                        id = R.id.title;
+                                                        WhiteTopView title = (WhiteTopView) d_2.r(view, id);
+                                                        if (title != null) {
+                                                            return new AddAlarmBinding((LinearLayout) view, amOrPmPicker,
+                                                                    confirmAddTimer, hourPicker, isShake, minutePicker,
+                                                                    nowRemark, nowRepeat, nowRing, openSetRemarkDialog,
+                                                                    openSetRepeatDialog, openSetRingDialog, title);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initView() {
+        binding.title.setOnBackClickListener(v -> finish());
+
+        // Initialize calendar
+        calendar = Calendar.getInstance();
+
+        // 初始化 AMPM标签
+        String[] amPmTexts = {
+                "上午", "下午"
+        };
+
+        // Set up NumberPickers
+        binding.amOrPmPicker.setMinValue(1);
+        binding.amOrPmPicker.setMaxValue(2);
+        binding.amOrPmPicker.setDisplayedValues(amPmTexts);
+        int amPm = calendar.get(Calendar.AM_PM);
+        binding.amOrPmPicker.setValue(amPm + 1);// 设置默认值为当时AmPM
+
+        // 小时
+        binding.hourPicker.r(getString(R.string.h), 1);
+        binding.hourPicker.setMinValue(1);
+        binding.hourPicker.setMaxValue(12);
+        binding.hourPicker.setValue(calendar.get(Calendar.HOUR));
+
+        // 分钟
+        binding.minutePicker.r(getString(R.string.m), 1);
+        binding.minutePicker.setMinValue(0);
+        binding.minutePicker.setMaxValue(59);
+        binding.minutePicker.setValue(calendar.get(Calendar.MINUTE));
+
+        // Set click listeners
+        binding.openSetRepeatDialog.setOnClickListener(new AddAlarmClickListener(this, 0));
+        binding.openSetRemarkDialog.setOnClickListener(new AddAlarmClickListener(this, 1));
+        binding.openSetRingDialog.setOnClickListener(new AddAlarmClickListener(this, 2));
+        binding.confirmAddTimer.setOnClickListener(new AddAlarmClickListener(this, 3));
+
+        // Start the background thread
+        timerThread = new Thread(new k_2(13, this));
+        timerThread.start();
+    }
+
+    public final void showRepeatDialog() {
+        String nowRepeat = binding.nowRepeat.getText().toString();
+        RepeatDialog repeatDialog;
+        switch (nowRepeat) {
+            case "每天":
+                repeatDialog = new RepeatDialog(this, 0, nowRepeat);
+                break;
+            case "不重复":
+                repeatDialog = new RepeatDialog(this, 2, nowRepeat);
+                break;
+            case "周末":
+                repeatDialog = new RepeatDialog(this, 1, nowRepeat);
+                break;
+            default:
+                repeatDialog = new RepeatDialog(this, 3, nowRepeat);
+                break;
+        }
+        repeatDialog.setOnConfirmClickListener(this);
+        repeatDialog.show();
+    }
+}

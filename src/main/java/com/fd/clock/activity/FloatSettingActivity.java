@@ -1,0 +1,66 @@
+package com.fd.clock.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.bumptech.glide.d_2;
+import com.fd.clock.R;
+import com.fd.clock.base.BaseActivity;
+import com.fd.clock.plugin.Switch;
+import com.fd.clock.plugin.WhiteTopView;
+
+import i1.a_2;
+
+import databinding.FloatSettingBinding;
+
+import fragment.AlarmSettingFragment;
+import app.clock.color.ClockStyleFragment;
+import app.clock.color.CountDownStyleFragment;
+
+import adapter.SwitchListener;
+
+public class FloatSettingActivity extends BaseActivity<FloatSettingBinding> implements SwitchListener {
+
+    public AlarmSettingFragment alarmSettingFragment;
+    public ClockStyleFragment floatWindowFragment;
+    public CountDownStyleFragment aboutFragment;
+
+    public FragmentManager fragmentManager;
+
+    @Override
+    public final a_2 createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_float_setting, null, false);
+        int id = R.id.clockSwitch;
+        Switch clockSwitch = (Switch) d_2.r(view, id);
+        if (clockSwitch != null) {
+            id = R.id.floatSettingFragment;
+            if ((FrameLayout) d_2.r(view, id) != null) {
+                id = R.id.title;
+                WhiteTopView title = (WhiteTopView) d_2.r(view, id);
+                if (title != null) {
+                    return new FloatSettingBinding((LinearLayout) view, clockSwitch, title);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initView() {
+        binding.title.setOnBackClickListener(v->finish());
+        fragmentManager = getSupportFragmentManager();
+
+        binding.clockSwitch.setListener(this);
+
+        alarmSettingFragment = new AlarmSettingFragment();
+        floatWindowFragment = new ClockStyleFragment();
+        aboutFragment = new CountDownStyleFragment();
+
+        // 默认显示时钟样式
+        replaceFragment(fragmentManager, R.id.floatSettingFragment, floatWindowFragment);
+    }
+}

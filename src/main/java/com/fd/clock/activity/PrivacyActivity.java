@@ -1,0 +1,76 @@
+package com.fd.clock.activity;
+
+import app.listener.DelayedRunnable;
+import app.listener.MultiCallback;
+
+import android.content.res.AssetManager;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.d_2;
+import com.fd.clock.R;
+import com.fd.clock.base.BaseActivity;
+import com.fd.clock.plugin.WhiteTopView;
+
+import app.clock.LoggingWebViewClient;
+
+import databinding.ActivityPrivacyBinding;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
+
+    @Override
+    public final ViewBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_privacy, null, false);
+        LinearLayout root = (LinearLayout) view;
+        // 逐个查找必需的控件，缺失时抛出异常
+        int missingId = R.id.title;
+        WhiteTopView title = (WhiteTopView) d_2.r(view, missingId);
+        if (title != null) {
+            missingId = R.id.webview;
+            WebView webview = (WebView) d_2.r(view, missingId);
+            if (webview != null) {
+                return new ActivityPrivacyBinding(root, title, webview);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initView() {
+        binding.title.setOnBackClickListener(new MultiCallback(26, this));
+        // 从assets中读取html文本内容
+        WebView webView = binding.webview;
+        AssetManager assets = getAssets();
+        StringBuffer privacyBuffer = new StringBuffer();
+        try {
+            // readLine drops line endings, so "\n" is appended after every line to keep the HTML's
+            // line breaks.
+            BufferedReader privacyReader = new BufferedReader(new InputStreamReader(assets.open("privacy.html")));
+            String privacyLine = "";
+            while ((privacyLine = privacyReader.readLine()) != null) {
+                privacyBuffer.append(privacyLine + "\n");
+            }
+            privacyReader.close();
+        }
+        catch (IOException e) {
+            // The exception is only printed. Whatever was read before it, possibly nothing, is
+            // still loaded into the WebView below.
+            e.printStackTrace();
+        }
+        // 加载html文本
+        webView.loadDataWithBaseURL(null, privacyBuffer.toString(), "text/html", "utf-8", null);
+        binding.webview.setWebViewClient(new LoggingWebViewClient(0));
+        // new Handler() uses the calling thread's looper, so DelayedRunnable 12 runs on the main
+        // thread 4000 ms after setup.
+        new Handler().postDelayed(new DelayedRunnable(12, this), 4000);
+    }
+}

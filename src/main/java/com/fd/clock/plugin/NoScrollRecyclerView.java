@@ -1,0 +1,28 @@
+package com.fd.clock.plugin;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class NoScrollRecyclerView extends RecyclerView
+{
+    public NoScrollRecyclerView(Context context) {
+        super(context);
+    }
+
+    public NoScrollRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NoScrollRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public final void onMeasure(int a, int b) {
+        // Integer.MIN_VALUE is the AT_MOST mode and the size is huge, so every item is measured at
+        // full height. The incoming height spec b is ignored.
+        super.onMeasure(a, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, Integer.MIN_VALUE));
+    }
+}

@@ -1,0 +1,57 @@
+package com.fd.clock.plugin;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fd.clock.R;
+import com.google.android.material.datepicker.t_2;
+
+import listener.RingConfirmListener;
+
+public class WhiteTopView extends LinearLayout {
+
+    public ImageView backIcon;
+    public TextView titleView;
+    public RingConfirmListener backClickListener;
+
+    /**
+     * Only the two-argument constructor inflates title_layout. With the other constructors
+     * backIcon and titleView stay null, and setTextCurrenView throws NullPointerException.
+     */
+    public WhiteTopView(Context context) {
+        super(context);
+    }
+
+    public WhiteTopView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.title_layout, this);
+        backIcon = findViewById(R.id.back);
+        titleView = findViewById(R.id.titleText);
+        // The title comes from the TopViewData_title attribute. If it is unset, getString returns
+        // null and the title shows no text.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopViewData);
+         String titleTextData = typedArray.getString(R.styleable.TopViewData_title);
+        backIcon.setImageResource(R.mipmap.icon_bacl);
+        findViewById(R.id.finish).setOnClickListener(new t_2(7,this));
+        titleView.setTextColor(getContext().getColor(R.color.black));
+        titleView.setText(titleTextData);
+    }
+
+    public WhiteTopView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnBackClickListener(RingConfirmListener backClickListener) {
+        this.backClickListener = backClickListener;
+    }
+
+    public void setTextCurrenView(String text){
+        titleView.setText(text);
+    }
+
+}
