@@ -2,8 +2,8 @@ package com.fd.clock;
 
 public final class R {
   public static final class anim {
-    public static int message_close=0x7f01002b;
-    public static int message_open=0x7f01002c;
+    public static int message_close=0x7f04002b;
+    public static int message_open=0x7f04002c;
     private anim() {}
   }
   public static final class array {
@@ -11,14 +11,14 @@ public final class R {
     private array() {}
   }
   public static final class attr {
-    public static int backImg=0x7f040048;
-    public static int rightTitle=0x7f040400;
-    public static int showRight=0x7f04042e;
-    public static int sl_duration=0x7f04043c;
-    public static int sl_enable=0x7f04043d;
-    public static int sl_slideSlop=0x7f04043e;
-    public static int title=0x7f0404fc;
-    public static int titleColor=0x7f0404ff;
+    public static int backImg=0x7f010048;
+    public static int rightTitle=0x7f010400;
+    public static int showRight=0x7f01042e;
+    public static int sl_duration=0x7f01043c;
+    public static int sl_enable=0x7f01043d;
+    public static int sl_slideSlop=0x7f01043e;
+    public static int title=0x7f0104fc;
+    public static int titleColor=0x7f0104ff;
     private attr() {}
   }
   public static final class color {
@@ -708,14 +708,14 @@ public final class R {
   }
   public static final class styleable {
     public static int[] SlideLayout={
-      0x7f04043c, 0x7f04043d, 0x7f04043e
+      0x7f01043c, 0x7f01043d, 0x7f01043e
     };
     public static int SlideLayout_sl_duration=0;
     public static int SlideLayout_sl_enable=1;
     public static int SlideLayout_sl_slideSlop=2;
     public static int[] TopViewData={
-      0x7f040048, 0x7f040400, 0x7f04042e, 0x7f0404fc,
-      0x7f0404ff
+      0x7f010048, 0x7f010400, 0x7f01042e, 0x7f0104fc,
+      0x7f0104ff
     };
     public static int TopViewData_backImg=0;
     public static int TopViewData_rightTitle=1;

@@ -1,7 +1,6 @@
 package com.fd.clock.activity;
 
 import app.listener.DelayedRunnable;
-import app.listener.MultiCallback;
 
 import android.content.res.AssetManager;
 import android.os.Handler;
@@ -46,7 +45,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
 
     @Override
     public final void initView() {
-        binding.title.setOnBackClickListener(new MultiCallback(26, this));
+        binding.title.setOnBackClickListener(v -> finish());
         // 从assets中读取html文本内容
         WebView webView = binding.webview;
         AssetManager assets = getAssets();

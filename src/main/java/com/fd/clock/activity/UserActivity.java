@@ -1,7 +1,6 @@
 package com.fd.clock.activity;
 
 import app.listener.DelayedRunnable;
-import app.listener.MultiCallback;
 
 import android.content.res.AssetManager;
 import android.os.Handler;
@@ -47,7 +46,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
     @Override
     public final void initView() {
 
-        binding.title.setOnBackClickListener(new MultiCallback(28, this));
+        binding.title.setOnBackClickListener(v -> finish());
 
         // 从assets中读取html文本内容
         WebView webView = binding.webview;

@@ -3,13 +3,13 @@ package com.fd.clock.base;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.gyf.immersionbar.OSUtils;
-import com.gyf.immersionbar.j_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Subclasses supply the binding through createBinding. onCreate is final, so the order is fixed:
  * immersion bar, then binding, then content view, then initView.
  */
-public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
 
     public T binding;
     /**
@@ -26,12 +26,10 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
      */
     public static final ArrayList activities = new ArrayList<>();
 
-    public static void replaceFragment(m0_2 fragmentManager, int layoutId, v_2 fragment) {
-        if (fragment != null && !fragment.p()) {
+    public static void replaceFragment(FragmentManager fragmentManager, int layoutId, Fragment fragment) {
+        if (fragment != null && !fragment.isAdded()) {
             fragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.h(layoutId, fragment);
-            transaction.d(false);
+            fragmentManager.beginTransaction().replace(layoutId, fragment).commit();
         }
     }
 
@@ -39,19 +37,17 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activities.add(this);
-        j_2 immersionBar = j_2.k(this);
-        immersionBar.h.c = true;
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
         if (!OSUtils.isMIUI6Later() && OSUtils.isFlymeOS4Later())
         {
 
         }
-        immersionBar.h.getClass();
-        immersionBar.h.getClass();
-        immersionBar.d();
+        immersionBar.init();
 
         // The binding must exist before setContentView and initView, because initView may read it.
-        binding = createBinding();
-        setContentView(binding.a());
+        binding = (T) createBinding();
+        setContentView(binding.getRoot());
 
         initView();
     }
@@ -61,7 +57,7 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
         activities.remove(this);
     }
 
-    public abstract T createBinding();
+    public abstract ViewBinding createBinding();
 
     public abstract void initView();
 }
