@@ -1,12 +1,14 @@
 package app.alarm;
 
 import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.media.Ringtone;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 
-import androidx.activity.n_2;
+import androidx.activity.ActionRunnable;
 
 import action.AlarmClickAction;
 
@@ -16,15 +18,14 @@ import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 import com.fd.clock.service.AlarmService;
 
-import compat.CompatWrapper;
-
-import entity.AlarmEntry;
+import model.AlarmEntry;
 
 import floatwindow.FloatAction;
 import floatwindow.FloatViewFinder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Objects;
 
 import app.clock.ui.TaskRunnable;
@@ -51,7 +52,7 @@ public final class AlarmCheckTask implements Runnable {
             case 0: {
                 while (!Thread.currentThread().isInterrupted()) {
                     
-                    while (e.k) {
+                    while (e.k && !Thread.currentThread().isInterrupted()) {
                         
                         // Alarm times are only compared while the service has a media player.
                         if (service.mediaPlayer != null) {
@@ -81,16 +82,19 @@ public final class AlarmCheckTask implements Runnable {
                                         // Takes the hour part of the matched time, so "09:00" puts
                                         // "09" into the message.
                                         instance.setText(R.id.message, "现在时间是北京时间" + time.split(":")[0] + "点整");
-                                        instance.setClickListener(R.id.main, new CompatWrapper(24, this));
+                                        instance.setClickListener(R.id.main, finder -> {
+                                            try {
+                                                PendingIntent.getActivity(service, 0, new Intent(service, b_2.c(BaseActivity.activities, 1).getClass()), PendingIntent.FLAG_IMMUTABLE).send();
+                                            } catch (PendingIntent.CanceledException ignored) {
+                                            }
+                                        });
                                         // 48 is Gravity.TOP, placing the window at the top of the
                                         // screen.
                                         instance.params.gravity = 48;
-                                        instance.show();
                                         instance.postDelayed(new FloatAction(instance, 1), 0L);
-                                        // show() runs again after the window animation is set;
-                                        // e.j_3 holds the instance for the FloatAction posted to
-                                        // the UI thread next.
-                                        instance.params.windowAnimations = R.style.TopAnimStyle; instance.show(); e.j_3 = instance;
+                                        // e.j_3 holds the instance; the FloatAction posted to
+                                        // the UI thread next shows it.
+                                        instance.params.windowAnimations = R.style.TopAnimStyle; e.j_3 = instance;
                                         ((Activity) b_2.c(activities, 1)).runOnUiThread(new FloatAction(Objects.requireNonNull(e.j_3), 2));
                                         
                                         try {
@@ -98,7 +102,7 @@ public final class AlarmCheckTask implements Runnable {
                                             // matching again on the next one-second poll.
                                             Thread.sleep(60000);
                                         } catch (InterruptedException ignored) {
-                                        
+                                            return;
                                         }
                                         
                                     }
@@ -109,9 +113,10 @@ public final class AlarmCheckTask implements Runnable {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException ignored) {
-                        
+                            return;
                         }
                     }
+                    try { Thread.sleep(1000); } catch (InterruptedException ex) { return; }
                 }
                 return;
             }
@@ -131,7 +136,7 @@ public final class AlarmCheckTask implements Runnable {
                             boolean shouldTrigger = true;
                             // Type 1 fires only on Sunday or Saturday (DAY_OF_WEEK 1 and 7); type
                             // 3 fires only on listed days; any other type fires every day.
-                            switch (entry.repeatType) {
+                            switch (entry.cycleType) {
                                 case 1:
                                     if (current.get(Calendar.DAY_OF_WEEK) != 1 && current.get(Calendar.DAY_OF_WEEK) != 7) {
                                         shouldTrigger = false;
@@ -140,10 +145,10 @@ public final class AlarmCheckTask implements Runnable {
                                 case 3: {
                                     Calendar at = Calendar.getInstance();
                                     String str = "周日 周一 周二 周三 周四 周五 周六";
-                                    String[] _split = entry.weekDays.split(" ");
+                                    String[] _split = entry.customCycle.split(" ");
                                     String[] weekdays = str.split(" ");
                                     // DAY_OF_WEEK starts at Sunday = 1, so subtracting one indexes
-                                    // the label list from "周日"; entry.weekDays must use these
+                                    // the label list from "周日"; entry.customCycle must use these
                                     // labels separated by single spaces.
                                     String weekday = weekdays[at.get(7) - 1];
                                     boolean flag3 = false;
@@ -159,13 +164,13 @@ public final class AlarmCheckTask implements Runnable {
                             }
                             if (shouldTrigger) {
                                 StringBuilder sb = new StringBuilder();
-                                // Only "上午" keeps the hour as stored; any other period adds 12 to
+                                // The hour counts mod 12 (12 上午 is 00); any other period adds 12 to
                                 // it. The built text must equal the "HH:mm" string exactly for the
                                 // alarm to fire.
-                                if (entry.period.equals("上午")) {
-                                    sb.append(entry.hour).append(":").append(entry.minute);
+                                if (entry.amPm.equals("上午")) {
+                                    sb.append(String.format(Locale.US, "%02d:%02d", entry.hour % 12, entry.minute));
                                 } else {
-                                    sb.append(entry.hour + 12).append(":").append(entry.minute);
+                                    sb.append(String.format(Locale.US, "%02d:%02d", entry.hour % 12 + 12, entry.minute));
                                 }
                                 if (!time.equals(sb.toString())) continue;
                                 Ringtone ringtone = null;
@@ -176,7 +181,7 @@ public final class AlarmCheckTask implements Runnable {
                                 int count = service.ringtoneAdapter.getCount();
                                 for (int si = 0; si < count; si++) {
                                     String name = service.ringtoneManager.getRingtone(si).getTitle(service);
-                                    if (entry.ringtoneTitle.equals(name)) {
+                                    if (entry.ringName.equals(name)) {
                                         soundIndex = si;
                                         break;
                                     }
@@ -198,28 +203,28 @@ public final class AlarmCheckTask implements Runnable {
                                     instance.postDelayed(instance, instance.duration);
                                 }
     
-                                instance.setText(R.id.title, "闹钟提醒" + entry.hour + ":" + entry.minute);
-                                instance.setText(R.id.message, entry.message);
+                                instance.setText(R.id.title, "闹钟提醒" + entry.hour + ":" + String.format(Locale.US, "%02d", entry.minute));
+                                instance.setText(R.id.message, entry.remark);
                                 instance.setClickListener(R.id.main, new AlarmClickAction(shown, ringtone, 25, false));
                                 instance.params.gravity = 48;
-                                instance.show();
                                 instance.postDelayed(new FloatAction(instance, 1), 0L);
-                                instance.params.windowAnimations = R.style.TopAnimStyle; instance.show(); e.j_3 = instance;
+                                instance.params.windowAnimations = R.style.TopAnimStyle; e.j_3 = instance;
                                 
                                 // This loop runs off the main thread, so the TaskRunnable is
                                 // posted to the main looper.
                                 new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, ringtone, shown, entry, 1));
     
-                                if (entry.repeatType == 2) {
+                                if (entry.cycleType == 2) {
                                     // Only type 2 entries start this extra thread.
-                                    new Thread(new n_2(this, entry, 16)).start();
+                                    new Thread(new ActionRunnable(this, entry, 16)).start();
+                                    alarmEntries.remove(i--);
                                 }
                                 
                                 // wait past the current minute so the same alarm is not fired twice
                                 try {
                                     Thread.sleep(61000);
                                 } catch (InterruptedException ignored) {
-                                
+                                    return;
                                 }
                             }
                         }
@@ -229,7 +234,7 @@ public final class AlarmCheckTask implements Runnable {
                         // Poll interval between checks of all entries.
                         Thread.sleep(1000);
                     } catch (InterruptedException ignored) {
-                    
+                        return;
                     }
                 }
                 return;

@@ -31,16 +31,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
         MineFragment mineFragment = this.target;
         switch (this.action) {
             case 0:
-                Intent intent = new Intent(target.k(), PermissionRequestActivity.class);
-                mineFragment.L(intent);
+                Intent intent = new Intent(target.getContext(), PermissionRequestActivity.class);
+                mineFragment.startActivity(intent);
                 return;
             case 1:
-                Intent intent1 = new Intent(target.k(), FloatSettingActivity.class);
-                mineFragment.L(intent1);
+                Intent intent1 = new Intent(target.getContext(), FloatSettingActivity.class);
+                mineFragment.startActivity(intent1);
                 return;
             case 2:
-                Intent intent2 = new Intent(target.k(), PrivacyActivity.class);
-                mineFragment.L(intent2);
+                Intent intent2 = new Intent(target.getContext(), PrivacyActivity.class);
+                mineFragment.startActivity(intent2);
                 return;
             case 3:
                 // Needs toBuyListener to be a MainPresenter and its host a MainActivity, or
@@ -48,8 +48,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // shown.
                 MainPresenter presenter = (MainPresenter) mineFragment.toBuyListener;
                 MainActivity mainActivity = (MainActivity) presenter.host;
-                mainActivity.hideFragments();
-                mainActivity.showBuyFragment();
+                mainActivity.showTimeHourlyTab();
+                mainActivity.updateTabIcons();
                 return;
             case 4:
                 Intent intent3 = new Intent();
@@ -57,17 +57,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // opens it.
                 intent3.setAction("android.intent.action.VIEW");
                 intent3.setData(Uri.parse("https://beian.miit.gov.cn/"));
-                mineFragment.L(intent3);
+                mineFragment.startActivity(intent3);
                 return;
             case 5:
-                Intent intent4  = new Intent(target.k(), UserActivity.class);
-                mineFragment.L(intent4);
+                Intent intent4  = new Intent(target.getContext(), UserActivity.class);
+                mineFragment.startActivity(intent4);
                 return;
             // Any code outside 0 to 5 copies the contact address to the clipboard and shows a
             // short toast, since 0 equals Toast.LENGTH_SHORT.
             default:
-                ((ClipboardManager) target.k().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("", "contact@mail.example"));
-                Toast.makeText(target.i(), "邮箱已复制", 0).show();
+                ((ClipboardManager) target.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("", "contact@mail.example"));
+                Toast.makeText(target.getActivity(), "邮箱已复制", 0).show();
         }
     }
 }

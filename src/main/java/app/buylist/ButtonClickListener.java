@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.clock.ui.ChoiceDialog;
 import com.fd.clock.activity.AddBuyListActivity;
 import com.fd.clock.plugin.Tab;
-import settings.AppSettings;
+import databinding.AppSettings;
 
 /**
  * One listener for several buttons, chosen by kind. 0 opens the add screen, 1 searches, 2 toggles
@@ -31,26 +31,26 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 1:
                 this.presenter.search();
-                if (this.presenter.searchResults.size() > 1) {
+                if (this.presenter.searchList.size() > 1) {
                     // Slide the tab indicator back to the centre position.
                     Tab tab = ((AppSettings) this.presenter.binding).tab;
-                    tab.selectedIndex = 0;
+                    tab.nowMode = 0;
                     // Offset that centres the indicator. A 400-wide container and a 100-wide
                     // indicator give 150.
-                    float center = tab.container.getWidth() / 2.0F - tab.indicator.getWidth() / 2.0F;
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(tab.indicator, "translationX", new float[]{tab.indicatorX, center});
-                    tab.indicatorX = center;
+                    float center = tab.allView.getWidth() / 2.0F - tab.lineView.getWidth() / 2.0F;
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(tab.lineView, "translationX", new float[]{tab.currentX, center});
+                    tab.currentX = center;
                     // indicatorX is updated either way. The animation runs only if the tab was not
                     // already at index 0.
-                    if (tab.currentIndex != 0) {
+                    if (tab.oldMode != 0) {
                         animator.setDuration(300L);
                         animator.start();
-                        tab.currentIndex = 0;
+                        tab.oldMode = 0;
                     }
                 }
                 return;
             case 2:
-                if (!this.presenter.editing) {
+                if (!this.presenter.selectAll) {
                     ((AppSettings) this.presenter.binding).editButton.setText("\u53d6\u6d88");
                     // On entering edit mode, each row shows its check control, is unchecked and
                     // receives a reference back to this fragment.
@@ -64,17 +64,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 // Flipped only after the views are updated, because the branch above reads the old
                 // value.
-                this.presenter.editing ^= true;
+                this.presenter.selectAll ^= true;
                 return;
             default:
                 // Mode 0 adds one to modeIndex per checked row. The test below treats 0 as nothing
                 // checked.
+                this.presenter.modeIndex = 0;
                 this.presenter.buyAdapter.holders.forEach(new RowUpdater(this.presenter, 0));
                 if (this.presenter.modeIndex == 0) {
                     Toast.makeText(this.presenter.requireContext(), "\u8fd8\u672a\u52fe\u9009\u94fe\u63a5\u54e6", Toast.LENGTH_SHORT).show();
                 } else {
                     ChoiceDialog dialog = new ChoiceDialog(this.presenter.requireContext(), 1);
-                    dialog.callback = new PresenterRef(this.presenter);
+                    dialog.picker = new PresenterRef(this.presenter);
                     dialog.show();
                 }
                 return;

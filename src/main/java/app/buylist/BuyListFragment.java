@@ -17,16 +17,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.clock.NonScrollingLayoutManager;
 import app.clock.ui.BuyAdapter;
-import app.clock.ui.TabListener;
-import com.fd.clock.R$id;
-import com.fd.clock.R$layout;
+import ui.ClickHost;
+import com.fd.clock.R;
 import com.fd.clock.plugin.NoScrollRecyclerView;
 import com.fd.clock.plugin.Tab;
 
 import base.BaseFragment;
 import databinding.AppSettings;
 import model.BuyItem;
-import util.BuyDatabaseHelper;
+import storage.BuyDatabaseHelper;
 import util.DateFormatter;
 import viewmodel.ClockViewModel;
 
@@ -38,7 +37,7 @@ import java.util.Locale;
  * and on whether a search is active. It watches the search field so that clearing it brings back
  * the plain tab view.
  */
-public class BuyListFragment extends BaseFragment<AppSettings> implements TabListener, TextWatcher {
+public class BuyListFragment extends BaseFragment<AppSettings> implements ClickHost, TextWatcher {
     public BuyAdapter buyAdapter;
     public ArrayList<BuyItem> buyItems;
     public ArrayList<BuyItem> searchList;
@@ -49,7 +48,7 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements TabLis
      */
     public boolean isSearch = false;
     public boolean selectAll = false;
-    public int mode = 0;
+    public int modeIndex = 0;
     /**
      * Filled in setupViews with the list's on-screen x at [0] and y at [1].
      */
@@ -57,11 +56,11 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements TabLis
 
     // Lifecycle callback: refresh the list for the selected tab
     @Override
-    public final void A() {
+    public final void onStart() {
         // Runs the filter again for the tab now selected, so the list is read fresh from the
         // database each time.
-        C = true;
-        int nowMode = mBinding.tab.getNowMode();
+        super.onStart();
+        int nowMode = binding.tab.getNowMode();
         filterByMode(nowMode);
     }
 
@@ -70,33 +69,33 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements TabLis
      * exception names the first view that is absent.
      */
     @Override
-    public final i1.a_2 createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View view = layoutInflater.inflate(R$layout.fragment_buy_list, viewGroup, false);
-        int id = R$id.buyManagerText;
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(R.layout.fragment_buy_list, viewGroup, false);
+        int id = R.id.buyManagerText;
         TextView textView = (TextView) com.bumptech.glide.d_2.r(view, id);
         if (textView != null) {
-            id = R$id.buySelectAll;
+            id = R.id.buySelectAll;
             CheckBox checkBox = (CheckBox) com.bumptech.glide.d_2.r(view, id);
             if (checkBox != null) {
-                id = R$id.confirmSearch;
+                id = R.id.confirmSearch;
                 TextView textView2 = (TextView) com.bumptech.glide.d_2.r(view, id);
                 if (textView2 != null) {
-                    id = R$id.deleteLayout;
+                    id = R.id.deleteLayout;
                     LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
                     if (linearLayout != null) {
-                        id = R$id.deleteText;
+                        id = R.id.deleteText;
                         TextView textView3 = (TextView) com.bumptech.glide.d_2.r(view, id);
                         if (textView3 != null) {
-                            id = R$id.list;
+                            id = R.id.list;
                             NoScrollRecyclerView noScrollRecyclerView = (NoScrollRecyclerView) com.bumptech.glide.d_2.r(view, id);
                             if (noScrollRecyclerView != null) {
-                                id = R$id.searchbuyEditText;
+                                id = R.id.searchbuyEditText;
                                 EditText editText = (EditText) com.bumptech.glide.d_2.r(view, id);
                                 if (editText != null) {
-                                    id = R$id.tab;
+                                    id = R.id.tab;
                                     Tab tab = (Tab) com.bumptech.glide.d_2.r(view, id);
                                     if (tab != null) {
-                                        id = R$id.toAddbuy;
+                                        id = R.id.toAddbuy;
                                         RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.d_2.r(view, id);
                                         if (relativeLayout != null) {
                                             return new AppSettings((RelativeLayout) view, textView, checkBox, textView2,
@@ -123,17 +122,17 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements TabLis
         listLocation = new int[2];
         buyItems = new ArrayList<>();
         searchList = new ArrayList<>();
-        LinearLayoutManager nonScrollingLayoutManager = new NonScrollingLayoutManager(1, 1);
-        nonScrollingLayoutManager.c1(1);
-        mBinding.list.setLayoutManager(nonScrollingLayoutManager);
-        mBinding.tab.setListener(this);
-        mBinding.searchEditText.addTextChangedListener(this);
-        mBinding.addBuyLayout.setOnClickListener(new BuyListClickListener(this, 0));
-        mBinding.searchConfirmText.setOnClickListener(new BuyListClickListener(this, 1));
-        mBinding.managerText.setOnClickListener(new BuyListClickListener(this, 2));
-        mBinding.selectAllBox.setOnCheckedChangeListener(new BuyCheckedListener(0, this));
-        mBinding.deleteText.setOnClickListener(new BuyListClickListener(this, 3));
-        mBinding.list.getLocationOnScreen(listLocation);
+        LinearLayoutManager nonScrollingLayoutManager = new NonScrollingLayoutManager(getContext(), 1, 1);
+        nonScrollingLayoutManager.setOrientation(1);
+        binding.list.setLayoutManager(nonScrollingLayoutManager);
+        binding.tab.setListener(this);
+        binding.searchEditText.addTextChangedListener(this);
+        binding.addBuyLayout.setOnClickListener(new ButtonClickListener(this, 0));
+        binding.searchConfirmText.setOnClickListener(new ButtonClickListener(this, 1));
+        binding.editButton.setOnClickListener(new ButtonClickListener(this, 2));
+        binding.selectAll.setOnCheckedChangeListener(new CheckChangeListener(0, this));
+        binding.deleteText.setOnClickListener(new ButtonClickListener(this, 3));
+        binding.list.getLocationOnScreen(listLocation);
     }
 
     /**
@@ -143,7 +142,7 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements TabLis
      */
     public final Cursor queryBuys() {
         buyItems.clear();
-        BuyDatabaseHelper helper = new BuyDatabaseHelper(k(), "buy.db", null, 1);
+        BuyDatabaseHelper helper = new BuyDatabaseHelper(getContext(), "buy.db", null, 1);
         this.buyDatabaseHelper = helper;
         Cursor query = helper.getReadableDatabase().rawQuery("SELECT * FROM buy ORDER BY show_on_main DESC,buy_date,buy_time", null);
         return query;
@@ -157,17 +156,17 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements TabLis
     public final void showList(ArrayList<BuyItem> arrayList) {
         BuyAdapter buyAdapter = new BuyAdapter();
         buyAdapter.holders = new ArrayList<>();
-        Context context = k();
+        Context context = getContext();
         buyAdapter.context = context;
         buyAdapter.items = arrayList;
         buyAdapter.reminderDialogRef = this;
         buyAdapter.threads = new ArrayList<>();
         buyAdapter.databaseHelper = new BuyDatabaseHelper(context, "buy.db", null, 1);
-        ClockViewModel clockViewModel = (ClockViewModel) new a2.c(G()).u(ClockViewModel.class);
+        ClockViewModel clockViewModel = (ClockViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(ClockViewModel.class);
         buyAdapter.stateStore = clockViewModel;
         this.buyAdapter = buyAdapter;
         buyAdapter.activeDialog = this;
-        mBinding.list.setAdapter(buyAdapter);
+        binding.list.setAdapter(buyAdapter);
     }
 
     /**
@@ -308,9 +307,9 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements TabLis
         }
         // Every path leaves edit mode. The delete bar is hidden (8 is View.GONE), the manager
         // label is reset, and select-all is unchecked in both the box and the field.
-        mBinding.deleteLayout.setVisibility(8);
-        mBinding.managerText.setText("编辑");
-        mBinding.selectAllBox.setChecked(false);
+        binding.editPanel.setVisibility(8);
+        binding.editButton.setText("编辑");
+        binding.selectAll.setChecked(false);
         this.selectAll = false;
     }
 
@@ -321,10 +320,10 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements TabLis
     public final void search() {
         isSearch = true;
         this.searchList.clear();
-        this.buyItems.forEach(new RowSelectionHandler(this, mBinding.searchEditText.getText().toString(), 0));
+        this.buyItems.forEach(new RowSelectionHandler(this, binding.searchEditText.getText().toString(), 0));
 
         showList(this.searchList);
-        mBinding.deleteLayout.setVisibility(8);
+        binding.editPanel.setVisibility(8);
         this.selectAll = false;
     }
 
@@ -342,7 +341,7 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements TabLis
         // Only an emptied field acts here. Non-empty text changes nothing until a search is run.
         if (editable.toString().isEmpty()) {
             isSearch = false;
-            int nowMode = mBinding.tab.getNowMode();
+            int nowMode = binding.tab.getNowMode();
             filterByMode(nowMode);
         }
     }

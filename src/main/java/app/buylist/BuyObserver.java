@@ -5,11 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n0_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.z_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import com.fd.clock.R$id;
+import com.fd.clock.R;
 
 import java.util.Locale;
 
@@ -23,7 +24,7 @@ import viewmodel.ClockViewModel;
  * 0, Integer for 9, 10 and the default, and String for the rest. A mismatch throws
  * ClassCastException.
  */
-public final class BuyObserver implements a0_2 {
+public final class BuyObserver implements Observer {
 
     public final int observerId;
     public final HomeTimeFragment fragment;
@@ -34,7 +35,7 @@ public final class BuyObserver implements a0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.observerId) {
             case 0:
                 Boolean bool = (Boolean) obj;
@@ -42,8 +43,8 @@ public final class BuyObserver implements a0_2 {
                 // A null value throws on unboxing. True shows the countdown panel. False hides it
                 // and falls back to style one.
                 if (bool.booleanValue()) {
-                    ((RelativeLayout) ((HomeTimeBinding) homeTimeFragment.mBinding).countdownPanel.container).setVisibility(0);
-                    SQLiteDatabase readableDatabase = homeTimeFragment.buyDbHelper.getReadableDatabase();
+                    ((RelativeLayout) ((HomeTimeBinding) homeTimeFragment.binding).homeTopCard.rootView).setVisibility(0);
+                    SQLiteDatabase readableDatabase = homeTimeFragment.dbHelper.getReadableDatabase();
                     Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM buy WHERE show_on_main = 1", null);
                     String string = null;
                     String string2 = null;
@@ -64,86 +65,87 @@ public final class BuyObserver implements a0_2 {
                     // Both holders are created on first use, so the fields are never null when
                     // values are set.
                     if (clockViewModel.linkUrl == null) {
-                        clockViewModel.linkUrl = new z_2();
+                        clockViewModel.linkUrl = new MutableLiveData();
                     }
-                    clockViewModel.linkUrl.h(string3);
-                    homeTimeFragment.clockViewModel.getName().h(str);
+                    clockViewModel.linkUrl.setValue(string3);
+                    homeTimeFragment.clockViewModel.topCardTitle.setValue(str);
                     ClockViewModel clockViewModel2 = homeTimeFragment.clockViewModel;
-                    if (clockViewModel2.dateTime == null) {
-                        clockViewModel2.dateTime = new z_2();
+                    if (clockViewModel2.endTime == null) {
+                        clockViewModel2.endTime = new MutableLiveData();
                     }
-                    clockViewModel2.dateTime.h(string + " " + string2);
+                    clockViewModel2.endTime.setValue(string + " " + string2);
                     return;
                 }
-                ((RelativeLayout) ((HomeTimeBinding) homeTimeFragment.mBinding).countdownPanel.container).setVisibility(8);
-                ((HomeTimeBinding) homeTimeFragment.mBinding).styleTwoBox.setChecked(false);
-                ((HomeTimeBinding) homeTimeFragment.mBinding).styleOneBox.setChecked(true);
-                // The saved countdown style is read back from preferences, with 0 when the key was
+                ((RelativeLayout) ((HomeTimeBinding) homeTimeFragment.binding).homeTopCard.rootView).setVisibility(8);
+                ((HomeTimeBinding) homeTimeFragment.binding).countDownSwitch.setChecked(false);
+                ((HomeTimeBinding) homeTimeFragment.binding).clockModeSwitch.setChecked(true);
+                // The saved clock style is read back from preferences, with 0 when the key was
                 // never written.
-                homeTimeFragment.clockViewModel.getCountdownStyle().h(Integer.valueOf(homeTimeFragment.settings.preferences.getInt("countdown_clock_style_key", 0)));
+                homeTimeFragment.clockViewModel.getClockStyle().setValue(Integer.valueOf(homeTimeFragment.prefsManager.preferences.getInt("clock_style_key", 0)));
+                homeTimeFragment.clockViewModel.getClockMode().setValue(true);
                 return;
             case 1:
-                ((TextView) ((HomeTimeBinding) this.fragment.mBinding).countdownPanel.titleText).setText((String) obj);
+                ((TextView) ((HomeTimeBinding) this.fragment.binding).homeTopCard.topCardLink).setText((String) obj);
                 return;
             case 2:
-                ((TextView) ((HomeTimeBinding) this.fragment.mBinding).countdownPanel.subtitleText).setText((String) obj);
+                ((TextView) ((HomeTimeBinding) this.fragment.binding).homeTopCard.homeTopCardTitle).setText((String) obj);
                 return;
             case 3:
-                ((TextView) ((HomeTimeBinding) this.fragment.mBinding).countdownPanel.detailText).setText((String) obj);
+                ((TextView) ((HomeTimeBinding) this.fragment.binding).homeTopCard.homeTopCardHour).setText((String) obj);
                 return;
             case 4:
                 String str2 = (String) obj;
                 HomeTimeFragment homeTimeFragment2 = this.fragment;
-                ((HomeTimeBinding) homeTimeFragment2.mBinding).primaryText.setText(str2);
-                ((HomeTimeBinding) homeTimeFragment2.mBinding).primaryTextMirror.setText(str2);
+                ((HomeTimeBinding) homeTimeFragment2.binding).nowDelay.setText(str2);
+                ((HomeTimeBinding) homeTimeFragment2.binding).delay.setText(str2);
                 return;
             case 5:
-                ((TextView) ((HomeTimeBinding) this.fragment.mBinding).countdownPanel.firstText).setText((String) obj);
+                ((TextView) ((HomeTimeBinding) this.fragment.binding).homeTopCard.homeTopCardMinute).setText((String) obj);
                 return;
             case 6:
-                ((TextView) ((HomeTimeBinding) this.fragment.mBinding).countdownPanel.secondText).setText((String) obj);
+                ((TextView) ((HomeTimeBinding) this.fragment.binding).homeTopCard.homeTopCardSecond).setText((String) obj);
                 return;
             case 7:
-                ((TextView) ((HomeTimeBinding) this.fragment.mBinding).countdownPanel.thirdText).setText((String) obj);
+                ((TextView) ((HomeTimeBinding) this.fragment.binding).homeTopCard.homeTopCardState).setText((String) obj);
                 return;
             case 8:
                 String str3 = (String) obj;
                 HomeTimeFragment homeTimeFragment3 = this.fragment;
-                ((HomeTimeBinding) homeTimeFragment3.mBinding).secondaryText.setText(str3);
-                ((HomeTimeBinding) homeTimeFragment3.mBinding).secondaryTextMirror.setText(str3);
-                ((HomeTimeBinding) homeTimeFragment3.mBinding).secondaryTextExtra.setText(str3);
+                ((HomeTimeBinding) homeTimeFragment3.binding).nowPlatform.setText(str3);
+                ((HomeTimeBinding) homeTimeFragment3.binding).nowConnect.setText(str3);
+                ((HomeTimeBinding) homeTimeFragment3.binding).nowStateCenter.setText(str3);
                 return;
             case 9:
                 Integer num = (Integer) obj;
                 HomeTimeFragment homeTimeFragment4 = this.fragment;
                 // A style value only replaces modeFrame while its own style box is checked.
                 // Updates for the other style are dropped.
-                if (((HomeTimeBinding) homeTimeFragment4.mBinding).styleOneBox.isChecked()) {
-                    n0_2 manager = homeTimeFragment4.fragmentManager;
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                    transaction.h(R$id.modeFrame, new StyleFragment(num.intValue()));
-                    transaction.d(false);
+                if (((HomeTimeBinding) homeTimeFragment4.binding).clockModeSwitch.isChecked()) {
+                    FragmentManager manager = homeTimeFragment4.fm;
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.replace(R.id.modeFrame, new StyleFragment(num.intValue()));
+                    transaction.commit();
                     return;
                 }
                 return;
             case 10:
                 Integer num2 = (Integer) obj;
                 HomeTimeFragment homeTimeFragment5 = this.fragment;
-                if (((HomeTimeBinding) homeTimeFragment5.mBinding).styleTwoBox.isChecked()) {
-                    n0_2 manager2 = homeTimeFragment5.fragmentManager;
-                    androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(manager2);
+                if (((HomeTimeBinding) homeTimeFragment5.binding).countDownSwitch.isChecked()) {
+                    FragmentManager manager2 = homeTimeFragment5.fm;
+                    FragmentTransaction transaction2 = manager2.beginTransaction();
                     DelayFragment delayFragment = new DelayFragment();
                     delayFragment.styleIndex = num2.intValue();
-                    transaction2.h(R$id.modeFrame, delayFragment);
-                    transaction2.d(false);
+                    transaction2.replace(R.id.modeFrame, delayFragment);
+                    transaction2.commit();
                     return;
                 }
                 return;
             case 11:
-                ((HomeTimeBinding) this.fragment.mBinding).countText.setText((String) obj);
+                ((HomeTimeBinding) this.fragment.binding).nowUnit.setText((String) obj);
                 return;
             default:
-                ((HomeTimeBinding) this.fragment.mBinding).millisecondsText.setText(String.format(Locale.CHINA, "%d ms", (Integer) obj));
+                ((HomeTimeBinding) this.fragment.binding).nowDelayText.setText(String.format(Locale.CHINA, "%d ms", (Integer) obj));
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.buylist;
 import android.widget.CompoundButton;
 
 import app.clock.ui.BuyViewHolder;
-import settings.AppSettings;
+import databinding.AppSettings;
 
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;

@@ -1,7 +1,11 @@
 package app.buylist;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +20,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.d_2;
 import com.fd.clock.R;
@@ -26,11 +32,9 @@ import app.clock.ui.HomeBuyAdapter;
 import app.clock.ui.TimeUnitDialog;
 
 import base.BaseFragment;
-import binding.LayoutBinding;
 import databinding.HomeTimeBinding;
 import databinding.TopCardViews;
 import model.HomeItem;
-import provider.ModelProvider;
 import storage.BuyDatabaseHelper;
 import storage.PrefsManager;
 import viewmodel.ClockViewModel;
@@ -53,10 +57,11 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
     public String time;
     public BuyDatabaseHelper dbHelper;
     public TimeUnitDialog timeUnitDialog;
+    public PrefsManager prefsManager;
 
     public FragmentManager fm;
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater, ViewGroup ViewGroup) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup ViewGroup) {
         View view = inflater.inflate(R.layout.fragment_home_time, ViewGroup, false);
         // Top card children are looked up under homeTopCard, not the root, so their ids only need
         // to be unique inside the card.
@@ -161,11 +166,11 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
     }
     @Override
     public final void initView() {
-        prefsManager = PrefsManager.getInstance(H().getApplicationContext());
+        prefsManager = PrefsManager.getInstance(requireContext().getApplicationContext());
         // Opens "buy.db" at schema version 1 with a new helper each time this runs.
-        dbHelper = new BuyDatabaseHelper(k(), "buy.db", null, 1);
-        fm = G().k();
-        clockViewModel = new ModelProvider(G()).get(ClockViewModel.class);
+        dbHelper = new BuyDatabaseHelper(getContext(), "buy.db", null, 1);
+        fm = getChildFragmentManager();
+        clockViewModel = new ViewModelProvider(requireActivity()).get(ClockViewModel.class);
         // Each view gets its own action code. Code 0 belongs to the top card close button, wired
         // at the end of this method.
         binding.clockModeSwitch.setOnClickListener(new ActionClickListener(this, 10));
@@ -182,57 +187,57 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
         binding.updateDelayAdd.setOnClickListener(new ActionClickListener(this, 8));
         binding.updateNowState.setOnClickListener(new ActionClickListener(this, 9));
 
-        NonScrollGridLayoutManager layoutManager = new NonScrollGridLayoutManager();
+        NonScrollGridLayoutManager layoutManager = new NonScrollGridLayoutManager(getContext(), 1);
         binding.homeTimeRecyclerView.setLayoutManager(layoutManager);
         // Clearing first keeps the seven entries from doubling if this runs again on the same
         // fragment instance.
         shopItems.clear();
         shopItems.add(new HomeItem("系统", R.drawable.system_icon));
-        shopItems.add(new HomeItem("拼多多", R.drawable.pdd_icon));
         shopItems.add(new HomeItem("京东",R.drawable. jd_icon));
         shopItems.add(new HomeItem("得物", R.drawable.dw_icon));
         shopItems.add(new HomeItem("抖音", R.drawable.dy_icon));
         shopItems.add(new HomeItem("携程", R.drawable.xc_icon));
         shopItems.add(new HomeItem("小红书", R.drawable.xhs_icon));
+        shopItems.add(new HomeItem("拼多多", R.drawable.pdd_icon));
 
         HomeBuyAdapter listadapter = new HomeBuyAdapter(this, shopItems, clockViewModel);
         binding.homeTimeRecyclerView.setAdapter(listadapter);
 
-        clockViewModel.getCurrentTime().e(this, new BuyObserver(this, 4));
-        clockViewModel.getPlatform().e(this, new BuyObserver(this, 8));
-        clockViewModel.getClockStyle().e(this, new BuyObserver(this, 9));
-        clockViewModel.getCountdownClockStyle().e(this, new BuyObserver(this, 10));
-        clockViewModel.getTimeUnit().e(this, new BuyObserver(this, 11));
+        clockViewModel.getDelay().observe(this, new BuyObserver(this, 4));
+        clockViewModel.getPlatform().observe(this, new BuyObserver(this, 8));
+        clockViewModel.getClockStyle().observe(this, new BuyObserver(this, 9));
+        clockViewModel.getCountdownClockStyle().observe(this, new BuyObserver(this, 10));
+        clockViewModel.getTimeUnit().observe(this, new BuyObserver(this, 11));
         // delayOffset and the topCard fields can be null on the view model, so each is created
         // before observing. Observing a null field would throw NullPointerException.
         if (clockViewModel.delayOffset == null) {
             clockViewModel.delayOffset = new MutableLiveData<>();
         }
-        clockViewModel.delayOffset.e(this, new BuyObserver(this, 12));
-        clockViewModel.getShowOnMain().e(this, new BuyObserver(this, 0));
-        clockViewModel.getConnectState().e(this, new BuyObserver(this, 1));
+        clockViewModel.delayOffset.observe(this, new BuyObserver(this, 12));
+        clockViewModel.getShowOnMain().observe(this, new BuyObserver(this, 0));
+        clockViewModel.linkUrl.observe(this, new BuyObserver(this, 1));
         if (clockViewModel.topCardTitle == null) {
             clockViewModel.topCardTitle = new MutableLiveData<>();
         }
-        clockViewModel.topCardTitle.e(this, new BuyObserver(this, 2));
+        clockViewModel.topCardTitle.observe(this, new BuyObserver(this, 2));
         if (clockViewModel.topCardHour == null) {
             clockViewModel.topCardHour = new MutableLiveData<>();
         }
-        clockViewModel.topCardHour.e(this, new BuyObserver(this, 3));
+        clockViewModel.topCardHour.observe(this, new BuyObserver(this, 3));
         if (clockViewModel.topCardMinute == null) {
             clockViewModel.topCardMinute = new MutableLiveData<>();
         }
-        clockViewModel.topCardMinute.e(this, new BuyObserver(this, 5));
+        clockViewModel.topCardMinute.observe(this, new BuyObserver(this, 5));
         if (clockViewModel.topCardSecond == null) {
             clockViewModel.topCardSecond = new MutableLiveData<>();
         }
-        clockViewModel.topCardSecond.e(this, new BuyObserver(this, 6));
-        clockViewModel.getDelayState().e(this, new BuyObserver(this, 7));
+        clockViewModel.topCardSecond.observe(this, new BuyObserver(this, 6));
+        clockViewModel.getStatus().observe(this, new BuyObserver(this, 7));
         // 初始化模式
-        clockViewModel.getClockStyle().h(prefsManager.preferences.getInt("clock_style_key", 0));
-        clockViewModel.getClockMode().h(true);
-        clockViewModel.getCountdownClockStyle().h(prefsManager.preferences.getInt("countdown_clock_style_key", 0));
-        clockViewModel.getPlatform().h("系统");
+        clockViewModel.getClockStyle().setValue(prefsManager.preferences.getInt("clock_style_key", 0));
+        clockViewModel.getClockMode().setValue(true);
+        clockViewModel.getCountdownClockStyle().setValue(prefsManager.preferences.getInt("countdown_clock_style_key", 0));
+        clockViewModel.getPlatform().setValue("系统");
 
         loadTimeFormat();
         // 是否有商品开启了首页提醒
@@ -241,7 +246,7 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
         boolean showOnMain = cursor.moveToFirst() && cursor.getInt(0) > 0;
         cursor.close();
         db.close();
-        clockViewModel.getShowOnMain().h(showOnMain);
+        clockViewModel.getShowOnMain().setValue(showOnMain);
 
         syncClockVisibility();
         // A new background thread starts on every call to this method, and nothing here stops it.
@@ -257,21 +262,21 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
      */
     public void onStyleSwitchClick(View view) {
         if (view == binding.openCountDownMode || view == binding.countDownSwitch) {
-            if (!Boolean.FALSE.equals(clockViewModel.getShowOnMain().d())) {
+            if (!Boolean.FALSE.equals(clockViewModel.getShowOnMain().getValue())) {
                 binding.countDownSwitch.setChecked(true);
                 binding.clockModeSwitch.setChecked(false);
-                clockViewModel.getCountdownClockStyle().h(prefsManager.preferences.getInt("clock_style_key", 0));
-                clockViewModel.getClockMode().h(false);
+                clockViewModel.getCountdownClockStyle().setValue(prefsManager.preferences.getInt("countdown_clock_style_key", 0));
+                clockViewModel.getClockMode().setValue(false);
                 return;
             }
             binding.countDownSwitch.setChecked(false);
-            Toast.makeText(k(), "请先在秒杀提醒界面添加商品\n并开启首页提醒", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "请先在秒杀提醒界面添加商品\n并开启首页提醒", Toast.LENGTH_SHORT).show();
             return;
         }
         binding.countDownSwitch.setChecked(false);
         binding.clockModeSwitch.setChecked(true);
-        clockViewModel.getClockStyle().h(prefsManager.preferences.getInt("countdown_clock_style_key", 0));
-        clockViewModel.getClockMode().h(true);
+        clockViewModel.getClockStyle().setValue(prefsManager.preferences.getInt("clock_style_key", 0));
+        clockViewModel.getClockMode().setValue(true);
     }
     /**
      * Pushes each clock display flag from preferences into the view model, each defaulting to true
@@ -282,83 +287,83 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
         if (clockViewModel.clockYearShow == null) {
             clockViewModel.clockYearShow = new MutableLiveData<>();
         }
-        clockViewModel.clockYearShow.h(prefsManager.preferences.getBoolean("clock_year_show_key", true));
+        clockViewModel.clockYearShow.setValue(prefsManager.preferences.getBoolean("clock_year_show_key", true));
         if (clockViewModel.clockMonthShow == null) {
             clockViewModel.clockMonthShow = new MutableLiveData<>();
         }
-        clockViewModel.clockMonthShow.h(prefsManager.preferences.getBoolean("clock_month_show_key", true));
+        clockViewModel.clockMonthShow.setValue(prefsManager.preferences.getBoolean("clock_month_show_key", true));
         if (clockViewModel.clockDayShow == null) {
             clockViewModel.clockDayShow = new MutableLiveData<>();
         }
-        clockViewModel.clockDayShow.h(prefsManager.preferences.getBoolean("clock_day_show_key", true));
+        clockViewModel.clockDayShow.setValue(prefsManager.preferences.getBoolean("clock_day_show_key", true));
         if (clockViewModel.clockWeekShow == null) {
             clockViewModel.clockWeekShow = new MutableLiveData<>();
         }
-        clockViewModel.clockWeekShow.h(prefsManager.preferences.getBoolean("clock_week_show_key", true));
+        clockViewModel.clockWeekShow.setValue(prefsManager.preferences.getBoolean("clock_week_show_key", true));
         if (clockViewModel.clockAmPmShow == null) {
             clockViewModel.clockAmPmShow = new MutableLiveData<>();
         }
-        clockViewModel.clockAmPmShow.h(prefsManager.preferences.getBoolean("cclock_am_pm_show_key", true));
+        clockViewModel.clockAmPmShow.setValue(prefsManager.preferences.getBoolean("clock_am_pm_show_key", true));
         if (clockViewModel.clockConnectShow == null) {
             clockViewModel.clockConnectShow = new MutableLiveData<>();
         }
-        clockViewModel.clockConnectShow.h(prefsManager.preferences.getBoolean("clock_connect_show_key", true));
+        clockViewModel.clockConnectShow.setValue(prefsManager.preferences.getBoolean("clock_connect_show_key", true));
         if (clockViewModel.clockDelayShow == null) {
             clockViewModel.clockDelayShow = new MutableLiveData<>();
         }
-        clockViewModel.clockDelayShow.h(prefsManager.preferences.getBoolean("clock_delay_show_key", true));
+        clockViewModel.clockDelayShow.setValue(prefsManager.preferences.getBoolean("clock_delay_show_key", true));
         if (clockViewModel.clockFontFamily == null) {
             clockViewModel.clockFontFamily = new MutableLiveData<>();
         }
-        clockViewModel.clockFontFamily.h(prefsManager.preferences.getBoolean("clock_font_family_key", true));
+        clockViewModel.clockFontFamily.setValue(prefsManager.preferences.getBoolean("clock_font_family_key", true));
         if (clockViewModel.clockFontColor == null) {
             clockViewModel.clockFontColor = new MutableLiveData<>();
         }
-        clockViewModel.clockFontColor.h(prefsManager.preferences.getBoolean("clock_font_color_key", true));
+        clockViewModel.clockFontColor.setValue(prefsManager.preferences.getBoolean("clock_font_color_key", true));
     }
     @Override
-    public final void A() {
-        C = true;
+    public final void onStart() {
+        super.onStart();
         syncClockVisibility();
         if (clockViewModel.countdownYearShow == null) {
             clockViewModel.countdownYearShow = new MutableLiveData<>();
         }
-        clockViewModel.countdownYearShow.h(prefsManager.preferences.getBoolean("countdown_year_show_key", true));
+        clockViewModel.countdownYearShow.setValue(prefsManager.preferences.getBoolean("countdown_year_show_key", true));
         if (clockViewModel.countdownMonthShow == null) {
             clockViewModel.countdownMonthShow = new MutableLiveData<>();
         }
-        clockViewModel.countdownMonthShow.h(prefsManager.preferences.getBoolean("countdown_month_show_key", true));
+        clockViewModel.countdownMonthShow.setValue(prefsManager.preferences.getBoolean("countdown_month_show_key", true));
         if (clockViewModel.countdownDayShow == null) {
             clockViewModel.countdownDayShow = new MutableLiveData<>();
         }
-        clockViewModel.countdownDayShow.h(prefsManager.preferences.getBoolean("countdown_day_show_key", true));
+        clockViewModel.countdownDayShow.setValue(prefsManager.preferences.getBoolean("countdown_day_show_key", true));
         if (clockViewModel.countdownWeekShow == null) {
             clockViewModel.countdownWeekShow = new MutableLiveData<>();
         }
-        clockViewModel.countdownWeekShow.h(prefsManager.preferences.getBoolean("countdown_week_show_key", true));
+        clockViewModel.countdownWeekShow.setValue(prefsManager.preferences.getBoolean("countdown_week_show_key", true));
         if (clockViewModel.countdownAmPmShow == null) {
             clockViewModel.countdownAmPmShow = new MutableLiveData<>();
         }
-        clockViewModel.countdownAmPmShow.h(prefsManager.preferences.getBoolean("countdown_am_pm_show_key", true));
+        clockViewModel.countdownAmPmShow.setValue(prefsManager.preferences.getBoolean("countdown_am_pm_show_key", true));
         if (clockViewModel.countdownConnectShow == null) {
             clockViewModel.countdownConnectShow = new MutableLiveData<>();
         }
-        clockViewModel.countdownConnectShow.h(prefsManager.preferences.getBoolean("countdown_connect_show_key", true));
+        clockViewModel.countdownConnectShow.setValue(prefsManager.preferences.getBoolean("countdown_connect_show_key", true));
         if (clockViewModel.countdownDelayShow == null) {
             clockViewModel.countdownDelayShow = new MutableLiveData<>();
         }
-        clockViewModel.countdownDelayShow.h(prefsManager.preferences.getBoolean("countdown_delay_show_key", true));
+        clockViewModel.countdownDelayShow.setValue(prefsManager.preferences.getBoolean("countdown_delay_show_key", true));
         if (clockViewModel.countdownLinkShow == null) {
             clockViewModel.countdownLinkShow = new MutableLiveData<>();
         }
-        clockViewModel.countdownLinkShow.h(prefsManager.preferences.getBoolean("countdown_link_show_key", true));
+        clockViewModel.countdownLinkShow.setValue(prefsManager.preferences.getBoolean("countdown_link_show_key", true));
         if (clockViewModel.countdownFontFamily == null) {
             clockViewModel.countdownFontFamily = new MutableLiveData<>();
         }
-        clockViewModel.countdownFontFamily.h(prefsManager.preferences.getBoolean("countdown_font_family_key", true));
+        clockViewModel.countdownFontFamily.setValue(prefsManager.preferences.getBoolean("countdown_font_family_key", true));
         // Unlike the other countdown flags, the font colour goes through its getter rather than a
         // field created here.
-        clockViewModel.getCountdownFontColor().h(prefsManager.preferences.getBoolean("countdown_font_color_key", true));
+        clockViewModel.getCountdownFontColor().setValue(prefsManager.preferences.getBoolean("countdown_font_color_key", true));
     }
     /**
      * Rebuilds the time pattern from the four flags, publishes it, then picks the unit from the
@@ -374,19 +379,19 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
         if (clockViewModel.timeFormat == null) {
             clockViewModel.timeFormat = new MutableLiveData<>();
         }
-        clockViewModel.timeFormat.h(time);
+        clockViewModel.timeFormat.setValue(time);
         // Checks run from the finest unit to the coarsest. For example, a pattern ending in "ss"
         // gets "秒" and one ending in "mm" gets "分". Any other ending gives a single space.
         if (time.endsWith("S")) {
-            clockViewModel.getTimeUnit().h("毫秒");
+            clockViewModel.getTimeUnit().setValue("毫秒");
         }else if (time.endsWith("ss")) {
-            clockViewModel.getTimeUnit().h("秒");
+            clockViewModel.getTimeUnit().setValue("秒");
         } else if (time.endsWith("mm")) {
-            clockViewModel.getTimeUnit().h("分");
+            clockViewModel.getTimeUnit().setValue("分");
         } else if (time.endsWith("HH")) {
-            clockViewModel.getTimeUnit().h("时");
+            clockViewModel.getTimeUnit().setValue("时");
         }else{
-            clockViewModel.getTimeUnit().h(" ");
+            clockViewModel.getTimeUnit().setValue(" ");
         }
     }
     /**
@@ -409,6 +414,39 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
         if (clockViewModel.delayOffset == null) {
             clockViewModel.delayOffset = new MutableLiveData<>();
         }
-        clockViewModel.delayOffset.h(change);
+        clockViewModel.delayOffset.setValue(change);
+    }
+
+    // Reads a colour setting: a known colour name or a hex value without '#'
+    public int getColor(String key, String defaultColor) {
+        String string = prefsManager.preferences.getString(key, defaultColor);
+        switch (string) {
+            case "yellow":
+                return -12800;
+            case "red":
+                return -49871;
+            case "green":
+                return -13318053;
+            case "black":
+                return -16777216;
+            case "white":
+                return -1;
+            case "blue":
+                return -16621058;
+            default:
+                return Color.parseColor("#" + string);
+        }
+    }
+
+    /**
+     * RefuseDialog's buttons: 0 (取消) shows the float clock inside the app only, any other value
+     * opens the overlay permission screen of this app.
+     */
+    public void requestOverlayPermission(int mode) {
+        if (mode == 0) {
+            com.bumptech.glide.e.u(getActivity()).l();
+        } else {
+            startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + requireContext().getPackageName())));
+        }
     }
 }

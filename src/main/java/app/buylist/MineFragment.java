@@ -27,14 +27,15 @@ import java.util.Calendar;
 public class MineFragment extends BaseFragment<MineBinding> {
     public BuyDatabaseHelper dbHelper;
     public OnToBuyFragmentListener toBuyListener;
+    public PrefsManager preferences;
 
     /**
      * Reads every row of the buy table and closes the database, then the helper, once the cursor
      * is done. dbHelper must already be set by initViews, or this throws a NullPointerException.
      */
     @Override
-    public final void A() {
-        C = true;
+    public final void onStart() {
+        super.onStart();
         Calendar calendar = Calendar.getInstance();
         // Built as year + "年" + week-of-year + "月" + day-of-month + "日", so the middle number is
         // the week of the year, not the month.
@@ -60,7 +61,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
     }
 
     @Override
-    public final i1.a_2 onCreateBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final MineBinding onCreateBinding(LayoutInflater inflater, ViewGroup parent) {
         // Each view is looked up in order, and id is reassigned before each lookup. When one comes
         // back null, id still holds that view's id for the error below.
         View view = inflater.inflate(R.layout.fragment_mine, parent, false);
@@ -114,8 +115,8 @@ public class MineFragment extends BaseFragment<MineBinding> {
     @Override
     public final void initViews() {
         // Creates a new helper on each initViews call, with version 1 and no cursor factory.
-        dbHelper = new BuyDatabaseHelper(k(), "buy.db", null, 1);
-        preferences = PrefsManager.getInstance(H().getApplicationContext());
+        dbHelper = new BuyDatabaseHelper(getContext(), "buy.db", null, 1);
+        preferences = PrefsManager.getInstance(requireContext().getApplicationContext());
         // Each row gets its own index from 0 to 6. The listener object receives this fragment and
         // that index.
         binding.toPermission.setOnClickListener(new ActionClickListener2(this, 0));
@@ -128,7 +129,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
         // If the package lookup fails, the stack trace is printed and versionName keeps its layout
         // text.
         try {
-            PackageInfo packageInfo = i().getPackageManager().getPackageInfo(i().getPackageName(), 0);
+            PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             binding.versionName.setText(packageInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * GridLayoutManager whose e() always returns false; everything else is inherited.
+ * GridLayoutManager whose canScrollVertically() always returns false; everything else is inherited.
  */
 public final class NonScrollGridLayoutManager extends GridLayoutManager {
     public NonScrollGridLayoutManager(Context context, int spanCount) {
@@ -13,7 +13,7 @@ public final class NonScrollGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean canScrollVertically() {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.clock.ui.BuyViewHolder;
 import model.BuyItem;
-import settings.AppSettings;
+import databinding.AppSettings;
 
 import java.util.function.Consumer;
 
@@ -28,8 +28,8 @@ public final class RowCheckedConsumer implements Consumer {
         {
           // The holder's adapter position indexes buyItems, so that list must match the adapter's
           // order.
-          String id = String.valueOf(((BuyItem)presenterRef.presenter.buyItems.get(((BuyViewHolder) value).getAdapterPosition())).id);
-          SQLiteDatabase db = presenterRef.presenter.dbHelper.getReadableDatabase();
+          String id = String.valueOf(((BuyItem)presenterRef.presenter.buyAdapter.items.get(((BuyViewHolder) value).getAdapterPosition())).id);
+          SQLiteDatabase db = presenterRef.presenter.buyDatabaseHelper.getReadableDatabase();
           // The id is bound as a parameter, not spliced into the SQL text.
           db.execSQL("DELETE FROM buy WHERE id = ?", new String[] { id });
           db.close();

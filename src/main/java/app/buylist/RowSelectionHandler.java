@@ -36,7 +36,7 @@ public final class RowSelectionHandler implements Consumer<Object> {
         // An empty query matches nothing, rather than every title.
         if (!target.isEmpty()) {
           if (item.title.contains(target)) {
-            fragment.searchResults.add(item);
+            fragment.searchList.add(item);
           }
         }
         break;
@@ -53,12 +53,12 @@ public final class RowSelectionHandler implements Consumer<Object> {
             tv.setBackgroundColor(Color.parseColor("#00000000"));
             // selectedCount follows the number of highlighted options, going up and down with each
             // toggle.
-            dialog.selectedCount--;
+            dialog.dayCount--;
           } else {
             parent.f(Color.parseColor("#00000000"));
             tv.setTextColor(Color.WHITE);
             tv.setBackgroundResource(R.drawable.dialog_button_background);
-            dialog.selectedCount++;
+            dialog.dayCount++;
           }
         }
         break;

@@ -44,7 +44,7 @@ public final class TimeBucketCollector implements Consumer
         args[3] = Integer.parseInt(timeParts[0]);
         args[4] = Integer.parseInt(timeParts[1]);
         args[5] = Integer.parseInt(timeParts[2]);
-        l = DateFormatter.parse(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args))
+        l = DateFormatter.toMillis(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args))
                 - System.currentTimeMillis();
         // The window is inclusive. It runs from exactly now back to 3,600,000 ms, one hour, ago.
         if (l <= 0L && l >= -3600000L) {
@@ -63,7 +63,7 @@ public final class TimeBucketCollector implements Consumer
         args[3] = Integer.parseInt(timeParts[0]);
         args[4] = Integer.parseInt(timeParts[1]);
         args[5] = Integer.parseInt(timeParts[2]);
-        l = DateFormatter.parse(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args));
+        l = DateFormatter.toMillis(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args));
         // Strictly more than an hour past. An item exactly one hour old is collected only by mode
         // 0.
         if (l - System.currentTimeMillis() < -3600000L) {
@@ -82,7 +82,7 @@ public final class TimeBucketCollector implements Consumer
         args[3] = Integer.parseInt(timeParts[0]);
         args[4] = Integer.parseInt(timeParts[1]);
         args[5] = Integer.parseInt(timeParts[2]);
-        l = DateFormatter.parse(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args));
+        l = DateFormatter.toMillis(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args));
         // Strictly in the future. An item due at this exact millisecond is collected only by mode
         // 0.
         if (l - System.currentTimeMillis() > 0L) {

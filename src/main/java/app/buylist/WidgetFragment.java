@@ -11,7 +11,11 @@ import android.widget.Toast;
 
 import com.fd.clock.R;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
 import app.load.ClickAction;
+import floatwindow.FloatViewFinder;
 import base.BaseFragment;
 import databinding.WidgetBinding;
 import storage.PrefsManager;
@@ -25,13 +29,14 @@ import java.util.ArrayList;
  */
 public class WidgetFragment extends BaseFragment<WidgetBinding> {
     public ClockViewModel viewModel;
+    public PrefsManager preferences;
 
     public WidgetFragment() {
         new ArrayList<>();
     }
 
     @Override
-    public final i1.a_2 onCreateBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup parent) {
         // Lookups run in order, and id is reassigned before each one so a null result can name
         // that view. clockStyle5 and countDownStyle6 must be present but are not passed into
         // WidgetBinding.
@@ -117,8 +122,8 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
 
     @Override
     public final void initViews() {
-        preferences = PrefsManager.getInstance(H().getApplicationContext());
-        viewModel = (ClockViewModel) new a2.c(G()).u(ClockViewModel.class);
+        preferences = PrefsManager.getInstance(requireContext().getApplicationContext());
+        viewModel = new ViewModelProvider(requireActivity()).get(ClockViewModel.class);
         // These indices must match the switch in StyleClickListener: float rows use 0 and 11–14,
         // clock images 1–5, countdown images 6–10.
         binding.setFloatStyle1.setOnClickListener(new StyleClickListener(this, 0));
@@ -147,24 +152,24 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
         // only one write happens.
         if (view == binding.clockStyle0) {
             preferences.putInt("clock_style_key", 0);
-            viewModel.getClockStyle().h(0);
+            viewModel.getClockStyle().setValue(0);
         }
         if (view == binding.clockStyle1) {
             preferences.putInt("clock_style_key", 1);
-            viewModel.getClockStyle().h(1);
+            viewModel.getClockStyle().setValue(1);
         } else if (view == binding.clockStyle2) {
             // clockStyle2 stores 3 and clockStyle3 stores 2, so the stored number does not follow
             // the view's name suffix.
             preferences.putInt("clock_style_key", 3);
-            viewModel.getClockStyle().h(3);
+            viewModel.getClockStyle().setValue(3);
         } else if (view == binding.clockStyle3) {
             preferences.putInt("clock_style_key", 2);
-            viewModel.getClockStyle().h(2);
+            viewModel.getClockStyle().setValue(2);
         } else if (view == binding.clockStyle4) {
             preferences.putInt("clock_style_key", 4);
-            viewModel.getClockStyle().h(4);
+            viewModel.getClockStyle().setValue(4);
         }
-        Toast.makeText(H(), "修改成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -176,22 +181,22 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
         // write happens.
         if (view == binding.countDownStyle0) {
             preferences.putInt("countdown_clock_style_key", 0);
-            viewModel.getCountdownStyle().h(0);
+            viewModel.getCountdownClockStyle().setValue(0);
         }
         if (view == binding.countDownStyle1) {
             preferences.putInt("countdown_clock_style_key", 1);
-            viewModel.getCountdownStyle().h(1);
+            viewModel.getCountdownClockStyle().setValue(1);
         } else if (view == binding.countDownStyle2) {
             preferences.putInt("countdown_clock_style_key", 2);
-            viewModel.getCountdownStyle().h(2);
+            viewModel.getCountdownClockStyle().setValue(2);
         } else if (view == binding.countDownStyle3) {
             preferences.putInt("countdown_clock_style_key", 3);
-            viewModel.getCountdownStyle().h(3);
+            viewModel.getCountdownClockStyle().setValue(3);
         } else if (view == binding.countDownStyle4) {
             preferences.putInt("countdown_clock_style_key", 4);
-            viewModel.getCountdownStyle().h(4);
+            viewModel.getCountdownClockStyle().setValue(4);
         }
-        Toast.makeText(H(), "修改成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -199,7 +204,7 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
      * before the calls below run.
      */
     public final void onFloatStyleClick(View view) {
-        b4.d_2 floatViewFinder = com.bumptech.glide.e.u(G());
+        FloatViewFinder floatViewFinder = com.bumptech.glide.e.u(requireActivity());
         // Not chained to the next if. For setFloatStyle1 the later checks all fail, so only one
         // write happens.
         if (view == binding.setFloatStyle1) {
@@ -216,8 +221,8 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
         }
         // These calls run on every click, even when the view matched no branch and nothing was
         // written.
-        floatViewFinder.f(com.bumptech.glide.e.v(G()));
+        floatViewFinder.f(com.bumptech.glide.e.v(requireActivity()));
         floatViewFinder.i(R.id.floatCancel, new ClickAction(3));
-        Toast.makeText(H(), "修改成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,18 +3,14 @@ package app.clock;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.TypedValue;
 import android.view.View;
 
-import app.binding.AddAlarmBinding;
-import app.database.BuyDatabaseHelper;
+import databinding.AddAlarmBinding;
+import storage.BuyDatabaseHelper;
 import app.dialog.RingBottomSheetDialog;
-import app.listener.CallbackDispatcher;
 
 import com.fd.clock.activity.AddAlarmActivity;
 import com.fd.clock.service.AlarmService;
-import com.google.android.material.R$attr;
-import com.google.android.material.R$style;
 
 /**
  * One listener serves several views, and type picks the action: 0 and 1 open the repeat dialog, 2
@@ -43,37 +39,23 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                 break;
             case 2: //点击铃声
                 Thread thread = activity.timerThread;
-                // The timer thread is joined only when it is already interrupted, so the sheet
-                // opens after that thread ends; an interrupt during the wait is swallowed.
-                if (thread.isInterrupted()) {
+                // The sheet opens after the timer thread has loaded the titles; an interrupt
+                // during the wait is swallowed.
+                if (thread.isAlive()) {
                     try {
                         activity.timerThread.join();// 等待被中断线程的结束
                     } catch (InterruptedException ignorable) {
                     }
                 }
                 // 当前铃声名
-                String alarm_ring_name = ((AddAlarmBinding) activity.binding).ringText.getText().toString();
+                String alarm_ring_name = ((AddAlarmBinding) activity.binding).nowRing.getText().toString();
 
-                String[] ringNames = activity.ampmLabels;
+                String[] ringNames = activity.ringtoneTitles;
 
-                // 按主题解析底部弹窗的样式
-                TypedValue value = new TypedValue();
-                // Uses the theme's bottomSheetDialogTheme when it is defined, otherwise the
-                // Material light bottom sheet style.
-                int themeId = activity.getTheme().resolveAttribute(R$attr.bottomSheetDialogTheme, value, true)
-                        ? value.resourceId : R$style.Theme_Design_Light_BottomSheetDialog;
-                RingBottomSheetDialog dialog = new RingBottomSheetDialog(activity, themeId);
-                dialog.cancelable = true;
-                dialog.canceledOnTouchOutside = true;
-                dialog.bottomSheetCallback = new CallbackDispatcher(dialog, 0);
-                // Window features must be requested before the dialog is shown.
-                dialog.getDelegate().requestWindowFeature(1);
-                dialog.edgeToEdgeEnabled = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R$attr.enableEdgeToEdge})
-                        .getBoolean(0, false);
-                dialog.edgeToEdgeEnabled = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R$attr.enableEdgeToEdge})
-                        .getBoolean(0, false);
-                dialog.hostActivity = activity;
-                dialog.currentRingName = alarm_ring_name;
+                // Theme 0 lets the bottom sheet take the theme's bottomSheetDialogTheme.
+                RingBottomSheetDialog dialog = new RingBottomSheetDialog(activity, 0);
+                dialog.appContext = activity;
+                dialog.selectedRing = alarm_ring_name;
                 dialog.ringNames = ringNames;
                 // The activity receives the confirm callback for the chosen ring.
                 dialog.setOnConfirmClickListener(activity);
@@ -90,7 +72,7 @@ public final class AddAlarmClickListener implements View.OnClickListener {
 
                 ContentValues values = new ContentValues();
                 // 第一个 NumberPicker 的值为 1 表示上午，否则为下午
-                int isAM_Value = ((AddAlarmBinding) addAlarmActivity.binding).ampmPicker.getValue();
+                int isAM_Value = ((AddAlarmBinding) addAlarmActivity.binding).amOrPmPicker.getValue();
                 if (isAM_Value == 1) {
 
                     isAM = true;
@@ -99,7 +81,7 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                 values.put("hour", ((AddAlarmBinding) addAlarmActivity.binding).hourPicker.getValue());
                 values.put("minute",((AddAlarmBinding) addAlarmActivity.binding).minutePicker.getValue());
 
-                String frequency = ((AddAlarmBinding) addAlarmActivity.binding).repeatText.getText().toString();
+                String frequency = ((AddAlarmBinding) addAlarmActivity.binding).nowRepeat.getText().toString();
                 // Cycle codes: 不重复 is 2, 每天 is 0 and 周末 is 1. Any other text, such as a custom day
                 // list, gets 3, and the raw text is still kept in custom_day.
                 switch (frequency) {
@@ -116,10 +98,10 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                         values.put("cycle", 3);
                 }
                 values.put("is_turn_on", 1); // 默认开启闹钟
-                values.put("custom_day", ((AddAlarmBinding) addAlarmActivity.binding).repeatText.getText().toString());
-                values.put("remark", ((AddAlarmBinding) addAlarmActivity.binding).remarkText.getText().toString());
-                values.put("ringName", ((AddAlarmBinding) addAlarmActivity.binding).ringText.getText().toString());
-                values.put("is_shake", ((AddAlarmBinding) addAlarmActivity.binding).shakeSwitch.isChecked() ? 1 : 0);
+                values.put("custom_day", ((AddAlarmBinding) addAlarmActivity.binding).nowRepeat.getText().toString());
+                values.put("remark", ((AddAlarmBinding) addAlarmActivity.binding).nowRemark.getText().toString());
+                values.put("ringName", ((AddAlarmBinding) addAlarmActivity.binding).nowRing.getText().toString());
+                values.put("is_shake", ((AddAlarmBinding) addAlarmActivity.binding).isShake.isChecked() ? 1 : 0);
                 // 插入数据到名为 "timer" 的表中
                 db.insert("timer", null, values);
 

@@ -1,6 +1,6 @@
 package app.clock;
 
-import app.binding.AddBuyListBinding;
+import databinding.AddBuyListBinding;
 
 import com.fd.clock.activity.AddBuyListActivity;
 
@@ -23,11 +23,11 @@ public final class ClickRunnable implements Runnable {
         switch (type) {
             case 0:
                 int i = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) add.binding).primaryButton.performClick();
+                ((AddBuyListBinding) add.binding).buySpinner.performClick();
                 break;
             default:
                 i = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) this.add.binding).secondaryButton.performClick();
+                ((AddBuyListBinding) this.add.binding).linkSpinner.performClick();
         }
 
     }

@@ -3,9 +3,9 @@ package app.clock;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import app.binding.AddBuyListBinding;
+import databinding.AddBuyListBinding;
 
-import com.fd.clock.R$color;
+import com.fd.clock.R;
 import com.fd.clock.activity.AddBuyListActivity;
 
 import java.util.Locale;
@@ -25,7 +25,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         AddBuyListActivity addBuyListActivity = this.activity;
         // 用户选择完日期后的回调，把日期显示到 TextView 中
         String result = String.format(Locale.CHINA, "%d年%d月%d日", year, month + 1, day); // month 是从0开始的，所以要加1
-        ((AddBuyListBinding) addBuyListActivity.binding).dateText.setText(result);
-        ((AddBuyListBinding) addBuyListActivity.binding).dateText.setTextColor(addBuyListActivity.getColor(R$color.black));
+        ((AddBuyListBinding) addBuyListActivity.binding).date.setText(result);
+        ((AddBuyListBinding) addBuyListActivity.binding).date.setTextColor(addBuyListActivity.getColor(R.color.black));
     }
 }

@@ -2,11 +2,11 @@ package app.clock;
 
 import android.view.View;
 
-import app.binding.ActivityMainBinding;
+import databinding.ActivityMainBinding;
 import app.buylist.MineFragment;
 import app.listener.MainPresenter;
 
-import com.fd.clock.R$id;
+import com.fd.clock.R;
 import com.fd.clock.activity.MainActivity;
 import com.fd.clock.base.BaseActivity;
 
@@ -33,17 +33,17 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.updateTabIcons();
                 break;
             case 1:
-                activity.showTabOne();
+                activity.showTimeHourlyTab();
 
                 activity.updateTabIcons();
                 break;
             // Tab 2 shows only tabTwoIndicator; the default branch shows only tabThreeIndicator.
             case 2:
-                ((ActivityMainBinding) activity.binding).defaultIndicator.setVisibility(View.GONE);
-                ((ActivityMainBinding) activity.binding).tabThreeIndicator.setVisibility(View.GONE);
-                ((ActivityMainBinding) activity.binding).tabTwoIndicator.setVisibility(View.VISIBLE);
+                ((ActivityMainBinding) activity.binding).mainFrameLayout1.setVisibility(View.GONE);
+                ((ActivityMainBinding) activity.binding).mainFrameLayout2.setVisibility(View.GONE);
+                ((ActivityMainBinding) activity.binding).mainFrameLayout3.setVisibility(View.VISIBLE);
 
-                BaseActivity.replaceFragment(activity.fragmentManager, R$id.mainFrameLayout2, activity.homeFragment); // 显示 homeFragment
+                BaseActivity.replaceFragment(activity.fragmentManager, R.id.mainFrameLayout2, activity.homeFragment); // 显示 homeFragment
                 // selectedTab is assigned before updateTabIcons() runs.
                 activity.selectedTab = 2;
                 activity.updateTabIcons();
@@ -53,11 +53,11 @@ public final class MainClickListener implements View.OnClickListener {
                 // carries over between visits.
                 activity.buyListFragment = new MineFragment();
                 activity.buyListFragment.setmOnToBuyFragmentListener(new MainPresenter(3, activity));
-                BaseActivity.replaceFragment(activity.fragmentManager, R$id.mainFrameLayout2, activity.buyListFragment);//主界面前景替换
+                BaseActivity.replaceFragment(activity.fragmentManager, R.id.mainFrameLayout2, activity.buyListFragment);//主界面前景替换
 
-                ((ActivityMainBinding) activity.binding).defaultIndicator.setVisibility(View.GONE);
-                ((ActivityMainBinding) activity.binding).tabThreeIndicator.setVisibility(View.VISIBLE);
-                ((ActivityMainBinding) activity.binding).tabTwoIndicator.setVisibility(View.GONE);
+                ((ActivityMainBinding) activity.binding).mainFrameLayout1.setVisibility(View.GONE);
+                ((ActivityMainBinding) activity.binding).mainFrameLayout2.setVisibility(View.VISIBLE);
+                ((ActivityMainBinding) activity.binding).mainFrameLayout3.setVisibility(View.GONE);
                 activity.selectedTab = 3;
                 activity.updateTabIcons();
         }

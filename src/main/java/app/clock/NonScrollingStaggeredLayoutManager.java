@@ -4,11 +4,15 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 // e() 始终返回 true 的 StaggeredGridLayoutManager
 public final class NonScrollingStaggeredLayoutManager extends StaggeredGridLayoutManager {
+    public NonScrollingStaggeredLayoutManager() {
+        super(4, VERTICAL);
+    }
+
     /**
      * Always true, unlike NonScrollingLayoutManager, whose e() is always false.
      */
     @Override
-    public final boolean e() {
+    public final boolean canScrollVertically() {
         return true;
     }
 }

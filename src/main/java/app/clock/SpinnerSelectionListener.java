@@ -3,7 +3,7 @@ package app.clock;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.binding.AddBuyListBinding;
+import databinding.AddBuyListBinding;
 
 import com.fd.clock.activity.AddBuyListActivity;
 
@@ -31,11 +31,11 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         switch (type) {
             case 0:
                 int i2 = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) activity.binding).firstSelectionText.setText(this.items[i]);
+                ((AddBuyListBinding) activity.binding).nameEdit.setText(this.items[i]);
                 break;
             default:
                 i2 = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) activity.binding).secondSelectionText.setText(this.items[i]);
+                ((AddBuyListBinding) activity.binding).linkEdit.setText(this.items[i]);
         }
     }
 

@@ -3,9 +3,9 @@ package app.clock;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import app.binding.AddBuyListBinding;
+import databinding.AddBuyListBinding;
 
-import com.fd.clock.R$color;
+import com.fd.clock.R;
 import com.fd.clock.activity.AddBuyListActivity;
 
 import java.util.Locale;
@@ -28,7 +28,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         // 用户选择完时间后的回调，把时间显示到 TextView 中
         String result = String.format(Locale.CHINA, "%02d:%02d:00", hour, minute);
         // 显示在选择按钮上
-        ((AddBuyListBinding) act.binding).timeText.setText(result);
-        ((AddBuyListBinding) act.binding).timeText.setTextColor(act.getColor(R$color.black));
+        ((AddBuyListBinding) act.binding).time.setText(result);
+        ((AddBuyListBinding) act.binding).time.setTextColor(act.getColor(R.color.black));
     }
 }

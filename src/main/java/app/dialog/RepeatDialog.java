@@ -19,7 +19,7 @@ import app.buylist.RowSelectionHandler;
 import app.buylist.RowStyler;
 import app.clock.TextColorConsumer;
 
-import binding.AddAlarmBinding;
+import databinding.AddAlarmBinding;
 
 import java.util.ArrayList;
 
@@ -319,23 +319,23 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
                 AddAlarmActivity activity = (AddAlarmActivity) confirmListener;
                 switch (id) {
                     case 0:
-                        ((AddAlarmBinding) activity.binding).repeatText.setText("每天");
+                        ((AddAlarmBinding) activity.binding).nowRepeat.setText("每天");
                         break;
                     case 1:
-                        ((AddAlarmBinding) activity.binding).repeatText.setText("周末");
+                        ((AddAlarmBinding) activity.binding).nowRepeat.setText("周末");
                         break;
                     case 2:
-                        ((AddAlarmBinding) activity.binding).repeatText.setText("不重复");
+                        ((AddAlarmBinding) activity.binding).nowRepeat.setText("不重复");
                         break;
                     default:
-                        ((AddAlarmBinding) activity.binding).repeatText.setText(msg);
+                        ((AddAlarmBinding) activity.binding).nowRepeat.setText(msg);
                         break;
                 }
                 // An empty remark shows the noRemark string instead.
                 if (remark.isEmpty()) {
-                    ((AddAlarmBinding) activity.binding).remarkText.setText(activity.getString(R.string.noRemark));
+                    ((AddAlarmBinding) activity.binding).nowRemark.setText(activity.getString(R.string.noRemark));
                 } else {
-                    ((AddAlarmBinding) activity.binding).remarkText.setText(remark);
+                    ((AddAlarmBinding) activity.binding).nowRemark.setText(remark);
                 }
             }
             // The dialog closes even without a listener, and the style refresh below still runs

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fd.clock.R;
 import com.lihang.ShadowLayout;
@@ -16,13 +15,13 @@ import com.lihang.ShadowLayout;
  * Adapter over ringNames that highlights the row at selectedIndex. ringNames and context must be
  * set before it is attached, since the item count and inflation read them.
  */
-public final class RingAdapter extends c0_2 {
+public final class RingAdapter extends RecyclerView.Adapter {
     public String[] ringNames;
     public int selectedIndex;
     public Context context;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.ringNames.length;
     }
 
@@ -32,10 +31,10 @@ public final class RingAdapter extends c0_2 {
      * @param i the position of the item
      */
     @Override
-    public final void d(d1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         RingViewHolder ringViewHolder = (RingViewHolder) holder;
         ringViewHolder.nameView.setText(this.ringNames[i]);
-        ShadowLayout layout = (ShadowLayout) ringViewHolder.a;
+        ShadowLayout layout = (ShadowLayout) ringViewHolder.itemView;
         // The selected row gets a 0x1f black tint (31/255, about 12% opacity). All other rows are
         // transparent.
         if (i == this.selectedIndex) {
@@ -46,7 +45,7 @@ public final class RingAdapter extends c0_2 {
     }
 
     @Override
-    public final d1_2 e(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Context context = this.context;
         View inflate = LayoutInflater.from(context).inflate(R.layout.ring_adapter_layout, viewGroup, false);
         return new RingViewHolder(this, inflate);

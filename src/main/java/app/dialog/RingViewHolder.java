@@ -3,12 +3,11 @@ package app.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.d0_2;
-import androidx.recyclerview.widget.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fd.clock.R;
 
-public final class RingViewHolder extends d1_2 implements View.OnClickListener {
+public final class RingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final RingAdapter adapter;
     public final TextView nameView;
 
@@ -26,10 +25,9 @@ public final class RingViewHolder extends d1_2 implements View.OnClickListener {
         // The old index is read before selectedIndex is overwritten, so both the previous and the
         // new position are passed on.
         int prev = adapter.selectedIndex;
-        adapter.selectedIndex = this.c();
-        d0_2 observable = adapter.a;
-        observable.c(prev);
-        observable.c(adapter.selectedIndex);
+        adapter.selectedIndex = this.getBindingAdapterPosition();
+        adapter.notifyItemChanged(prev);
+        adapter.notifyItemChanged(adapter.selectedIndex);
     }
 
 }

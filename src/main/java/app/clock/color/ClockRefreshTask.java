@@ -8,7 +8,7 @@ import app.clock.binding.ClockStyleBinding;
 import app.clock.ui.BuyAdapter;
 import app.clock.ui.BuyViewHolder;
 import app.listener.DelayedRunnable;
-import app.prefs.DateFormatter;
+import util.DateFormatter;
 
 import com.fd.clock.R;
 
@@ -45,7 +45,7 @@ public final class ClockRefreshTask implements Runnable
 				// Visibility 0 is View.VISIBLE and 8 is View.GONE. Each date part is shown
 				// together with its unit label, or both are taken out of the layout.
 				if (clockStyleFragment.showYear) {
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.n).setText(DateFormatter.format(time, "YYYY"));
+					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.n).setText(DateFormatter.format(time, "yyyy"));
 					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.n).setVisibility(0);
 					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.o).setVisibility(0);
 				} else {
@@ -72,7 +72,7 @@ public final class ClockRefreshTask implements Runnable
 					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.c).setVisibility(8);
 					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.d).setVisibility(8);
 				}
-				((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.m).setText((clockStyleFragment.prefs.preferences.getBoolean("clock_week", true) ? new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[((Calendar) data).get(7) - 1] : ""));
+				((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.m).setText((clockStyleFragment.prefs.preferences.getBoolean("clock_week_show_key", true) ? new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[((Calendar) data).get(7) - 1] : ""));
 				if (clockStyleFragment.showSource) {
 					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.j.setVisibility(0);
 					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.k).setVisibility(0);

@@ -1,5 +1,6 @@
 package app.clock.color;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.base.BaseFragment;
-import app.base.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import base.BaseFragment;
 import app.clock.binding.ClockStyleBinding;
 import app.listener.DelayedRunnable;
-import app.prefs.PrefsManager;
+import storage.PrefsManager;
 
 import com.bumptech.glide.d_2;
 import com.fd.clock.R;
@@ -36,32 +37,32 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 
 	public FontFamilyPanel fontFamilyPicker;
 
+	public PrefsManager prefs;
+
 	@Override
-	public final void A()
+	public final void onStart()
 	{
-		C = true;
+		super.onStart();
 		// The three pickers are created in initViews, so this must run after it. Each picker goes
 		// into its own container with its own transaction.
-		final m0_2 fragmentManager = j();
-		final a_2 transaction = new a_2(fragmentManager);
-		transaction.h(R.id.fontColorFragment, fontColorPicker);
-		transaction.d(false);
-		final m0_2 fragmentManager2 = j();
-		final a_2 transaction2 = new a_2(fragmentManager2);
-		transaction2.h(R.id.lastFragment, millisecondColorPicker);
-		transaction2.d(false);
-		final m0_2 fragmentManager3 = j();
-		final a_2 transaction3 = new a_2(fragmentManager3);
-		transaction3.h(R.id.clockFontFamily, fontFamilyPicker);
-		transaction3.d(false);
+		final FragmentManager fragmentManager = getChildFragmentManager();
+		final FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.replace(R.id.fontColorFragment, fontColorPicker);
+		transaction.commit();
+		final FragmentTransaction transaction2 = fragmentManager.beginTransaction();
+		transaction2.replace(R.id.lastFragment, millisecondColorPicker);
+		transaction2.commit();
+		final FragmentTransaction transaction3 = fragmentManager.beginTransaction();
+		transaction3.replace(R.id.clockFontFamily, fontFamilyPicker);
+		transaction3.commit();
 		refreshThread = new Thread(new DelayedRunnable(18, this));
 		refreshThread.start();
 	}
 
 	@Override
-	public final void D()
+	public final void onStop()
 	{
-		C = true;
+		super.onStop();
 		// refreshThread is assigned only in A, so reaching this before A throws
 		// NullPointerException.
 		refreshThread.interrupt();
@@ -180,9 +181,9 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 	{
 		// prefs is set here and reused by every later read, so nothing that reads prefs may run
 		// before initViews.
-		PrefsManager prefsManager = prefs = PrefsManager.getInstance(H().getApplicationContext());
-		((ClockStyleBinding) binding).followFontColor.setChecked(prefsManager.preferences.getBoolean("clock_follow_font_color", true));
-		((ClockStyleBinding) binding).followFontFamily.setChecked(prefs.preferences.getBoolean("clock_follow_font_family", true));
+		PrefsManager prefsManager = prefs = PrefsManager.getInstance(requireContext().getApplicationContext());
+		((ClockStyleBinding) binding).followFontColor.setChecked(prefsManager.preferences.getBoolean("clock_font_color_key", true));
+		((ClockStyleBinding) binding).followFontFamily.setChecked(prefs.preferences.getBoolean("clock_font_family_key", true));
 		((ClockStyleBinding) binding).followFontColor.setOnClickListener(new ToggleClickListener(this, 0));
 		((ClockStyleBinding) binding).followFontFamily.setOnClickListener(new ToggleClickListener(this, 1));
 		// Each picker is tied to the preference key it edits. OnColorPickedListener kinds 0 and 1
@@ -195,13 +196,13 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 		fontFamilyPanel.setOnFontFamilySelectedListener(this);
 		// Every flag defaults to true, so with nothing stored every part is shown and its toggle
 		// is highlighted.
-		showYear = prefs.preferences.getBoolean("clock_year", true);
-		showMonth = prefs.preferences.getBoolean("clock_month", true);
-		showDay = prefs.preferences.getBoolean("clock_day", true);
-		showWeek = prefs.preferences.getBoolean("clock_week", true);
-		showMorningAndNoon = prefs.preferences.getBoolean("clock_morning_and_noon", true);
-		showSource = prefs.preferences.getBoolean("clock_source", true);
-		showDelay = prefs.preferences.getBoolean("clock_delay", true);
+		showYear = prefs.preferences.getBoolean("clock_year_show_key", true);
+		showMonth = prefs.preferences.getBoolean("clock_month_show_key", true);
+		showDay = prefs.preferences.getBoolean("clock_day_show_key", true);
+		showWeek = prefs.preferences.getBoolean("clock_week_show_key", true);
+		showMorningAndNoon = prefs.preferences.getBoolean("cclock_am_pm_show_key", true);
+		showSource = prefs.preferences.getBoolean("clock_connect_show_key", true);
+		showDelay = prefs.preferences.getBoolean("clock_delay_show_key", true);
 		if (showYear)
 		{
 			((ClockStyleBinding) binding).clockYear.setBackgroundResource(R.drawable.font_family_selected_bg);
@@ -250,7 +251,7 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 		else
 		{
 			TextView fontPreview = ((TextView) ((ClockStyleBinding) binding).homeClockStyle.l);
-			Typeface typeface = Typeface.createFromAsset(H().getAssets(), "fonts/" + prefs.preferences.getString("clock_font", "dinot_black.ttf"));
+			Typeface typeface = Typeface.createFromAsset(requireContext().getAssets(), "fonts/" + prefs.preferences.getString("clock_font", "dinot_black.ttf"));
 			String style = prefs.preferences.getString("clock_font_style", "0");
 			Typeface finalTypeface;
 			if (style.equals("1")) {
@@ -275,6 +276,32 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 		((ClockStyleBinding) binding).followFontFamily.setChecked(false);
 		prefs.putBoolean("clock_font_family_key", ((ClockStyleBinding) binding).followFontFamily.isChecked());
 		((TextView) ((ClockStyleBinding) binding).homeClockStyle.l).setTypeface(typeface);
+	}
+
+	// Reads a colour setting: a known colour name or a hex value without '#', as ClockThread.getColor
+	public final int getPrefColor(String key, String defaultColor)
+	{
+		return colorOf(prefs.preferences.getString(key, defaultColor));
+	}
+
+	public static int colorOf(String string)
+	{
+		switch (string) {
+			case "yellow":
+				return -12800;
+			case "red":
+				return -49871;
+			case "green":
+				return -13318053;
+			case "black":
+				return -16777216;
+			case "white":
+				return -1;
+			case "blue":
+				return -16621058;
+			default:
+				return Color.parseColor("#" + string);
+		}
 	}
 
 }

@@ -12,12 +12,12 @@ import com.bumptech.glide.d_2;
 import com.fd.clock.R;
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import h4.a_2;
-import k2.BaseFragment;
-import i1.ViewBinding;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
+import base.BaseFragment;
+import androidx.viewbinding.ViewBinding;
 import m2.ColorLayoutBinding;
 import app.clock.ui.ChoiceDialog;
-import u2.PrefsManager;
+import storage.PrefsManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,8 @@ import java.util.Iterator;
  */
 public final class ColorPickerFragment extends BaseFragment<ColorLayoutBinding> implements View.OnClickListener
 {
-    public a_2 colorListener;
+    public ColorEnvelopeListener colorListener;
+    public PrefsManager prefsManager;
     public final ArrayList colorSetViews = new ArrayList();
     public final ArrayList selectIcons = new ArrayList();
     public final ArrayList colorImages = new ArrayList();
@@ -234,7 +235,7 @@ public final class ColorPickerFragment extends BaseFragment<ColorLayoutBinding> 
     {
         // Assigned before any click listener is registered; onClick and CountDownColorListener
         // both write through it.
-        prefsManager = PrefsManager.get(requireContext().getApplicationContext());
+        prefsManager = PrefsManager.getInstance(requireContext().getApplicationContext());
         // The three lists are filled in the same order (black, white, blue, green, yellow, red,
         // custom), so index i refers to the same color in each.
         colorSetViews.add(((ColorLayoutBinding) binding).setBlack);
@@ -269,7 +270,7 @@ public final class ColorPickerFragment extends BaseFragment<ColorLayoutBinding> 
         String color;
         if ("float_bg_color".equals(prefKey))
         {
-            color = prefsManager.prefs.getString(prefKey, "black");
+            color = prefsManager.preferences.getString(prefKey, "black");
         }
         else
         {
@@ -277,27 +278,27 @@ public final class ColorPickerFragment extends BaseFragment<ColorLayoutBinding> 
         }
         if ("float_font_color".equals(prefKey))
         {
-            color = prefsManager.prefs.getString(prefKey, "black");
+            color = prefsManager.preferences.getString(prefKey, "white");
         }
         if ("float_million_second_color".equals(prefKey))
         {
-            color = prefsManager.prefs.getString(prefKey, "black");
+            color = prefsManager.preferences.getString(prefKey, "white");
         }
         if ("clock_font_color".equals(prefKey))
         {
-            color = prefsManager.prefs.getString(prefKey, "black");
+            color = prefsManager.preferences.getString(prefKey, "black");
         }
         if ("clock_million_second_color".equals(prefKey))
         {
-            color = prefsManager.prefs.getString(prefKey, "black");
+            color = prefsManager.preferences.getString(prefKey, "black");
         }
         if ("count_down_font_color".equals(prefKey))
         {
-            color = prefsManager.prefs.getString(prefKey, "black");
+            color = prefsManager.preferences.getString(prefKey, "black");
         }
         if ("count_down_million_second_color".equals(prefKey))
         {
-            color = prefsManager.prefs.getString(prefKey, "black");
+            color = prefsManager.preferences.getString(prefKey, "black");
         }
         // Each color row holds its color name, its swatch image and its selected mark
         Iterator iterator = colorSetViews.iterator();

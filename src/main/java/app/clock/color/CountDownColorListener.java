@@ -1,12 +1,12 @@
 package app.clock.color;
 
-import f4.b_2;
-import h4.a_2;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 /**
  * Saves count-down colors chosen in the picker under the keys ColorPickerFragment reads.
  */
-public final class CountDownColorListener implements a_2 {
+public final class CountDownColorListener implements ColorEnvelopeListener {
 
     public final int mode;
     public final CountDownStyleFragment fragment;
@@ -17,17 +17,17 @@ public final class CountDownColorListener implements a_2 {
     }
 
     @Override
-    public final void a(b_2 colorEnvelope, boolean fromUser) {
+    public final void onColorSelected(ColorEnvelope colorEnvelope, boolean fromUser) {
        // Mode 0 writes the font color; any other mode writes the milliseconds color. Only changes
        // flagged fromUser are saved.
        switch (mode){
            case 0:
                if (fromUser)
-                   fragment.prefsManager.save("count_down_font_color",colorEnvelope.b);
+                   fragment.prefs.save("count_down_font_color",colorEnvelope.getHexCode());
                return;
            default:
                if (fromUser)
-                   fragment.prefsManager.save("count_down_million_second_color",colorEnvelope.b);
+                   fragment.prefs.save("count_down_million_second_color",colorEnvelope.getHexCode());
                return;
        }
     }

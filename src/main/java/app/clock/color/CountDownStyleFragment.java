@@ -1,6 +1,8 @@
 package app.clock.color;
 
 import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,8 @@ import app.listener.DelayedRunnable;
 import base.BaseFragment;
 import databinding.CountDownPreviewBinding;
 import databinding.CountDownStyleBinding;
-import util.PrefsManager;
+import storage.PrefsManager;
+import util.DateFormatter;
 
 /**
  * Style page for the count-down clock. It has eight toggle buttons that show or hide parts of the
@@ -53,6 +56,10 @@ public class CountDownStyleFragment extends BaseFragment<CountDownStyleBinding> 
     public ColorPickerFragment millisecondColorPicker;
 
     public FontFamilyPanel fontFamilyPanel;
+
+    public PrefsManager prefs;
+
+    public Thread refreshThread;
 
     /**
      * Builds the binding by hand and checks every required view. The first missing view ends the
@@ -250,8 +257,8 @@ public class CountDownStyleFragment extends BaseFragment<CountDownStyleBinding> 
         prefs = PrefsManager.getInstance(requireContext().getApplicationContext());
         // Missing keys default to true. On first run both switches are on and every preview part
         // counts as shown.
-        binding.followFontColor.setChecked(prefs.preferences.getBoolean("count_down_follow_font_color", true));
-        binding.followFontFamily.setChecked(prefs.preferences.getBoolean("count_down_follow_font_family", true));
+        binding.followFontColor.setChecked(prefs.preferences.getBoolean("countdown_font_color_key", true));
+        binding.followFontFamily.setChecked(prefs.preferences.getBoolean("countdown_font_family_key", true));
         binding.followFontColor.setOnClickListener(this);
         binding.followFontFamily.setOnClickListener(this);
         // Created here but only attached in onStart. onStart depends on setupViews having run
@@ -264,14 +271,14 @@ public class CountDownStyleFragment extends BaseFragment<CountDownStyleBinding> 
         fontColorPicker.colorListener = new CountDownColorListener(this, 0);
         millisecondColorPicker.colorListener = new CountDownColorListener(this, 1);
         fontFamilyPanel.setOnFontFamilySelectedListener(this);
-        showYear = prefs.preferences.getBoolean("count_down_year", true);
-        showMonth = prefs.preferences.getBoolean("count_down_month", true);
-        showDay = prefs.preferences.getBoolean("count_down_day", true);
-        showWeek = prefs.preferences.getBoolean("count_down_week", true);
-        showAmPm = prefs.preferences.getBoolean("count_down_morning_and_noon", true);
-        showConnect = prefs.preferences.getBoolean("count_down_source", true);
-        showDelay = prefs.preferences.getBoolean("count_down_delay", true);
-        showLink = prefs.preferences.getBoolean("count_down_link", true);
+        showYear = prefs.preferences.getBoolean("countdown_year_show_key", true);
+        showMonth = prefs.preferences.getBoolean("countdown_month_show_key", true);
+        showDay = prefs.preferences.getBoolean("countdown_day_show_key", true);
+        showWeek = prefs.preferences.getBoolean("countdown_week_show_key", true);
+        showAmPm = prefs.preferences.getBoolean("countdown_am_pm_show_key", true);
+        showConnect = prefs.preferences.getBoolean("countdown_connect_show_key", true);
+        showDelay = prefs.preferences.getBoolean("countdown_delay_show_key", true);
+        showLink = prefs.preferences.getBoolean("countdown_link_show_key", true);
         // Only parts that are on get the selected background here. Parts that are off keep
         // whatever background the layout gives them.
         if (showYear) {
@@ -332,7 +339,53 @@ public class CountDownStyleFragment extends BaseFragment<CountDownStyleBinding> 
         transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.clockFontFamily, fontFamilyPanel);
         transaction.commit();
-        new Thread(new DelayedRunnable(19, this)).start();
+        refreshThread = new Thread(new DelayedRunnable(19, this));
+        refreshThread.start();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        refreshThread.interrupt();
+    }
+
+    /**
+     * Run by DelayedRunnable 19 on the UI thread: the preview shows the present time in the chosen
+     * colours (the tenths in the millisecond colour), its parts as the flags say, and the chosen
+     * font unless it follows the system font.
+     */
+    public final void refreshPreview() {
+        long now = System.currentTimeMillis();
+        CountDownPreviewBinding preview = binding.homeCountDownStyle;
+        SpannableString time = new SpannableString(DateFormatter.format(now, "HH:mm:ss.S"));
+        time.setSpan(new ForegroundColorSpan(ClockStyleFragment.colorOf(
+                prefs.preferences.getString("count_down_million_second_color", "black"))), 8, time.length(), 0);
+        preview.time.setText(time);
+        preview.time.setTextColor(ClockStyleFragment.colorOf(prefs.preferences.getString("count_down_font_color", "black")));
+        if (!binding.followFontFamily.isChecked() && fontFamilyPanel.typeface != null) {
+            preview.time.setTypeface(fontFamilyPanel.typeface);
+        }
+        preview.year.setText(DateFormatter.format(now, "yyyy"));
+        preview.month.setText(DateFormatter.format(now, "MM"));
+        preview.day.setText(DateFormatter.format(now, "dd"));
+        preview.week.setText(DateFormatter.format(now, "EEEE"));
+        preview.amOrPm.setText(DateFormatter.format(now, "a"));
+        int hidden = View.INVISIBLE;
+        preview.year.setVisibility(showYear ? View.VISIBLE : hidden);
+        preview.yearUnit.setVisibility(showYear ? View.VISIBLE : hidden);
+        preview.month.setVisibility(showMonth ? View.VISIBLE : hidden);
+        preview.monthUnit.setVisibility(showMonth ? View.VISIBLE : hidden);
+        preview.day.setVisibility(showDay ? View.VISIBLE : hidden);
+        preview.dayUnit.setVisibility(showDay ? View.VISIBLE : hidden);
+        preview.week.setVisibility(showWeek ? View.VISIBLE : hidden);
+        preview.amOrPm.setVisibility(showAmPm ? View.VISIBLE : hidden);
+        preview.platForm.setVisibility(showConnect ? View.VISIBLE : View.GONE);
+        preview.platFormTitle.setVisibility(showConnect ? View.VISIBLE : View.GONE);
+        preview.delayNum.setVisibility(showDelay ? View.VISIBLE : hidden);
+        preview.delayUnit.setVisibility(showDelay ? View.VISIBLE : hidden);
+        preview.delayTitle.setVisibility(showDelay ? View.VISIBLE : hidden);
+        preview.link.setVisibility(showLink ? View.VISIBLE : hidden);
+        preview.linkTitle.setVisibility(showLink ? View.VISIBLE : hidden);
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import base.BaseFragment;
 import databinding.FontFamilyBinding;
-import util.PrefsManager;
+import storage.PrefsManager;
 
 /**
  * Five font choices, each stored as a font file name plus a style code under the two keys given to
@@ -33,6 +33,8 @@ public final class FontFamilyPanel extends BaseFragment {
     public final ArrayList fontItems = new ArrayList();
 
     public FontFamilyListener listener;
+
+    public PrefsManager prefs;
 
     public final String fontFamilyKey, fontStyleKey;
 

@@ -1,13 +1,13 @@
 package app.clock.color;
 
-import app.color.ColorChangeListener;
-import app.color.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 /**
  * Stores the picked color string: kind 0 under clock_font_color, any other kind under
  * clock_million_second_color. Calls with isNewColor false store nothing.
  */
-public final class OnColorPickedListener implements ColorChangeListener
+public final class OnColorPickedListener implements ColorEnvelopeListener
 {
 	public final int kind;
 	public final ClockStyleFragment fragment;
@@ -20,18 +20,18 @@ public final class OnColorPickedListener implements ColorChangeListener
 	}
 	
 	@Override
-	public final void onSwitchChanged(final ColorEnvelope colorEnvelope, final boolean isNewColor)
+	public final void onColorSelected(final ColorEnvelope colorEnvelope, final boolean isNewColor)
 	{
 		switch(kind) {
 			case 0: {
 				if (isNewColor) {
-					fragment.prefs.putString("clock_font_color", colorEnvelope.colorString);
+					fragment.prefs.putString("clock_font_color", colorEnvelope.getHexCode());
 				}
 				break;
 			}
 			default: {
 				if (isNewColor) {
-					fragment.prefs.putString("clock_million_second_color", colorEnvelope.colorString);
+					fragment.prefs.putString("clock_million_second_color", colorEnvelope.getHexCode());
 				}
 				break;
 			}

@@ -7,13 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.buylist.BuyListFragment;
-import app.data.BuyDatabaseHelper;
-import app.model.BuyItem;
-import app.viewmodel.ClockViewModel;
+import storage.BuyDatabaseHelper;
+import model.BuyItem;
+import viewmodel.ClockViewModel;
 
 import com.fd.clock.R;
 
@@ -23,7 +22,7 @@ import java.util.ArrayList;
  * Binds BuyItem rows. items, holders, threads, context and stateStore must all be set before the
  * first bind.
  */
-public final class BuyAdapter extends c0_2 {
+public final class BuyAdapter extends RecyclerView.Adapter {
     public BuyListFragment activeDialog;
 
     public ArrayList items;
@@ -41,12 +40,12 @@ public final class BuyAdapter extends c0_2 {
     public ArrayList threads;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void d(d1_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BuyViewHolder buyHolder = (BuyViewHolder) viewHolder;
         BuyItem item = (BuyItem) items.get(i);
 
@@ -84,7 +83,7 @@ public final class BuyAdapter extends c0_2 {
     }
 
     @Override
-    public d1_2 e(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_list_layout, parent, false);
         return new BuyViewHolder(this, view);
     }

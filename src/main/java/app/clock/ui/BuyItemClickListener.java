@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.buylist.BuyListFragment;
-import app.model.BuyItem;
-import app.settings.AppSettings;
-import app.viewmodel.ClockViewModel;
+import model.BuyItem;
+import databinding.AppSettings;
+import viewmodel.ClockViewModel;
 
 import com.fd.clock.R;
 
@@ -35,7 +35,7 @@ public final class BuyItemClickListener implements View.OnClickListener {
         BuyAdapter buyAdapter = this.adapter;
         BuyViewHolder buyHolder = holder;
         SQLiteDatabase db = buyAdapter.databaseHelper.getReadableDatabase();
-        int position = buyHolder.b();
+        int position = buyHolder.getAdapterPosition();
         ArrayList items = buyAdapter.items;
         // Reads the stored flag instead of the cached BuyItem value, so the toggle follows the
         // database.
@@ -58,12 +58,12 @@ public final class BuyItemClickListener implements View.OnClickListener {
                                 "show_on_main" +
                                 " = 1 WHERE " +
                                 "id" +
-                                " = " + ((BuyItem) items.get(buyHolder.b())).id);
-                clockViewModel.getMainTitle().h(buyHolder.titleText.getText().toString());
+                                " = " + ((BuyItem) items.get(buyHolder.getAdapterPosition())).id);
+                clockViewModel.topCardTitle.setValue(buyHolder.titleText.getText().toString());
                 db.execSQL("UPDATE " + "buy" + " SET " + "show_on_main" +
                         " = 0 WHERE " +
-                        "id" + " != " + ((BuyItem) items.get(buyHolder.b())).id);
-                clockViewModel.getShowOnMain().h(Boolean.TRUE);
+                        "id" + " != " + ((BuyItem) items.get(buyHolder.getAdapterPosition())).id);
+                clockViewModel.getShowOnMain().setValue(Boolean.TRUE);
             } else {
                 showOnMain.setText(context.getString(R.string.btnTv));
                 showOnMain.setTextColor(Color.parseColor("#FFABABAB"));
@@ -71,22 +71,22 @@ public final class BuyItemClickListener implements View.OnClickListener {
                 db.execSQL("UPDATE " + "buy" + " SET " + "show_on_main" +
                         " = 0 WHERE " +
                         "id" + " = " +
-                        ((BuyItem) items.get(buyHolder.b())).id);
+                        ((BuyItem) items.get(buyHolder.getAdapterPosition())).id);
                 // Turning the item off also clears the main title to an empty string.
-                clockViewModel.getMainTitle().h("");
-                clockViewModel.getShowOnMain().h(Boolean.FALSE);
+                clockViewModel.topCardTitle.setValue("");
+                clockViewModel.getShowOnMain().setValue(Boolean.FALSE);
             }
 
             // Every countdown thread the list started is interrupted before the list is filtered
             // again by the current mode.
             BuyListFragment buyListFragment = buyAdapter.activeDialog;
             if (buyListFragment != null) {
-                Iterator it = buyListFragment.adapter.threads.iterator();
+                Iterator it = buyListFragment.buyAdapter.threads.iterator();
                 while (it.hasNext()) {
                     ((Thread) it.next()).interrupt();
                 }
 
-                buyListFragment.filterByMode(((AppSettings) buyListFragment.settings).modeView.getNowMode());
+                buyListFragment.filterByMode(((AppSettings) buyListFragment.binding).tab.getNowMode());
             }
         }
         // Closed whether or not a row was found.

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.buylist.CheckChangeListener;
 import app.buylist.PresenterRef;
@@ -15,7 +15,7 @@ import com.fd.clock.R;
 /**
  * Holds one buy row's views. position and presenterRef are not set here.
  */
-public final class BuyViewHolder extends d1_2 {
+public final class BuyViewHolder extends RecyclerView.ViewHolder {
     public final BuyAdapter adapter;
 
     public int position;
@@ -34,7 +34,7 @@ public final class BuyViewHolder extends d1_2 {
 
     public final TextView showOnMainText;
 
-    public PresenterRef presenterRef;
+    public PresenterRef dialog;
 
     public BuyViewHolder(BuyAdapter buyAdapter, View view) {
         super(view);

@@ -6,16 +6,17 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fd.clock.R;
 
-import app.floating.FloatViewFinder;
-import app.util.DateFormatter;
-import app.util.NetUtil;
-import app.util.PrefsManager;
-import app.viewmodel.ClockViewModel;
+import floatwindow.FloatViewFinder;
+import util.DateFormatter;
+import util.NetUtil;
+import storage.PrefsManager;
+import viewmodel.ClockViewModel;
 
 import java.io.IOException;
 
@@ -83,41 +84,41 @@ public final class ClockTask implements Runnable {
                         String day = DateFormatter.format(currentTimeMillis, "dd");
                         ClockViewModel viewModel = clockThread.viewModel;
                         if (viewModel.year == null) {
-                            viewModel.year = new z_2();
+                            viewModel.year = new MutableLiveData();
                         }
-                        viewModel.year.g(DateFormatter.format(currentTimeMillis, "yyyy"));
+                        viewModel.year.postValue(DateFormatter.format(currentTimeMillis, "yyyy"));
                         if (viewModel.month == null) {
-                            viewModel.month = new z_2();
+                            viewModel.month = new MutableLiveData();
                         }
-                        viewModel.month.g(month);
+                        viewModel.month.postValue(month);
                         if (viewModel.day == null) {
-                            viewModel.day = new z_2();
+                            viewModel.day = new MutableLiveData();
                         }
-                        viewModel.day.g(day);
+                        viewModel.day.postValue(day);
                         if (viewModel.monthDay == null) {
-                            viewModel.monthDay = new z_2();
+                            viewModel.monthDay = new MutableLiveData();
                         }
-                        z_2 monthDay = viewModel.monthDay;
-                        monthDay.g(month + " / " + day);
-                        int mode = (Integer) viewModel.getDisplayMode().d();
+                        MutableLiveData monthDay = viewModel.monthDay;
+                        monthDay.postValue(month + " / " + day);
+                        int mode = (Integer) viewModel.getClockStyle().getValue();
                         if (mode == 0) {
                             // Mode 0 uses the escaped label pair, other modes AM/PM. For example,
                             // an hour of 13 is at least 12 and gives the second label of each
                             // pair.
-                            viewModel.getAmPm().g(Integer.parseInt(DateFormatter.format(currentTimeMillis, "HH")) >= 12 ? "\u4e0b\u5348"
+                            viewModel.getAmPm().postValue(Integer.parseInt(DateFormatter.format(currentTimeMillis, "HH")) >= 12 ? "\u4e0b\u5348"
                                     : "\u4e0a\u5348");
                         } else {
-                            viewModel.getAmPm().g(Integer.parseInt(DateFormatter.format(currentTimeMillis, "HH")) >= 12 ? "PM" : "AM");
+                            viewModel.getAmPm().postValue(Integer.parseInt(DateFormatter.format(currentTimeMillis, "HH")) >= 12 ? "PM" : "AM");
                         }
                         String weekday = DateFormatter.format(currentTimeMillis, "EEEE");
                         if (viewModel.weekday == null) {
-                            viewModel.weekday = new z_2();
+                            viewModel.weekday = new MutableLiveData();
                         }
-                        viewModel.weekday.g(weekday);
+                        viewModel.weekday.postValue(weekday);
                         if (viewModel.timeFormat == null) {
-                            viewModel.timeFormat = new z_2();
+                            viewModel.timeFormat = new MutableLiveData();
                         }
-                        String timeText = DateFormatter.format(currentTimeMillis, (String) viewModel.timeFormat.d());
+                        String timeText = DateFormatter.format(currentTimeMillis, (String) viewModel.timeFormat.getValue());
                         // Start of the part shown in the millisecond colour
                         int millisStart;
                         // For "12:30:45.6", '.' is at index 8, so the coloured part starts at 9
@@ -128,48 +129,51 @@ public final class ClockTask implements Runnable {
                         } else {
                             millisStart = timeText.lastIndexOf(":");
                         }
-                        // Modes 1 to 3 always show "HH:mm:ss.S" and ignore timeFormat. Any other
-                        // non-zero mode leaves the time text unchanged.
+                        // a single unit (e.g. "HH") has no separator: nothing gets the colour
+                        if (millisStart < 0) {
+                            millisStart = timeText.length();
+                        }
+                        // Clock styles other than the first always show "HH:mm:ss.S" and ignore timeFormat.
                         if (mode != 0) {
                             if (mode != 1 && mode != 2) {
-                                if (mode == 3) {
-                                    viewModel.getTimeText().g(DateFormatter.format(currentTimeMillis, "HH:mm:ss.S"));
+                                if (mode >= 3) {
+                                    viewModel.getTimeText().postValue(DateFormatter.format(currentTimeMillis, "HH:mm:ss.S"));
                                 }
                             } else {
-                                viewModel.getTimeText().g(DateFormatter.format(currentTimeMillis, "HH:mm:ss.S"));
+                                viewModel.getTimeText().postValue(DateFormatter.format(currentTimeMillis, "HH:mm:ss.S"));
                             }
                         } else if (clockThread.millisHidden) {
                             SpannableString spannable = new SpannableString(timeText);
                             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                             spannable.setSpan(new ForegroundColorSpan(clockThread.getColor("clock_million_second_color", "black")),
                                     millisStart, timeText.length(), 33);
-                            viewModel.getTimeText().g(spannable);
+                            viewModel.getTimeText().postValue(spannable);
                         } else {
-                            viewModel.getTimeText().g(timeText);
+                            viewModel.getTimeText().postValue(timeText);
                         }
-                        if (Boolean.TRUE.equals(viewModel.getFloatShown().d())) {
+                        if (Boolean.TRUE.equals(viewModel.getClockMode().getValue())) {
                             PrefsManager prefs = clockThread.prefs;
                             // Float type "0" is the default. Both branches end in continue, so the
                             // post after this block only runs for other types.
-                            if (prefs.prefs.getString("float_window_type", "0").equals("0")) {
-                                androidx.fragment.app.v_2 fragment = clockThread.fragment;
-                                RelativeLayout layout = (RelativeLayout) com.bumptech.glide.e.u(fragment.G()).getRootView()
+                            if (prefs.preferences.getString("float_window_type", "0").equals("0")) {
+                                Fragment fragment = clockThread.fragment;
+                                RelativeLayout layout = (RelativeLayout) com.bumptech.glide.e.u(fragment.requireActivity()).getRootView()
                                         .findViewById(R.id.main);
-                                activity.runOnUiThread(new androidx.activity.n_2(clockThread, layout, 14));
-                                FloatViewFinder finder = com.bumptech.glide.e.u(fragment.G());
+                                activity.runOnUiThread(new androidx.activity.ActionRunnable(clockThread, layout, 14));
+                                FloatViewFinder finder = com.bumptech.glide.e.u(fragment.requireActivity());
                                 int floatTime = R.id.floatTime;
                                 int fontColor = clockThread.getColor("float_font_color", "white");
                                 ((TextView) finder.rootView.findViewById(floatTime)).setTextColor(fontColor);
                                 // When the float text follows the font colour it is posted plain.
                                 // Otherwise the milliseconds get their own colour.
-                                if (prefs.prefs.getBoolean("follow_font_color", true)) {
+                                if (prefs.preferences.getBoolean("follow_font_color", true)) {
                                     activity.runOnUiThread(new FloatTimeUpdater(clockThread, timeText, 1));
                                     continue;
                                 }
                                 SpannableString floatSpannable = new SpannableString(timeText);
                                 floatSpannable.setSpan(new ForegroundColorSpan(clockThread.getColor("float_million_second_color", "white")),
                                         millisStart, timeText.length(), 33);
-                                activity.runOnUiThread(new androidx.activity.n_2(clockThread, floatSpannable, 15));
+                                activity.runOnUiThread(new androidx.activity.ActionRunnable(clockThread, floatSpannable, 15));
                                 continue;
                             }
                             activity.runOnUiThread(new FloatTimeUpdater(clockThread, timeText, 0));
@@ -192,18 +196,20 @@ public final class ClockTask implements Runnable {
                         } catch (InterruptedException e) {
                         }
                         long currentTimeMillis = System.currentTimeMillis();
+                        boolean reached = true;
                         try {
-                            // A failed request is ignored, so its time still counts as delay.
                             NetUtil.request(host);
                         } catch (IOException e) {
+                            // a site that cannot be reached shows a delay of 0
+                            reached = false;
                         }
                         // Delay is the request time minus offset. For example, a start of 1000 ms,
                         // an end of 1130 ms and an offset of 30 give "100".
-                        clockThread.elapsedText = String.valueOf(System.currentTimeMillis() - currentTimeMillis - clockThread.offset);
+                        clockThread.elapsedText = reached ? String.valueOf(System.currentTimeMillis() - currentTimeMillis - clockThread.offset) : "0";
                         if (!NetUtil.isConnected(activity)) {
-                            viewModel.getDelay().g("0");
+                            viewModel.getDelay().postValue("0");
                         } else if (clockThread.showDate) {
-                            viewModel.getDelay().g(clockThread.elapsedText);
+                            viewModel.getDelay().postValue(clockThread.elapsedText);
                         }
                         activity.runOnUiThread(new ClockTask(clockThread, activity, 0));
                     }
@@ -215,7 +221,7 @@ public final class ClockTask implements Runnable {
                         } catch (InterruptedException e) {
                         }
                         if (clockThread.showDate) {
-                            viewModel.getDelay().g("0");
+                            viewModel.getDelay().postValue("0");
                         }
                         activity.runOnUiThread(new ClockTask(clockThread, activity, 1));
                     }

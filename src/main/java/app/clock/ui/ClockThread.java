@@ -3,19 +3,20 @@ package app.clock.ui;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.ImageEngine;
-import app.util.PrefsManager;
-import app.viewmodel.ClockViewModel;
+import storage.PrefsManager;
+import viewmodel.ClockViewModel;
 
 /**
  * Per-row clock state. Its fields are shared with the ClockTask threads that run() starts.
  */
 public final class ClockThread extends Thread {
     public long baseTime;
-    public final androidx.fragment.app.v_2 fragment;
+    public final Fragment fragment;
     public final String host;
     public final TextView speedView;
     public final TextView timeView;
@@ -27,28 +28,28 @@ public final class ClockThread extends Thread {
     public String elapsedText;
     public boolean millisHidden = false;
 
-    public ClockThread(androidx.fragment.app.v_2 fragment, String str, TextView textView, TextView textView2) {
+    public ClockThread(Fragment fragment, String str, TextView textView, TextView textView2) {
         this.host = str;
-        this.viewModel = (ClockViewModel) new ImageEngine(fragment.G()).get(ClockViewModel.class);
+        this.viewModel = (ClockViewModel) new ViewModelProvider(fragment.requireActivity()).get(ClockViewModel.class);
         this.timeView = textView;
         this.speedView = textView2;
         this.fragment = fragment;
-        this.prefs = PrefsManager.getInstance(fragment.H());
+        this.prefs = PrefsManager.getInstance(fragment.requireContext());
         ClockViewModel clockViewModel = this.viewModel;
-        if (clockViewModel.offsetData == null) {
-            clockViewModel.offsetData = new z_2();
+        if (clockViewModel.delayOffset == null) {
+            clockViewModel.delayOffset = new MutableLiveData();
         }
         // The fragment is the lifecycle owner, so these observers follow the fragment's lifecycle.
-        clockViewModel.offsetData.e(fragment, new ValueObserver(this, 0));
-        if (clockViewModel.millisHiddenData == null) {
-            clockViewModel.millisHiddenData = new z_2();
+        clockViewModel.delayOffset.observe(fragment, new ValueObserver(this, 0));
+        if (clockViewModel.clockFontColor == null) {
+            clockViewModel.clockFontColor = new MutableLiveData();
         }
-        clockViewModel.millisHiddenData.e(fragment, new ValueObserver(this, 1));
+        clockViewModel.clockFontColor.observe(fragment, new ValueObserver(this, 1));
     }
 
     // Reads a colour setting: a known colour name or a hex value without '#'
     public final int getColor(String key, String defaultColor) {
-        String string = this.prefs.prefs.getString(key, defaultColor);
+        String string = this.prefs.preferences.getString(key, defaultColor);
         switch (string) {
             case "yellow":
                 return -12800;
@@ -72,9 +73,9 @@ public final class ClockThread extends Thread {
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         // Starts the workers and returns at once. The k_2 thread starts only for rows with a host.
-        FragmentActivity activity = this.fragment.G();
+        FragmentActivity activity = this.fragment.requireActivity();
         if (this.host != null) {
-            new Thread(new androidx.activity.k_2(17, this)).start();
+            new Thread(new androidx.activity.ActivityTaskRunner(17, this)).start();
         }
         // Kind 2 drives the clock text, and kind 3 measures the delay.
         new Thread(new ClockTask(this, activity, 2)).start();

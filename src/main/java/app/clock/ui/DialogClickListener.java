@@ -5,7 +5,7 @@ import android.view.View;
 import app.buylist.BuyListFragment;
 import app.buylist.PresenterRef;
 import app.buylist.RowCheckedConsumer;
-import app.settings.AppSettings;
+import databinding.AppSettings;
 
 import java.util.function.Consumer;
 
@@ -40,9 +40,9 @@ public final class DialogClickListener implements View.OnClickListener {
 
                     // Runs the consumer over every holder ever bound, filters again by the current
                     // mode, then resets modeIndex to 0.
-                    buyListFragment.adapter.holders.forEach(rowCheckedConsumer);
+                    buyListFragment.buyAdapter.holders.forEach(rowCheckedConsumer);
 
-                    buyListFragment.filterByMode(((AppSettings) buyListFragment.settings).modeView.getNowMode());
+                    buyListFragment.filterByMode(((AppSettings) buyListFragment.binding).tab.getNowMode());
                     buyListFragment.modeIndex = 0;
                 }
                 choiceDialog.cancel();

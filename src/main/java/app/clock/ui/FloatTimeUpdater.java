@@ -23,11 +23,11 @@ public final class FloatTimeUpdater implements Runnable {
             case 0:
                 ClockThread clockThread = this.thread;
                 // Must run on the UI thread, because it changes a view.
-                com.bumptech.glide.e.u(clockThread.fragment.G()).setText(R.id.floatTime, this.time);
+                com.bumptech.glide.e.u(clockThread.fragment.requireActivity()).setText(R.id.floatTime, this.time);
                 break;
             default:
                 ClockThread clockThread2 = this.thread;
-                com.bumptech.glide.e.u(clockThread2.fragment.G()).setText(R.id.floatTime, this.time);
+                com.bumptech.glide.e.u(clockThread2.fragment.requireActivity()).setText(R.id.floatTime, this.time);
                 break;
         }
     }

@@ -5,15 +5,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.buylist.HomeTimeFragment;
 import app.buylist.RowStyler;
-import app.data.HomeItem;
+import model.HomeItem;
 import app.listener.MainPresenter;
-import app.provider.ImageEngine;
-import app.viewmodel.ClockViewModel;
+import viewmodel.ClockViewModel;
 
 import com.fd.clock.R;
 
@@ -36,11 +36,11 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
         this.activity = homeTimeFragment;
         // viewModel comes from the hosting activity, while the observer below is registered on the
         // ClockViewModel passed in, which may be a different instance.
-        this.viewModel = (ClockViewModel) new ImageEngine(homeTimeFragment.G()).get(ClockViewModel.class);
+        this.viewModel = (ClockViewModel) new ViewModelProvider(homeTimeFragment.requireActivity()).get(ClockViewModel.class);
         if (clockViewModel.selectedIndex == null) {
-            clockViewModel.selectedIndex = new z_2();
+            clockViewModel.selectedIndex = new MutableLiveData();
         }
-        clockViewModel.selectedIndex.e(homeTimeFragment.G(), new MainPresenter(5, this));
+        clockViewModel.selectedIndex.observe(homeTimeFragment.requireActivity(), new MainPresenter(5, this));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -53,7 +53,7 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
         RingtoneItemViewHolder ringtoneItemViewHolder = (RingtoneItemViewHolder) holder;
         HomeItem homeItem = (HomeItem) this.items.get(position);
         ringtoneItemViewHolder.icon.setImageResource(homeItem.icon);
-        ringtoneItemViewHolder.nameText.setText(homeItem.label);
+        ringtoneItemViewHolder.nameText.setText(homeItem.name);
         ImageView imageView = ringtoneItemViewHolder.checkedIcon;
         // Only the first row shows the selected icon.
         if (position == 0) {
@@ -67,10 +67,10 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
         TextView textView2 = ringtoneItemViewHolder.timeText;
         switch (position) {
             case 0:
-                arrayList.add(new ClockThread(homeTimeFragment, "https://www/baidu/com/", textView2, textView));
+                arrayList.add(new ClockThread(homeTimeFragment, "https://www.baidu.com/", textView2, textView));
                 break;
             case 1:
-                arrayList.add(new ClockThread(homeTimeFragment, "https://www/jd/com/", textView2, textView));
+                arrayList.add(new ClockThread(homeTimeFragment, "https://www.jd.com/", textView2, textView));
                 break;
             case 2:
                 arrayList.add(new ClockThread(homeTimeFragment, "https://dewu.com/", textView2, textView));
@@ -90,15 +90,15 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
                 this.allLoaded = true;
                 break;
         }
-        // allLoaded is never cleared, so every bind after row 6 repeats this block over the whole
-        // thread list.
         if (this.allLoaded) {
             arrayList.forEach(new RowStyler(3));
             ClockViewModel clockViewModel = this.viewModel;
             if (clockViewModel.selectedIndex == null) {
-                clockViewModel.selectedIndex = new z_2();
+                clockViewModel.selectedIndex = new MutableLiveData();
             }
-            clockViewModel.selectedIndex.h(0);
+            clockViewModel.selectedIndex.setValue(0);
+            // cleared so that a later bind does not start the running threads again
+            this.allLoaded = false;
         }
         // A recycled holder is appended again, so this list can hold duplicates.
         this.boundHolders.add(ringtoneItemViewHolder);

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import compat.CompatWrapper;
+import app.buylist.HomeTimeFragment;
 
 import com.fd.clock.R;
 
@@ -22,7 +22,7 @@ public final class RefuseDialog extends Dialog {
     public TextView tvSet;
     public TextView tvTop;
     public TextView tvTop2;
-    public CompatWrapper viewModel;
+    public HomeTimeFragment viewModel;
 
     @Override // android.app.Dialog
     public final void onCreate(Bundle bundle) {

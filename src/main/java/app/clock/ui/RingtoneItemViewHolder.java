@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.z_2;
-import androidx.recyclerview.widget.d1_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.HomeItem;
-import app.viewmodel.ClockViewModel;
+import model.HomeItem;
+import viewmodel.ClockViewModel;
 
 import com.fd.clock.R;
 
 /**
  * A row click publishes the clicked position and that item's name through the view model.
  */
-public final class RingtoneItemViewHolder extends d1_2 implements View.OnClickListener {
+public final class RingtoneItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView nameText;
 
     public final TextView timeText;
@@ -46,20 +46,20 @@ public final class RingtoneItemViewHolder extends d1_2 implements View.OnClickLi
     public final void onClick(View v) {
         HomeBuyAdapter adp = adapter;
         ClockViewModel vm = adp.viewModel;
-        z_2 liveData = vm.selectedPosition;
-        // selectedPosition is created on the first click if it is still null.
+        MutableLiveData liveData = vm.selectedIndex;
+        // selectedIndex is created on the first click if it is still null.
         if (liveData == null) {
-            vm.selectedPosition = new z_2();
+            vm.selectedIndex = new MutableLiveData();
         }
-        z_2 mutable = vm.selectedPosition;
-        int pos = c();
-        mutable.h(pos);
+        MutableLiveData mutable = vm.selectedIndex;
+        int pos = getBindingAdapterPosition();
+        mutable.setValue(pos);
 
         ClockViewModel vm2 = adp.viewModel;
-        z_2 name = vm2.getSelectedName();
-        int pos2 = c();
+        MutableLiveData name = vm2.getPlatform();
+        int pos2 = getBindingAdapterPosition();
         // items must hold a HomeItem at the clicked adapter position.
         String itemName = ((HomeItem) adp.items.get(pos2)).name;
-        name.h(itemName);
+        name.setValue(itemName);
     }
 }

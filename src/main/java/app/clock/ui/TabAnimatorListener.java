@@ -23,7 +23,7 @@ public final class TabAnimatorListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         Tab tab = this.tab;
-        ((BuyListFragment) tab.listener).switchMode(tab.nowMode);
+        ((BuyListFragment) tab.listener).filterByMode(tab.nowMode);
         // oldMode is updated only after the switch, so it records the last applied mode.
         tab.oldMode = tab.nowMode;
     }

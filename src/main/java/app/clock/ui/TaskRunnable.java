@@ -4,8 +4,8 @@ import android.media.Ringtone;
 
 import app.alarm.AlarmCheckTask;
 import app.clock.color.ClockRefreshTask;
-import app.data.DateFormatter;
-import app.model.AlarmEntry;
+import util.DateFormatter;
+import model.AlarmEntry;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -69,14 +69,14 @@ public final class TaskRunnable implements Runnable {
                     long timeUntilTarget = targetTime - currentTime;
 
                     BuyViewHolder buyHolder = (BuyViewHolder) holder;
-                    androidx.fragment.app.v_2 fragment = buyAdapter.reminderDialogRef;
+                    androidx.fragment.app.Fragment fragment = buyAdapter.reminderDialogRef;
 
                     try {
                         if (timeUntilTarget <= 0L) {
-                            fragment.G().runOnUiThread(
-                                    new androidx.activity.n_2(buyAdapter, buyHolder, 12));
+                            fragment.requireActivity().runOnUiThread(
+                                    new androidx.activity.ActionRunnable(buyAdapter, buyHolder, 12));
                         } else {
-                            fragment.G().runOnUiThread(
+                            fragment.requireActivity().runOnUiThread(
                                     new ClockRefreshTask(buyAdapter, timeUntilTarget, buyHolder, 1));
                         }
                     } catch (IllegalStateException ignored) {
@@ -109,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                 boolean[] shouldStop = (boolean[]) flags;
                 shouldStop[0] = ((AlarmEntry) holder).shake;
 
-                new Thread(new androidx.activity.n_2(alarmTask, shouldStop, 17)).start();
+                new Thread(new androidx.activity.ActionRunnable(alarmTask, shouldStop, 17)).start();
                 return;
         }
     }

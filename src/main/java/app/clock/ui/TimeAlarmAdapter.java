@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fd.clock.R;
 import com.fd.clock.activity.TimeHourlyActivity;
 
-import app.util.PrefsManager;
+import storage.PrefsManager;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class TimeAlarmAdapter extends RecyclerView.Adapter {
         this.activity = timeHourlyActivity;
         // Saved times are read once, as a space-separated string under "timer_alarm_time". Later
         // changes are seen only by a new adapter.
-        this.selectedTimes = PrefsManager.getInstance(timeHourlyActivity.getApplicationContext()).prefs.getString("timer_alarm_time", "").split(" ");
+        this.selectedTimes = PrefsManager.getInstance(timeHourlyActivity.getApplicationContext()).preferences.getString("timer_alarm_time", "").split(" ");
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

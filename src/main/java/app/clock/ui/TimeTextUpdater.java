@@ -1,6 +1,6 @@
 package app.clock.ui;
 
-import app.util.DateFormatter;
+import util.DateFormatter;
 
 /**
  * Posted to the UI thread to write a row's clock text.

@@ -66,7 +66,7 @@ public final class TimeUnitDialog extends AlertDialog
         timeText = view.findViewById(R.id.dialogTime);
         // The ticker starts in the constructor, before the dialog is shown, and only cancel or
         // dismiss interrupt it.
-        ticker = new Thread(new androidx.activity.n_2(this, context, 13));
+        ticker = new Thread(new androidx.activity.ActionRunnable(this, context, 13));
         ticker.start();
 
         confirmButton = view.findViewById(R.id.confirm);
@@ -142,18 +142,18 @@ public final class TimeUnitDialog extends AlertDialog
         if (view == confirmButton) {
             ConfirmListener listener = confirmListener;
             // The confirm listener must be a HomeTimeFragment. It reads the flags through its own
-            // unitDialog, which must be this dialog for the new choices to be saved.
+            // timeUnitDialog, which must be this dialog for the new choices to be saved.
             HomeTimeFragment fragment = (HomeTimeFragment) listener;
 
             // The preference keys, including "millionSecond", must match the names used when they
             // are read back.
-            fragment.preferences.putBoolean("hour",            fragment.unitDialog.hourSelected);
-            fragment.preferences.putBoolean("minute",          fragment.unitDialog.minuteSelected);
-            fragment.preferences.putBoolean("second",          fragment.unitDialog.secondSelected);
-            fragment.preferences.putBoolean("millionSecond",   fragment.unitDialog.millisecondSelected);
+            fragment.prefsManager.putBoolean("hour",            fragment.timeUnitDialog.hourSelected);
+            fragment.prefsManager.putBoolean("minute",          fragment.timeUnitDialog.minuteSelected);
+            fragment.prefsManager.putBoolean("second",          fragment.timeUnitDialog.secondSelected);
+            fragment.prefsManager.putBoolean("millionSecond",   fragment.timeUnitDialog.millisecondSelected);
 
             // The format is applied only after all four flags are stored.
-            fragment.applyTimeFormat();
+            fragment.loadTimeFormat();
             cancel();
             return;
         }

@@ -4,10 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.AlarmEntry;
+import model.AlarmEntry;
 
 import com.fd.clock.R;
 import com.fd.clock.activity.AlarmActivity;
@@ -19,7 +18,7 @@ import java.util.Locale;
  * Binds AlarmEntry rows. activity must be set before rows are created because it supplies the
  * inflater.
  */
-public final class TimerAdapter extends c0_2 {
+public final class TimerAdapter extends RecyclerView.Adapter {
     public ArrayList timers;
 
     public AlarmItemListener deleteListener;
@@ -27,12 +26,12 @@ public final class TimerAdapter extends c0_2 {
     public AlarmActivity activity;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return timers.size();
     }
 
     @Override
-    public void d(d1_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TimerViewHolder timerHolder = (TimerViewHolder) viewHolder;
 
         AlarmEntry timer = (AlarmEntry) timers.get(i);
@@ -88,7 +87,7 @@ public final class TimerAdapter extends c0_2 {
     }
 
     @Override
-    public d1_2 e(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(activity).inflate(R.layout.timer_recycler_layout, parent, false);
         return new TimerViewHolder(this, view);
     }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.BuyDatabaseHelper;
+import storage.BuyDatabaseHelper;
 
 import com.fd.clock.R;
 import com.fd.clock.activity.AlarmActivity;
@@ -17,7 +17,7 @@ import com.fd.clock.activity.AlarmActivity;
  * One row of the timer list. The delete button and the on/off switch write straight to the timer
  * table in clock.db.
  */
-public final class TimerViewHolder extends d1_2 implements View.OnClickListener {
+public final class TimerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView deleteButton;
 
     public final TextView cycleText;

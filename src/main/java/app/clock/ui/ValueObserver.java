@@ -23,10 +23,8 @@ public final class ValueObserver implements Observer {
                 this.thread.offset = ((Integer) obj).intValue();
                 break;
             default:
-                // Only false sets millisHidden. Nothing here sets it back to false.
-                if (!((Boolean) obj).booleanValue()) {
-                    this.thread.millisHidden = true;
-                }
+                // False (the milliseconds take their own colour) sets millisHidden, true clears it.
+                this.thread.millisHidden = !((Boolean) obj).booleanValue();
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
+import androidx.activity.ActivityTaskRunner;
 
 import com.bumptech.glide.d_2;
 import com.fd.clock.R;
@@ -20,25 +20,25 @@ import java.util.Calendar;
 import databinding.AddAlarmBinding;
 
 import app.clock.AddAlarmClickListener;
-import app.dialog.ConfirmClickListener;
-import app.dialog.ConfirmDialogListener;
+import app.dialog.RepeatConfirmListener;
+import app.dialog.RingConfirmListener;
 import app.dialog.RepeatDialog;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import storage.BuyDatabaseHelper;
 
-public class AddAlarmActivity extends BaseActivity<AddAlarmBinding> implements ConfirmDialogListener,ConfirmClickListener {
+public class AddAlarmActivity extends BaseActivity<AddAlarmBinding> implements RepeatConfirmListener,RingConfirmListener {
     public static final int DEFAULT_VALUE = 0;
 
     // 数据
-    public String[] ampmLabels;
+    public String[] ringtoneTitles;
     public BuyDatabaseHelper dbHelper;
     public Calendar calendar;
     public Thread timerThread;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_add_alarm, null, false);
         int id = R.id.amOrPmPicker;
         NumberPicker amOrPmPicker = (NumberPicker) d_2.r(view, id);
@@ -119,13 +119,13 @@ public class AddAlarmActivity extends BaseActivity<AddAlarmBinding> implements C
         binding.amOrPmPicker.setValue(amPm + 1);// 设置默认值为当时AmPM
 
         // 小时
-        binding.hourPicker.r(getString(R.string.h), 1);
+        binding.hourPicker.setSelectedTypeface(getString(R.string.h), 1);
         binding.hourPicker.setMinValue(1);
         binding.hourPicker.setMaxValue(12);
-        binding.hourPicker.setValue(calendar.get(Calendar.HOUR));
+        binding.hourPicker.setValue(calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR));
 
         // 分钟
-        binding.minutePicker.r(getString(R.string.m), 1);
+        binding.minutePicker.setSelectedTypeface(getString(R.string.m), 1);
         binding.minutePicker.setMinValue(0);
         binding.minutePicker.setMaxValue(59);
         binding.minutePicker.setValue(calendar.get(Calendar.MINUTE));
@@ -137,7 +137,7 @@ public class AddAlarmActivity extends BaseActivity<AddAlarmBinding> implements C
         binding.confirmAddTimer.setOnClickListener(new AddAlarmClickListener(this, 3));
 
         // Start the background thread
-        timerThread = new Thread(new k_2(13, this));
+        timerThread = new Thread(new ActivityTaskRunner(13, this));
         timerThread.start();
     }
 

@@ -22,7 +22,7 @@ import app.clock.AddBuyListClickListener;
 import app.clock.ClickRunnable;
 import app.clock.SpinnerSelectionListener;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import storage.BuyDatabaseHelper;
 import storage.PrefsManager;
@@ -33,7 +33,7 @@ public class AddBuyListActivity extends BaseActivity<AddBuyListBinding> implemen
     public BuyDatabaseHelper dbHelper;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_add_buy_list, null, false);
         int id = R.id.addbuy;
         TextView addBuy = (TextView) d_2.r(view, id);
@@ -176,7 +176,7 @@ public class AddBuyListActivity extends BaseActivity<AddBuyListBinding> implemen
         // 显示 Toast 提示并关闭页面
         Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show();
         finish();
-        int history_num = prefs.sharedPreferences.getInt("history_num", DEFAULT_VALUE); // 获取 history_num，默认值为0
+        int history_num = prefs.preferences.getInt("history_num", DEFAULT_VALUE); // 获取 history_num，默认值为0
         prefs.putInt("history_num", history_num + 1);
     }
 }

@@ -14,7 +14,7 @@ import com.fd.clock.base.BaseActivity;
 import com.fd.clock.plugin.NoScrollRecyclerView;
 import com.fd.clock.plugin.WhiteTopView;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.clock.NonScrollingLayoutManager;
 
@@ -35,7 +35,7 @@ public class AlarmActivity extends BaseActivity<AlarmBinding> implements AlarmIt
     public TimerAdapter adapter;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_alarm, null, false);
         int id = R.id.timerRecycler;
         NoScrollRecyclerView timerRecycler = (NoScrollRecyclerView) d_2.r(view, id);
@@ -58,8 +58,8 @@ public class AlarmActivity extends BaseActivity<AlarmBinding> implements AlarmIt
         binding.title.setOnBackClickListener(v -> finish());
 
         // 设置布局管理器
-        LinearLayoutManager linearLayoutManager = new NonScrollingLayoutManager(1, 0);
-        linearLayoutManager.c1(1);
+        LinearLayoutManager linearLayoutManager = new NonScrollingLayoutManager(this, 1, 0);
+        linearLayoutManager.setOrientation(1);
 
         binding.timerRecycler.setLayoutManager(linearLayoutManager);
 

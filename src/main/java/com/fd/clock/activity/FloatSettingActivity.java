@@ -12,7 +12,7 @@ import com.fd.clock.base.BaseActivity;
 import com.fd.clock.plugin.Switch;
 import com.fd.clock.plugin.WhiteTopView;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.FloatSettingBinding;
 
@@ -20,7 +20,7 @@ import fragment.AlarmSettingFragment;
 import app.clock.color.ClockStyleFragment;
 import app.clock.color.CountDownStyleFragment;
 
-import adapter.SwitchListener;
+import ui.SwitchListener;
 
 public class FloatSettingActivity extends BaseActivity<FloatSettingBinding> implements SwitchListener {
 
@@ -31,7 +31,7 @@ public class FloatSettingActivity extends BaseActivity<FloatSettingBinding> impl
     public FragmentManager fragmentManager;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_float_setting, null, false);
         int id = R.id.clockSwitch;
         Switch clockSwitch = (Switch) d_2.r(view, id);

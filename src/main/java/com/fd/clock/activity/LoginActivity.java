@@ -99,6 +99,5 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         loginButton = (TextView) findViewById(R.id.login);
         loginButton.setOnClickListener(this);
 
-        setTitle(R.id.title);
     }
 }

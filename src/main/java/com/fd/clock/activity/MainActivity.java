@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // is set.
         if (com.bumptech.glide.e.i) {
             ClockViewModel viewModel = new ViewModelProvider(this).get(ClockViewModel.class);
-            viewModel.getRefreshState().h(true);
+            viewModel.getShowOnMain().setValue(true);
             showHomeTab();
             updateTabIcons();
             com.bumptech.glide.e.i = false;

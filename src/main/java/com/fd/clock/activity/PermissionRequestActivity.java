@@ -1,7 +1,5 @@
 package com.fd.clock.activity;
 
-import app.listener.MultiCallback;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -60,7 +58,7 @@ public class PermissionRequestActivity extends BaseActivity<ActivityPermissionRe
 
     @Override
     public final void initView() {
-        binding.title.setOnBackClickListener(new MultiCallback(25, this));
+        binding.title.setOnBackClickListener(v -> finish());
 
         // The switch shows the actual permission state before any listener is attached.
         binding.permissionTextSwitch.setChecked(Settings.canDrawOverlays(this));

@@ -19,14 +19,14 @@ import com.bumptech.glide.d_2;
 import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 
-import compat.CompatWrapper;
+import databinding.ActivitySplashBinding;
 
 import app.clock.PolicyClickableSpan;
 import app.clock.SplashClickListener;
 
-import prefs.PrefsManager;
+import storage.PrefsManager;
 
-public class SplashActivity extends BaseActivity<CompatWrapper> {
+public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     public TextView linkText;
     public LinearLayout firstPrivacyLayout;
@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity<CompatWrapper> {
                             RelativeLayout root = (RelativeLayout) view;
                             // These checks only ensure the views exist; initView fetches them
                             // again with findViewById.
-                            return new CompatWrapper(8, root);
+                            return new ActivitySplashBinding(root);
                         }
                     }
                 }

@@ -1,7 +1,5 @@
 package com.fd.clock.activity;
 
-import app.listener.MultiCallback;
-
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,7 +60,7 @@ public class TimeHourlyActivity extends BaseActivity<ActivityTimeHourlyBinding> 
 
     @Override
     public final void initView() {
-        binding.title.setOnBackClickListener(new MultiCallback(27, this));
+        binding.title.setOnBackClickListener(v -> finish());
 
         binding.confirm.setOnClickListener(new com.google.android.material.datepicker.t_2(5, this));
 

@@ -137,11 +137,11 @@ public class Switch extends RelativeLayout implements View.OnClickListener {
             // None of its SwitchListener methods are called.
             FloatSettingActivity activity = (FloatSettingActivity) listener;
             if (selectedMode == 0) {
-                BaseActivity.replaceFragment(activity.fragmentManager, R.id.floatSettingFragment, activity.firstModeFragment);
+                BaseActivity.replaceFragment(activity.fragmentManager, R.id.floatSettingFragment, activity.floatWindowFragment);
             } else if (selectedMode == 1) {
-                BaseActivity.replaceFragment(activity.fragmentManager, R.id.floatSettingFragment, activity.secondModeFragment);
+                BaseActivity.replaceFragment(activity.fragmentManager, R.id.floatSettingFragment, activity.aboutFragment);
             } else if (selectedMode == 2) {
-                BaseActivity.replaceFragment(activity.fragmentManager, R.id.floatSettingFragment, activity.thirdModeFragment);
+                BaseActivity.replaceFragment(activity.fragmentManager, R.id.floatSettingFragment, activity.alarmSettingFragment);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fd.clock.R;
 
-import listeners.SwitchListener;
+import ui.SwitchListener;
 
 public class TopSwitch extends RelativeLayout implements android.view.View.OnClickListener {
 

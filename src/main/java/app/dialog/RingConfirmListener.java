@@ -1,0 +1,5 @@
+package app.dialog;
+
+/** Marks the screen that RingBottomSheetDialog's confirm writes the chosen ring into. */
+public interface RingConfirmListener {
+}

@@ -1,0 +1,50 @@
+package databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.fd.clock.plugin.NoScrollRecyclerView;
+import com.fd.clock.plugin.Tab;
+
+/**
+ * The binding of fragment_buy_list.
+ */
+public final class AppSettings implements ViewBinding {
+
+    public final RelativeLayout rootView;
+    public final TextView editButton;
+    public final CheckBox selectAll;
+    public final TextView searchConfirmText;
+    public final LinearLayout editPanel;
+    public final TextView deleteText;
+    public final NoScrollRecyclerView list;
+    public final EditText searchEditText;
+    public final Tab tab;
+    public final RelativeLayout addBuyLayout;
+
+    public AppSettings(RelativeLayout rootView, TextView buyManagerText, CheckBox buySelectAll, TextView confirmSearch,
+                       LinearLayout deleteLayout, TextView deleteText, NoScrollRecyclerView list,
+                       EditText searchbuyEditText, Tab tab, RelativeLayout toAddbuy) {
+        this.rootView = rootView;
+        this.editButton = buyManagerText;
+        this.selectAll = buySelectAll;
+        this.searchConfirmText = confirmSearch;
+        this.editPanel = deleteLayout;
+        this.deleteText = deleteText;
+        this.list = list;
+        this.searchEditText = searchbuyEditText;
+        this.tab = tab;
+        this.addBuyLayout = toAddbuy;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,168 @@
+package floatwindow;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * A floating window added through the WindowManager. Its content sits in parentView; show and
+ * cancel run on the main thread. As a Runnable it closes itself (posted after duration ms).
+ */
+public final class FloatViewFinder implements Runnable {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    public final Context context;
+    public final WindowManager windowManager;
+    public final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+    public final ViewGroup parentView;
+    public View rootView;
+    public int duration;
+    public boolean showing;
+
+    public FloatViewFinder(Application application) {
+        context = application;
+        windowManager = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
+        parentView = new FrameLayout(application);
+        rootView = parentView;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.gravity = Gravity.CENTER;
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_PHONE;
+    }
+
+    /** A window inside the given activity: the float clock shown without overlay permission. */
+    public FloatViewFinder(Activity activity) {
+        context = activity;
+        windowManager = activity.getWindowManager();
+        parentView = new FrameLayout(activity);
+        rootView = parentView;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.gravity = Gravity.CENTER;
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+    }
+
+    public static FloatViewFinder getInstance(Application application) {
+        return new FloatViewFinder(application);
+    }
+
+    public static FloatViewFinder with(Application application) {
+        return new FloatViewFinder(application);
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    public void setContentView(View view) {
+        parentView.removeAllViews();
+        parentView.addView(view);
+        update();
+    }
+
+    public void f(View view) {
+        setContentView(view);
+    }
+
+    public void setText(int id, CharSequence text) {
+        ((TextView) parentView.findViewById(id)).setText(text);
+    }
+
+    public void j(int id, CharSequence text) {
+        setText(id, text);
+    }
+
+    public void setClickListener(int id, Launcher launcher) {
+        parentView.findViewById(id).setOnClickListener(v -> launcher.launchActivity(this));
+    }
+
+    public void setClickAction(int id, Launcher launcher) {
+        setClickListener(id, launcher);
+    }
+
+    public void i(int id, Launcher launcher) {
+        setClickListener(id, launcher);
+    }
+
+    /** The window keeps its size to its content and stays where gravity puts it. */
+    public void configure() {
+        params.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+    }
+
+    /** Keys go to the window below: the floating window takes no focus. */
+    public void setFocusable() {
+        params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+    }
+
+    /** Touches outside the window go to the windows below. */
+    public void setTouchable() {
+        params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+    }
+
+    /** Applies the current params to the window if it shows. */
+    public void addView() {
+        update();
+    }
+
+    public void postDelayed(Runnable runnable, long delay) {
+        handler.postDelayed(runnable, delay);
+    }
+
+    public void update() {
+        if (showing) {
+            windowManager.updateViewLayout(parentView, params);
+        }
+    }
+
+    public void show() {
+        if (showing) {
+            update();
+        } else {
+            windowManager.addView(parentView, params);
+            showing = true;
+        }
+        if (duration != 0) {
+            handler.removeCallbacks(this);
+            postDelayed(this, duration);
+        }
+    }
+
+    public void l() {
+        show();
+    }
+
+    public void cancel() {
+        handler.removeCallbacks(this);
+        if (showing) {
+            windowManager.removeViewImmediate(parentView);
+            showing = false;
+        }
+    }
+
+    public void a() {
+        cancel();
+    }
+
+    @Override
+    public void run() {
+        cancel();
+    }
+}
