@@ -43,14 +43,10 @@ public final class AddBuyListClickListener implements View.OnClickListener {
                 timePickerDialog.show();
                 break;
             case 2:
-                SQLiteDatabase db;
-                // This runs before saveBuyItem(1), so earlier show_on_main rows are reset first.
-                db = activity.dbHelper.getReadableDatabase();
-                db.execSQL("UPDATE buy SET show_on_main = 0 WHERE show_on_main = 1"); // 取消之前的设置
-                db.close();
+                // saveBuyItem(1) resets the earlier show_on_main rows once the form is complete.
                 activity.saveBuyItem(1);
 
-                com.bumptech.glide.e.i = true;
+                com.bumptech.glide.e.i = activity.isFinishing();
                 break;
             default:
                 i = AddBuyListActivity.DEFAULT_VALUE;

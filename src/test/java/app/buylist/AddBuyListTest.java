@@ -140,6 +140,10 @@ public class AddBuyListTest {
 
         main.pause();
         AddBuyListActivity a = Robolectric.buildActivity(AddBuyListActivity.class, opened).setup().get();
+        a.findViewById(R.id.instantNow).performClick(); // an incomplete form keeps the old item on home
+        Cursor kept = db.rawQuery("SELECT buy_name FROM buy WHERE show_on_main = 1", null);
+        assertEquals(1, kept.getCount());
+        kept.close();
         ((EditText) a.findViewById(R.id.nameEdit)).setText("新");
         ((EditText) a.findViewById(R.id.linkEdit)).setText("https://www.pdd.com/");
         pickDateAndTime(a);

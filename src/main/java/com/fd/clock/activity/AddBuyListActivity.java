@@ -161,6 +161,9 @@ public class AddBuyListActivity extends BaseActivity<AddBuyListBinding> implemen
             return;
         }
         SQLiteDatabase db = dbHelper.getReadableDatabase();//用于增删改查
+        if (showOnMain == 1) {
+            db.execSQL("UPDATE buy SET show_on_main = 0 WHERE show_on_main = 1"); // 取消之前的设置
+        }
         ContentValues values = new ContentValues();
         values.put("buy_name", name);
         values.put("buy_date", date);
