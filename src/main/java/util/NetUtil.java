@@ -15,9 +15,10 @@ import java.net.URL;
 public final class NetUtil {
     /**
      * When set (e.g. "http://127.0.0.1:8080"), every request goes to this host instead of the
-     * platform's own, keeping the path. Null: the platform's site itself.
+     * platform's own, keeping the path. Null: the platform's site itself. It starts from the
+     * system property clock.net.host, which the test runs set to this machine.
      */
-    public static String host;
+    public static String host = System.getProperty("clock.net.host");
 
     private NetUtil() {
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.Ringtone;
+import android.media.RingtoneManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -176,7 +177,7 @@ public final class AlarmCheckTask implements Runnable {
                                 Ringtone ringtone = null;
                                 int soundIndex = -1;
                                 // Finds the ringtone whose title equals the entry's; with no
-                                // match, ringtone stays null and null is handed to the click
+                                // match (bar 默认铃声), ringtone stays null and null is handed to the click
                                 // action and TaskRunnable.
                                 int count = service.ringtoneAdapter.getCount();
                                 for (int si = 0; si < count; si++) {
@@ -190,6 +191,13 @@ public final class AlarmCheckTask implements Runnable {
                                     ringtone = service.ringtoneManager.getRingtone(soundIndex);
                                     // Looping keeps the tone repeating instead of playing once.
                                     DecoderUtils.enableRingtoneLooping(ringtone);
+                                }
+                                if (soundIndex == -1 && entry.ringName.equals(service.getString(R.string.defaultRing))) {
+                                    // The add screen's 默认铃声 rings the phone's default alarm tone.
+                                    ringtone = RingtoneManager.getRingtone(service, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
+                                    if (ringtone != null) {
+                                        DecoderUtils.enableRingtoneLooping(ringtone);
+                                    }
                                 }
                                 // A one-element array so the click action and the posted
                                 // TaskRunnable share one mutable flag.

@@ -26,8 +26,7 @@ public final class RowCheckedConsumer implements Consumer {
         // Delete the checked row from the database.
         if (((BuyViewHolder) value).radioButton.isChecked())
         {
-          // The holder's adapter position indexes buyItems, so that list must match the adapter's
-          // order.
+          // The holder's adapter position indexes the adapter's own items, the rows shown.
           String id = String.valueOf(((BuyItem)presenterRef.presenter.buyAdapter.items.get(((BuyViewHolder) value).getAdapterPosition())).id);
           SQLiteDatabase db = presenterRef.presenter.buyDatabaseHelper.getReadableDatabase();
           // The id is bound as a parameter, not spliced into the SQL text.

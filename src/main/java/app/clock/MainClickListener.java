@@ -37,7 +37,7 @@ public final class MainClickListener implements View.OnClickListener {
 
                 activity.updateTabIcons();
                 break;
-            // Tab 2 shows only tabTwoIndicator; the default branch shows only tabThreeIndicator.
+            // Tab 2 shows only mainFrameLayout3; the default branch shows only mainFrameLayout2.
             case 2:
                 ((ActivityMainBinding) activity.binding).mainFrameLayout1.setVisibility(View.GONE);
                 ((ActivityMainBinding) activity.binding).mainFrameLayout2.setVisibility(View.GONE);

@@ -32,9 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import storage.BuyDatabaseHelper;
+import util.NetUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddBuyListTest {
@@ -128,7 +131,11 @@ public class AddBuyListTest {
     }
 
     @Test
-    public void instantNowPinsTheNewItemAndMainActivityReturnsHome() {
+    public void instantNowPinsTheNewItemAndMainActivityReturnsHome() throws Exception {
+        // the home tab's rows time a request to their sites: a closed port on this machine
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        NetUtil.host = "http://127.0.0.1:" + closed.getLocalPort();
         SQLiteDatabase db = db();
         db.execSQL("INSERT INTO buy(buy_name,buy_date,buy_time,buy_link,show_on_main) VALUES ('旧','2031年1月1日','10:00:00','https://www.jd.com/',1)");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

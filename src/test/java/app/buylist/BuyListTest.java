@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.fd.clock.R;
 import com.fd.clock.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +40,7 @@ import java.util.List;
 import java.util.Locale;
 
 import storage.BuyDatabaseHelper;
+import util.NetUtil;
 import viewmodel.ClockViewModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,14 @@ public class BuyListTest {
     private static final long MINUTE = 60000L;
 
     private MainActivity main;
+
+    @Before
+    public void pointSitesAtThisMachine() throws Exception {
+        // MainActivity opens on the home tab, whose rows time a request to their sites: a closed port here
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        NetUtil.host = "http://127.0.0.1:" + closed.getLocalPort();
+    }
 
     private static SQLiteDatabase db() {
         return new BuyDatabaseHelper(RuntimeEnvironment.getApplication(), "buy.db", null, 1).getWritableDatabase();
@@ -115,8 +127,13 @@ public class BuyListTest {
         addRow("B", 30 * MINUTE, 0);
         addRow("C", -120 * MINUTE, 0);
         ViewGroup list = openBuyTab();
-        Thread.sleep(300);
-        idle(10);
+        // each row's state comes from its own thread: wait (real time) until all three have posted
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end && (text(row(list, "A"), R.id.stateText).isEmpty()
+                || text(row(list, "B"), R.id.stateText).isEmpty() || text(row(list, "C"), R.id.stateText).isEmpty())) {
+            Thread.sleep(50);
+            idle(10);
+        }
 
         View a = row(list, "A");
         assertEquals("https://www.jd.com/A", text(a, R.id.linkText));

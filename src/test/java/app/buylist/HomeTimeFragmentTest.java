@@ -40,6 +40,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -68,9 +69,15 @@ public class HomeTimeFragmentTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.incrementAndGet();
+            try {
+                Thread.sleep(5); // a delay the rows measure as more than 0 ms
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
+        server.setExecutor(Executors.newCachedThreadPool()); // rows left running by earlier tests ask here too
         server.start();
         NetUtil.host = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -81,7 +88,7 @@ public class HomeTimeFragmentTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        NetUtil.host = null;
+        // NetUtil.host stays on this machine: the other rows' threads outlive the test and keep requesting
         server.stop(0);
     }
 
@@ -147,7 +154,7 @@ public class HomeTimeFragmentTest {
         }
         View row = list.getChildAt(3);
         waitFor(() -> text(row, R.id.time).matches(TIME));
-        waitFor(() -> text(row, R.id.delay).matches("\\d+/ms"));
+        waitFor(() -> text(row, R.id.delay).matches("[1-9]\\d*/ms"));
         String first = text(row, R.id.time);
         waitFor(() -> !text(row, R.id.time).equals(first));
         assertTrue(requests.get() > 0);

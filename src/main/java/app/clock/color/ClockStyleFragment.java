@@ -200,7 +200,7 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 		showMonth = prefs.preferences.getBoolean("clock_month_show_key", true);
 		showDay = prefs.preferences.getBoolean("clock_day_show_key", true);
 		showWeek = prefs.preferences.getBoolean("clock_week_show_key", true);
-		showMorningAndNoon = prefs.preferences.getBoolean("cclock_am_pm_show_key", true);
+		showMorningAndNoon = prefs.preferences.getBoolean("clock_am_pm_show_key", true);
 		showSource = prefs.preferences.getBoolean("clock_connect_show_key", true);
 		showDelay = prefs.preferences.getBoolean("clock_delay_show_key", true);
 		if (showYear)

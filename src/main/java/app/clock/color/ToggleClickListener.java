@@ -48,7 +48,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 f.showWeek = toggle(view, !f.showWeek, "clock_week_show_key");
                 return;
             case 6:
-                f.showMorningAndNoon = toggle(view, !f.showMorningAndNoon, "cclock_am_pm_show_key");
+                f.showMorningAndNoon = toggle(view, !f.showMorningAndNoon, "clock_am_pm_show_key");
                 // The refresh only writes the am/pm text, so its visibility is set here.
                 binding.homeClockStyle.a.setVisibility(f.showMorningAndNoon ? View.VISIBLE : View.GONE);
                 return;

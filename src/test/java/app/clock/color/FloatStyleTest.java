@@ -175,6 +175,11 @@ public class FloatStyleTest {
         assertEquals(R.drawable.font_family_unselected_bg, bgRes(root.findViewById(R.id.clockYear)));
         assertEquals(R.drawable.font_family_selected_bg, bgRes(root.findViewById(R.id.clockMonth)));
         assertEquals(View.VISIBLE, root.findViewById(R.id.fontColorFragment).findViewById(R.id.selectRed).getVisibility());
+
+        // the home clock follows what the page stored
+        root.findViewById(R.id.clockMorningAndNoon).performClick();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(View.GONE, main.findViewById(R.id.amOrPm).getVisibility());
     }
 
     @Test

@@ -99,5 +99,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         loginButton = (TextView) findViewById(R.id.login);
         loginButton.setOnClickListener(this);
 
+        setTitle(R.string.login);
     }
 }
