@@ -3,7 +3,6 @@ package app.buylist;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -27,6 +26,7 @@ import com.bumptech.glide.d_2;
 import com.fd.clock.R;
 import com.fd.clock.plugin.NoScrollRecyclerView;
 
+import app.clock.color.ClockStyleFragment;
 import app.clock.ui.ConfirmListener;
 import app.clock.ui.HomeBuyAdapter;
 import app.clock.ui.TimeUnitDialog;
@@ -419,23 +419,7 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
 
     // Reads a colour setting: a known colour name or a hex value without '#'
     public int getColor(String key, String defaultColor) {
-        String string = prefsManager.preferences.getString(key, defaultColor);
-        switch (string) {
-            case "yellow":
-                return -12800;
-            case "red":
-                return -49871;
-            case "green":
-                return -13318053;
-            case "black":
-                return -16777216;
-            case "white":
-                return -1;
-            case "blue":
-                return -16621058;
-            default:
-                return Color.parseColor("#" + string);
-        }
+        return ClockStyleFragment.colorOf(prefsManager.preferences.getString(key, defaultColor));
     }
 
     /**
