@@ -30,26 +30,22 @@ public final class FloatViewFinder implements Runnable {
     public boolean showing;
 
     public FloatViewFinder(Application application) {
-        context = application;
-        windowManager = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
-        parentView = new FrameLayout(application);
-        rootView = parentView;
-        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.format = PixelFormat.TRANSLUCENT;
-        params.gravity = Gravity.CENTER;
-        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
-                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+        this(application, (WindowManager) application.getSystemService(Context.WINDOW_SERVICE));
+        params.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
     }
 
     /** A window inside the given activity: the float clock shown without overlay permission. */
     public FloatViewFinder(Activity activity) {
-        context = activity;
-        windowManager = activity.getWindowManager();
-        parentView = new FrameLayout(activity);
+        this(activity, activity.getWindowManager());
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+    }
+
+    private FloatViewFinder(Context context, WindowManager windowManager) {
+        this.context = context;
+        this.windowManager = windowManager;
+        parentView = new FrameLayout(context);
         rootView = parentView;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -57,14 +53,9 @@ public final class FloatViewFinder implements Runnable {
         params.gravity = Gravity.CENTER;
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
     }
 
     public static FloatViewFinder getInstance(Application application) {
-        return new FloatViewFinder(application);
-    }
-
-    public static FloatViewFinder with(Application application) {
         return new FloatViewFinder(application);
     }
 

@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     com.bumptech.glide.e.u(hostFragment3.getActivity()).a();
                     FragmentActivity activity = hostFragment3.getActivity();
                     com.bumptech.glide.e.l = null;
-                    FloatViewFinder finder = FloatViewFinder.with((Application) activity.getApplicationContext());
+                    FloatViewFinder finder = FloatViewFinder.getInstance((Application) activity.getApplicationContext());
                     finder.configure();
                     finder.setFocusable();
                     finder.setTouchable();

@@ -26,7 +26,7 @@ import com.bumptech.glide.d_2;
 import com.fd.clock.R;
 import com.fd.clock.plugin.NoScrollRecyclerView;
 
-import app.clock.color.ClockStyleFragment;
+import app.clock.ui.ClockThread;
 import app.clock.ui.ConfirmListener;
 import app.clock.ui.HomeBuyAdapter;
 import app.clock.ui.TimeUnitDialog;
@@ -419,7 +419,7 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
 
     // Reads a colour setting: a known colour name or a hex value without '#'
     public int getColor(String key, String defaultColor) {
-        return ClockStyleFragment.colorOf(prefsManager.preferences.getString(key, defaultColor));
+        return ClockThread.colorOf(prefsManager.preferences.getString(key, defaultColor));
     }
 
     /**

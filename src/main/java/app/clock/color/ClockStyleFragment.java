@@ -1,6 +1,5 @@
 package app.clock.color;
 
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 import base.BaseFragment;
 import app.clock.binding.ClockStyleBinding;
+import app.clock.ui.ClockThread;
 import app.listener.DelayedRunnable;
 import storage.PrefsManager;
 
@@ -281,27 +281,7 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 	// Reads a colour setting: a known colour name or a hex value without '#', as ClockThread.getColor
 	public final int getPrefColor(String key, String defaultColor)
 	{
-		return colorOf(prefs.preferences.getString(key, defaultColor));
-	}
-
-	public static int colorOf(String string)
-	{
-		switch (string) {
-			case "yellow":
-				return -12800;
-			case "red":
-				return -49871;
-			case "green":
-				return -13318053;
-			case "black":
-				return -16777216;
-			case "white":
-				return -1;
-			case "blue":
-				return -16621058;
-			default:
-				return Color.parseColor("#" + string);
-		}
+		return ClockThread.colorOf(prefs.preferences.getString(key, defaultColor));
 	}
 
 }

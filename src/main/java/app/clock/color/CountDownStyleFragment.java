@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fd.clock.R;
 
+import app.clock.ui.ClockThread;
 import app.listener.DelayedRunnable;
 import base.BaseFragment;
 import databinding.CountDownPreviewBinding;
@@ -358,10 +359,10 @@ public class CountDownStyleFragment extends BaseFragment<CountDownStyleBinding> 
         long now = System.currentTimeMillis();
         CountDownPreviewBinding preview = binding.homeCountDownStyle;
         SpannableString time = new SpannableString(DateFormatter.format(now, "HH:mm:ss.S"));
-        time.setSpan(new ForegroundColorSpan(ClockStyleFragment.colorOf(
+        time.setSpan(new ForegroundColorSpan(ClockThread.colorOf(
                 prefs.preferences.getString("count_down_million_second_color", "black"))), 8, time.length(), 0);
         preview.time.setText(time);
-        preview.time.setTextColor(ClockStyleFragment.colorOf(prefs.preferences.getString("count_down_font_color", "black")));
+        preview.time.setTextColor(ClockThread.colorOf(prefs.preferences.getString("count_down_font_color", "black")));
         if (!binding.followFontFamily.isChecked() && fontFamilyPanel.typeface != null) {
             preview.time.setTypeface(fontFamilyPanel.typeface);
         }

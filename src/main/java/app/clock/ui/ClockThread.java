@@ -49,7 +49,11 @@ public final class ClockThread extends Thread {
 
     // Reads a colour setting: a known colour name or a hex value without '#'
     public final int getColor(String key, String defaultColor) {
-        String string = this.prefs.preferences.getString(key, defaultColor);
+        return colorOf(this.prefs.preferences.getString(key, defaultColor));
+    }
+
+    // A colour setting's value: one of six colour names, or a hex value without '#'
+    public static int colorOf(String string) {
         switch (string) {
             case "yellow":
                 return -12800;

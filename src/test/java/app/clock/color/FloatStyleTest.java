@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.clock.ui.ClockThread;
 import app.clock.ui.RefuseDialog;
 import com.bumptech.glide.e;
 import com.fd.clock.R;
@@ -78,11 +79,12 @@ public class FloatStyleTest {
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.findViewById(R.id.openClockFloating).performClick();
+        // read before the looper runs: earlier tests' home clocks still post to the float window
+        View main = e.l.getRootView().findViewById(R.id.main);
+        assertEquals(R.drawable.float_style_bg1, bgRes(main));
         idle();
 
         assertTrue(e.l.showing);
-        View main = e.l.getRootView().findViewById(R.id.main);
-        assertEquals(R.drawable.float_style_bg1, bgRes(main));
         TextView time = main.findViewById(R.id.floatTime);
         String first = time.getText().toString();
         tick();
@@ -159,7 +161,7 @@ public class FloatStyleTest {
         assertEquals("red", prefs.getString("clock_font_color", null));
         tick();
         assertEquals(View.GONE, preview.findViewById(R.id.year).getVisibility());
-        assertEquals(ClockStyleFragment.colorOf("red"), ((TextView) preview.findViewById(R.id.time)).getCurrentTextColor());
+        assertEquals(ClockThread.colorOf("red"), ((TextView) preview.findViewById(R.id.time)).getCurrentTextColor());
 
         root.findViewById(R.id.clockFontFamily).findViewById(R.id.fontStyle4).performClick();
         assertEquals("digital.ttf", prefs.getString("clock_font", null));
@@ -195,7 +197,7 @@ public class FloatStyleTest {
         tick();
         View preview = root.findViewById(R.id.home_count_down_style);
         assertEquals(View.INVISIBLE, preview.findViewById(R.id.week).getVisibility());
-        assertEquals(ClockStyleFragment.colorOf("blue"), ((TextView) preview.findViewById(R.id.time)).getCurrentTextColor());
+        assertEquals(ClockThread.colorOf("blue"), ((TextView) preview.findViewById(R.id.time)).getCurrentTextColor());
     }
 
     @Test
