@@ -3,6 +3,7 @@ package app.alarm;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Handler;
@@ -196,6 +197,8 @@ public final class AlarmCheckTask implements Runnable {
                                     // The add screen's 默认铃声 rings the phone's default alarm tone.
                                     ringtone = RingtoneManager.getRingtone(service, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
                                     if (ringtone != null) {
+                                        // On the alarm stream, as the chosen tones play, not the ringer's.
+                                        ringtone.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
                                         DecoderUtils.enableRingtoneLooping(ringtone);
                                     }
                                 }
