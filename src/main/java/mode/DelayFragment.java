@@ -45,5 +45,6 @@ public class DelayFragment extends Fragment {
         StyleFragment.showPart(this, view, viewModel.countdownConnectShow, R.id.platFormTitle, R.id.platForm);
         StyleFragment.showPart(this, view, viewModel.countdownDelayShow, R.id.delayTitle, R.id.delayNum, R.id.delayUnit);
         StyleFragment.showPart(this, view, viewModel.countdownLinkShow, R.id.linkTitle, R.id.link);
+        StyleFragment.showFont(this, view, viewModel.countdownFontFamily, "count_down_font_color", "count_down_font_family", "count_down_font_family_style");
     }
 }

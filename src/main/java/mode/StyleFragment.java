@@ -1,5 +1,6 @@
 package mode;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fd.clock.R;
 
+import app.clock.color.FontFamilyPanel;
+import app.clock.ui.ClockThread;
+import storage.PrefsManager;
 import viewmodel.ClockViewModel;
 
 /**
  * Clock mode of the home tab (in modeFrame): the selected platform's date, weekday, am/pm, time,
  * name and delay in one of the five clock styles. The parts hidden on the clock style page stay
- * hidden.
+ * hidden, and the time takes the font colour and font chosen there.
  */
 public class StyleFragment extends Fragment {
     static final int[] LAYOUTS = {R.layout.home_clock_style_1, R.layout.home_clock_style_2,
@@ -51,6 +55,7 @@ public class StyleFragment extends Fragment {
         showPart(this, view, viewModel.clockAmPmShow, R.id.amOrPm);
         showPart(this, view, viewModel.clockConnectShow, R.id.platFormTitle, R.id.platForm);
         showPart(this, view, viewModel.clockDelayShow, R.id.delayTitle, R.id.delay, R.id.delayUnit);
+        showFont(this, view, viewModel.clockFontFamily, "clock_font_color", "clock_font", "clock_font_style");
     }
 
     // The date parts and platform name both modes show.
@@ -66,6 +71,18 @@ public class StyleFragment extends Fragment {
     static void showText(Fragment owner, View view, int id, LiveData<? extends CharSequence> data) {
         TextView textView = view.findViewById(id);
         data.observe(owner.getViewLifecycleOwner(), textView::setText);
+    }
+
+    // The time takes the stored font colour, and the system font while the style follows it, else
+    // the stored font, as the style pages' previews show them; read again at each home start.
+    static void showFont(Fragment owner, View view, LiveData<Boolean> followFamily, String colorKey, String familyKey, String styleKey) {
+        TextView time = view.findViewById(R.id.time);
+        followFamily.observe(owner.getViewLifecycleOwner(), follow -> {
+            PrefsManager prefs = PrefsManager.getInstance(owner.requireContext());
+            time.setTextColor(ClockThread.colorOf(prefs.preferences.getString(colorKey, "black")));
+            time.setTypeface(Boolean.FALSE.equals(follow)
+                    ? FontFamilyPanel.typefaceOf(owner.requireContext(), prefs, familyKey, styleKey) : Typeface.SANS_SERIF);
+        });
     }
 
     // Shows the views while the flag is true or unset, hides them when it is false.

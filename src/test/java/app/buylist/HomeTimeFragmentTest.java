@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fd.clock.R;
 import com.fd.clock.activity.AlarmActivity;
+import com.fd.clock.activity.FloatSettingActivity;
 import com.fd.clock.activity.MainActivity;
 import com.fd.clock.activity.TimeHourlyActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -33,8 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowTypeface;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -253,6 +257,32 @@ public class HomeTimeFragmentTest {
         View view = countdown.requireView();
         assertEquals("显卡", text(view, R.id.title));
         waitFor(() -> text(view, R.id.time).startsWith("02:"));
+    }
+
+    private static void assertStyled(TextView time, String color, String font, int style) {
+        assertEquals(ClockThread.colorOf(color), time.getCurrentTextColor());
+        ShadowTypeface.FontDesc desc = ((ShadowTypeface) Shadow.extract(time.getTypeface())).getFontDescription();
+        assertTrue(desc.getFamilyName(), desc.getFamilyName().endsWith("fonts/" + font));
+        assertEquals(style, desc.getStyle());
+    }
+
+    @Test
+    public void homeClockAndCountdownShowTheColourAndFontChosenOnTheStylePages() throws Exception {
+        FloatSettingActivity settings = Robolectric.setupActivity(FloatSettingActivity.class);
+        View page = settings.getSupportFragmentManager().findFragmentById(R.id.floatSettingFragment).requireView();
+        click(page.findViewById(R.id.fontColorFragment).findViewById(R.id.setGreen));
+        click(page.findViewById(R.id.clockFontFamily).findViewById(R.id.fontStyle2));
+        click(settings.findViewById(R.id.mode2));
+        page = settings.getSupportFragmentManager().findFragmentById(R.id.floatSettingFragment).requireView();
+        click(page.findViewById(R.id.fontColorFragment).findViewById(R.id.setBlue));
+        click(page.findViewById(R.id.clockFontFamily).findViewById(R.id.fontStyle4));
+
+        long start = System.currentTimeMillis() + 3 * 3600_000L;
+        addShownItem("显卡", DateFormatter.format(start, "yyyy年M月d日"), DateFormatter.format(start, "HH:mm:ss"));
+        HomeTimeFragment home = openHome();
+        assertStyled(modeFragment(home).requireView().findViewById(R.id.time), "green", "dinot_black.ttf", Typeface.ITALIC);
+        click(home.binding.countDownSwitch);
+        assertStyled(modeFragment(home).requireView().findViewById(R.id.time), "blue", "digital.ttf", Typeface.NORMAL);
     }
 
     @Test

@@ -250,19 +250,7 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 		}
 		else
 		{
-			TextView fontPreview = ((TextView) ((ClockStyleBinding) binding).homeClockStyle.l);
-			Typeface typeface = Typeface.createFromAsset(requireContext().getAssets(), "fonts/" + prefs.preferences.getString("clock_font", "dinot_black.ttf"));
-			String style = prefs.preferences.getString("clock_font_style", "0");
-			Typeface finalTypeface;
-			if (style.equals("1")) {
-				finalTypeface = Typeface.create(typeface, Typeface.ITALIC);
-			} else if (style.equals("2")) {
-				finalTypeface = Typeface.create(typeface, Typeface.BOLD);
-			}
-			else {
-				finalTypeface = Typeface.create(typeface, Typeface.NORMAL);
-			}
-			fontPreview.setTypeface(finalTypeface);
+			((TextView) ((ClockStyleBinding) binding).homeClockStyle.l).setTypeface(FontFamilyPanel.typefaceOf(requireContext(), prefs, "clock_font", "clock_font_style"));
 		}
 	}
 

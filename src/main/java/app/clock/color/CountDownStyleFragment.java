@@ -352,15 +352,17 @@ public class CountDownStyleFragment extends BaseFragment<CountDownStyleBinding> 
 
     /**
      * Run by DelayedRunnable 19 on the UI thread: the preview shows the present time in the chosen
-     * colours (the tenths in the millisecond colour), its parts as the flags say, and the chosen
+     * colours (the tenths in the millisecond colour unless they follow the font colour), its parts as the flags say, and the chosen
      * font unless it follows the system font.
      */
     public final void refreshPreview() {
         long now = System.currentTimeMillis();
         CountDownPreviewBinding preview = binding.homeCountDownStyle;
         SpannableString time = new SpannableString(DateFormatter.format(now, "HH:mm:ss.S"));
-        time.setSpan(new ForegroundColorSpan(ClockThread.colorOf(
-                prefs.preferences.getString("count_down_million_second_color", "black"))), 8, time.length(), 0);
+        if (!binding.followFontColor.isChecked()) {
+            time.setSpan(new ForegroundColorSpan(ClockThread.colorOf(
+                    prefs.preferences.getString("count_down_million_second_color", "black"))), 8, time.length(), 0);
+        }
         preview.time.setText(time);
         preview.time.setTextColor(ClockThread.colorOf(prefs.preferences.getString("count_down_font_color", "black")));
         if (!binding.followFontFamily.isChecked() && fontFamilyPanel.typeface != null) {

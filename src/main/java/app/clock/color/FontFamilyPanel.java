@@ -1,5 +1,6 @@
 package app.clock.color;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,7 +123,12 @@ public final class FontFamilyPanel extends BaseFragment {
      * and then applies the stored style.
      */
     public final void loadTypeface() {
-        final Typeface fontTypeface = Typeface.createFromAsset(requireContext().getAssets(),
+        typeface = typefaceOf(requireContext(), prefs, fontFamilyKey, fontStyleKey);
+    }
+
+    /** The font stored under the two keys, as the style pages and the home tab show it. */
+    public static Typeface typefaceOf(Context context, PrefsManager prefs, String fontFamilyKey, String fontStyleKey) {
+        final Typeface fontTypeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/" + prefs.preferences.getString(fontFamilyKey, "dinot_black.ttf"));
         final String string = prefs.preferences.getString(fontStyleKey, "0");
         final String s = string;
@@ -130,13 +136,11 @@ public final class FontFamilyPanel extends BaseFragment {
             // Style "2" maps to Typeface.BOLD (1), "1" maps to Typeface.ITALIC (2), and any other
             // value maps to NORMAL (0).
             default:
-                typeface = Typeface.create(fontTypeface, 0);
-                break;
+                return Typeface.create(fontTypeface, 0);
             case "2":
-                typeface = Typeface.create(fontTypeface, 1);
-                break;
+                return Typeface.create(fontTypeface, 1);
             case "1":
-                typeface = Typeface.create(fontTypeface, 2);
+                return Typeface.create(fontTypeface, 2);
         }
     }
 

@@ -13,6 +13,8 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Switch;
@@ -197,7 +199,17 @@ public class FloatStyleTest {
         tick();
         View preview = root.findViewById(R.id.home_count_down_style);
         assertEquals(View.INVISIBLE, preview.findViewById(R.id.week).getVisibility());
-        assertEquals(ClockThread.colorOf("blue"), ((TextView) preview.findViewById(R.id.time)).getCurrentTextColor());
+        TextView time = preview.findViewById(R.id.time);
+        assertEquals(ClockThread.colorOf("blue"), time.getCurrentTextColor());
+        // the tenths take the millisecond colour only once they stop following the font colour
+        assertEquals(0, tenthsSpans(time));
+        root.findViewById(R.id.followFontColor).performClick();
+        tick();
+        assertEquals(1, tenthsSpans(time));
+    }
+
+    private static int tenthsSpans(TextView time) {
+        return ((Spanned) time.getText()).getSpans(0, time.length(), ForegroundColorSpan.class).length;
     }
 
     @Test
