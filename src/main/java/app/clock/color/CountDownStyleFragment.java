@@ -352,8 +352,8 @@ public class CountDownStyleFragment extends BaseFragment<CountDownStyleBinding> 
 
     /**
      * Run by DelayedRunnable 19 on the UI thread: the preview shows the present time in the chosen
-     * colours (the tenths in the millisecond colour unless they follow the font colour), its parts as the flags say, and the chosen
-     * font unless it follows the system font.
+     * colours (the tenths in the millisecond colour unless they follow the font colour), its parts
+     * as the flags say, and the chosen font unless it follows the system font.
      */
     public final void refreshPreview() {
         long now = System.currentTimeMillis();
