@@ -110,6 +110,8 @@ class ActivityTaskRunner(
                     try {
                         Thread.sleep(60000L)
                     } catch (e: InterruptedException) {
+                        // sleep clears the flag; restore it so the loop ends
+                        Thread.currentThread().interrupt()
                     }
                 }
             }

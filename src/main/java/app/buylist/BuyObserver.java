@@ -51,7 +51,7 @@ public final class BuyObserver implements Observer {
                     String string3 = null;
                     String str = null;
                     // Only the first row with show_on_main = 1 is used. With no such row, all four
-                    // values stay null and dateTime becomes "null null".
+                    // values stay null and so does the end time, so nothing counts down.
                     if (rawQuery.moveToFirst()) {
                         string = rawQuery.getString(rawQuery.getColumnIndex("buy_date"));
                         string2 = rawQuery.getString(rawQuery.getColumnIndex("buy_time"));
@@ -73,7 +73,7 @@ public final class BuyObserver implements Observer {
                     if (clockViewModel2.endTime == null) {
                         clockViewModel2.endTime = new MutableLiveData();
                     }
-                    clockViewModel2.endTime.setValue(string + " " + string2);
+                    clockViewModel2.endTime.setValue(string == null ? null : string + " " + string2);
                     return;
                 }
                 ((RelativeLayout) ((HomeTimeBinding) homeTimeFragment.binding).homeTopCard.rootView).setVisibility(8);

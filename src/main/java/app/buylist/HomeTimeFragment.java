@@ -60,6 +60,7 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
     public PrefsManager prefsManager;
 
     public FragmentManager fm;
+    public Thread countDownThread;
     @Override
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup ViewGroup) {
         View view = inflater.inflate(R.layout.fragment_home_time, ViewGroup, false);
@@ -249,8 +250,9 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
         clockViewModel.getShowOnMain().setValue(showOnMain);
 
         syncClockVisibility();
-        // A new background thread starts on every call to this method, and nothing here stops it.
-        new Thread(new CountDownRunnable(this, 0)).start();
+        // A new background thread starts on every call to this method; onDestroy stops it.
+        countDownThread = new Thread(new CountDownRunnable(this, 0));
+        countDownThread.start();
         ((ImageView) binding.homeTopCard.homeTopCardClose).setOnClickListener(new ActionClickListener(this, 0));
     }
 
@@ -364,6 +366,15 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
         // Unlike the other countdown flags, the font colour goes through its getter rather than a
         // field created here.
         clockViewModel.getCountdownFontColor().setValue(prefsManager.preferences.getBoolean("countdown_font_color_key", true));
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown and every row's workers end with the home tab.
+        countDownThread.interrupt();
+        for (Object thread : ((HomeBuyAdapter) binding.homeTimeRecyclerView.getAdapter()).threads) {
+            ((ClockThread) thread).workers.forEach(Thread::interrupt);
+        }
     }
     /**
      * Rebuilds the time pattern from the four flags, publishes it, then picks the unit from the

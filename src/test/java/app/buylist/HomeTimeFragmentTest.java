@@ -44,6 +44,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -88,11 +90,11 @@ public class HomeTimeFragmentTest {
 
     @After
     public void stopServer() {
-        // ends the selected row's clock thread (its next requireActivity throws), keeping later tests fast
+        // ends the home tab's threads, keeping later tests fast
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        // NetUtil.host stays on this machine: the other rows' threads outlive the test and keep requesting
+        // NetUtil.host stays on this machine: rows of other tests' activities keep requesting
         server.stop(0);
     }
 
@@ -172,6 +174,37 @@ public class HomeTimeFragmentTest {
         HomeTimeFragment home = openHome();
         View row = home.binding.homeTimeRecyclerView.getChildAt(1);
         waitFor(() -> text(row, R.id.delay).equals("0/ms") && "0".equals(home.binding.nowDelay.getText().toString()));
+    }
+
+    @Test
+    public void aRebindKeepsTheRowThreadsAndTheSelection() {
+        HomeTimeFragment home = openHome();
+        HomeBuyAdapter adapter = (HomeBuyAdapter) home.binding.homeTimeRecyclerView.getAdapter();
+        click(home.binding.homeTimeRecyclerView.getChildAt(2));
+        adapter.notifyDataSetChanged();
+        idle();
+        assertEquals(7, adapter.threads.size());
+        assertTrue(((ClockThread) adapter.threads.get(2)).showDate);
+        assertEquals("得物", home.binding.nowPlatform.getText().toString());
+    }
+
+    @Test
+    public void theRowAndCountdownThreadsEndWithTheActivity() throws Exception {
+        HomeTimeFragment home = openHome();
+        HomeBuyAdapter adapter = (HomeBuyAdapter) home.binding.homeTimeRecyclerView.getAdapter();
+        // each row: base time, clock and delay
+        waitFor(() -> adapter.threads.stream().allMatch(row -> ((ClockThread) row).workers.size() == 3));
+        List<Thread> threads = new ArrayList<>();
+        threads.add(home.countDownThread);
+        for (Object row : adapter.threads) {
+            threads.addAll(((ClockThread) row).workers);
+        }
+        controller.pause().stop().destroy();
+        controller = null;
+        for (Thread thread : threads) {
+            thread.join(2000);
+            assertFalse(thread.isAlive());
+        }
     }
 
     @Test

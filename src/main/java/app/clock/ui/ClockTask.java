@@ -69,6 +69,8 @@ public final class ClockTask implements Runnable {
                     try {
                         Thread.sleep(100L);
                     } catch (InterruptedException e) {
+                        // interrupted when the home tab goes: the clock stops
+                        return;
                     }
                     long currentTimeMillis = System.currentTimeMillis();
                     String host = clockThread.host;
@@ -163,7 +165,7 @@ public final class ClockTask implements Runnable {
                                 FloatViewFinder finder = com.bumptech.glide.e.u(fragment.requireActivity());
                                 int floatTime = R.id.floatTime;
                                 int fontColor = clockThread.getColor("float_font_color", "white");
-                                ((TextView) finder.rootView.findViewById(floatTime)).setTextColor(fontColor);
+                                activity.runOnUiThread(() -> ((TextView) finder.rootView.findViewById(floatTime)).setTextColor(fontColor));
                                 // When the float text follows the font colour it is posted plain.
                                 // Otherwise the milliseconds get their own colour.
                                 if (prefs.preferences.getBoolean("follow_font_color", true)) {
@@ -194,6 +196,7 @@ public final class ClockTask implements Runnable {
                         try {
                             Thread.sleep(500L);
                         } catch (InterruptedException e) {
+                            return;
                         }
                         long currentTimeMillis = System.currentTimeMillis();
                         boolean reached = true;
@@ -219,6 +222,7 @@ public final class ClockTask implements Runnable {
                         try {
                             Thread.sleep(500L);
                         } catch (InterruptedException e) {
+                            return;
                         }
                         if (clockThread.showDate) {
                             viewModel.getDelay().postValue("0");

@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import storage.PrefsManager;
 import viewmodel.ClockViewModel;
 
@@ -24,9 +27,11 @@ public final class ClockThread extends Thread {
     public boolean showDate = false;
     public final ClockViewModel viewModel;
 
-    public int offset = 0;
+    public volatile int offset = 0;
     public String elapsedText;
-    public boolean millisHidden = false;
+    public volatile boolean millisHidden = false;
+    // The worker threads that run() starts, interrupted when the home tab is destroyed
+    public final List<Thread> workers = new CopyOnWriteArrayList<>();
 
     public ClockThread(Fragment fragment, String str, TextView textView, TextView textView2) {
         this.host = str;
@@ -79,10 +84,16 @@ public final class ClockThread extends Thread {
         // Starts the workers and returns at once. The k_2 thread starts only for rows with a host.
         FragmentActivity activity = this.fragment.requireActivity();
         if (this.host != null) {
-            new Thread(new androidx.activity.ActivityTaskRunner(17, this)).start();
+            startWorker(new androidx.activity.ActivityTaskRunner(17, this));
         }
         // Kind 2 drives the clock text, and kind 3 measures the delay.
-        new Thread(new ClockTask(this, activity, 2)).start();
-        new Thread(new ClockTask(this, activity, 3)).start();
+        startWorker(new ClockTask(this, activity, 2));
+        startWorker(new ClockTask(this, activity, 3));
+    }
+
+    private void startWorker(Runnable task) {
+        Thread worker = new Thread(task);
+        this.workers.add(worker);
+        worker.start();
     }
 }

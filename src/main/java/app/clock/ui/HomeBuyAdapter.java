@@ -40,7 +40,7 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
         if (clockViewModel.selectedIndex == null) {
             clockViewModel.selectedIndex = new MutableLiveData();
         }
-        clockViewModel.selectedIndex.observe(homeTimeFragment.requireActivity(), new MainPresenter(5, this));
+        clockViewModel.selectedIndex.observe(homeTimeFragment, new MainPresenter(5, this));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -65,7 +65,9 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
         HomeTimeFragment homeTimeFragment = this.activity;
         TextView textView = ringtoneItemViewHolder.delayText;
         TextView textView2 = ringtoneItemViewHolder.timeText;
-        switch (position) {
+        // A row gets its thread on its first bind only; a rebind keeps the running threads and
+        // the selection.
+        switch (position < arrayList.size() ? -1 : position) {
             case 0:
                 arrayList.add(new ClockThread(homeTimeFragment, "https://www.baidu.com/", textView2, textView));
                 break;
