@@ -236,6 +236,11 @@ public final class ColorPickerFragment extends BaseFragment<ColorLayoutBinding> 
         // Assigned before any click listener is registered; onClick and CountDownColorListener
         // both write through it.
         prefsManager = PrefsManager.getInstance(requireContext().getApplicationContext());
+        // A rebuilt view starts the lists and the match afresh.
+        colorSetViews.clear();
+        selectIcons.clear();
+        colorImages.clear();
+        noColorMatched = true;
         // The three lists are filled in the same order (black, white, blue, green, yellow, red,
         // custom), so index i refers to the same color in each.
         colorSetViews.add(((ColorLayoutBinding) binding).setBlack);

@@ -84,6 +84,7 @@ public final class FontFamilyPanel extends BaseFragment {
     @Override
     public final void setupViews() {
         prefs = PrefsManager.getInstance(requireContext().getApplicationContext());
+        fontItems.clear();
         fontItems.add(((FontFamilyBinding) binding).fontStyle1);
         fontItems.add(((FontFamilyBinding) binding).fontStyle2);
         fontItems.add(((FontFamilyBinding) binding).fontStyle3);

@@ -187,6 +187,17 @@ public class FloatStyleTest {
     }
 
     @Test
+    public void fontPanelStoresTheFontClickedOnItsRebuiltView() {
+        FloatSettingActivity activity = Robolectric.setupActivity(FloatSettingActivity.class);
+        ClockStyleFragment clock = (ClockStyleFragment) page(activity);
+        FontFamilyPanel panel = clock.fontFamilyPicker;
+        clock.getChildFragmentManager().beginTransaction().detach(panel).commitNow();
+        clock.getChildFragmentManager().beginTransaction().attach(panel).commitNow();
+        panel.getView().findViewById(R.id.fontStyle5).performClick();
+        assertEquals("ds_diglt.TTF", prefs.getString("clock_font", null));
+    }
+
+    @Test
     public void countDownStylePageStoresPartsAndColours() throws InterruptedException {
         FloatSettingActivity activity = Robolectric.setupActivity(FloatSettingActivity.class);
         activity.findViewById(R.id.mode2).performClick();
