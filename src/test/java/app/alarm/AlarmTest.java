@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -35,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -138,6 +141,15 @@ public class AlarmTest {
     }
 
     @Test
+    public void alarmListLeavesNoCursorOpenOnResume() {
+        insertAlarm("上午", 8, 30, 0, "每天", "晨跑", false);
+        ActivityController<AlarmActivity> screen = Robolectric.buildActivity(AlarmActivity.class).setup();
+        int open = ShadowCloseGuard.getErrors().size();
+        screen.pause().resume();
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
+    }
+
+    @Test
     public void addAlarmSetsRepeatRemarkRingShakeAndSaves() throws InterruptedException {
         Calendar now = now();
         AddAlarmActivity activity = Robolectric.buildActivity(AddAlarmActivity.class).setup().get();
@@ -223,6 +235,11 @@ public class AlarmTest {
         hourly.findViewById(R.id.confirm).performClick();
         assertEquals("09:00 00:00 ", PrefsManager.getInstance(app).preferences.getString("timer_alarm_time", null));
         assertTrue(hourly.isFinishing());
+
+        // A label row reused for an unchosen hour shows it unchosen.
+        RecyclerView.ViewHolder holder = grid.getChildViewHolder(grid.getChildAt(8));
+        grid.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals(Color.parseColor("#ff222222"), ((TextView) holder.itemView.findViewById(R.id.tv_text)).getCurrentTextColor());
 
         // The chime compares the saved entries with the current "HH:mm": save the current minute.
         Calendar now = now();

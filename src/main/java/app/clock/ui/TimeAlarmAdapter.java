@@ -45,7 +45,9 @@ public final class TimeAlarmAdapter extends RecyclerView.Adapter {
         String[] strArr = this.selectedTimes;
         int length = strArr.length;
         // A match needs the exact label text. It gets the white text that TimeAlarmHolder.onClick
-        // tests for. No match leaves the holder's current look unchanged.
+        // tests for. No match gets the unselected look, even on a reused holder.
+        timeAlarmHolder.textView.setBackgroundResource(R.drawable.time_alarm_unselected);
+        timeAlarmHolder.textView.setTextColor(Color.parseColor("#ff222222"));
         for (int index = 0; index < length; index++) {
             if (timeAlarmHolder.textView.getText().toString().equals(strArr[index])) {
                 timeAlarmHolder.textView.setBackgroundResource(R.drawable.time_alarm_selected);

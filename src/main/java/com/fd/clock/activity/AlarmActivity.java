@@ -105,6 +105,8 @@ public class AlarmActivity extends BaseActivity<AlarmBinding> implements AlarmIt
                 alarms.add(alarm);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        dbHelper.close();
 
         // 设置适配器
         adapter = new TimerAdapter();
