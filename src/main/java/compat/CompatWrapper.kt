@@ -97,7 +97,7 @@ class CompatWrapper(val kind: Int, var value: Any?) : ViewSource, ViewBinding, P
             19 -> value = Queue(7)
             20 -> value = Throttle(500L)
             23 -> value = CompatWrapper(20)
-            29 -> { value = Any().apply { Handler(Looper.getMainLooper(), ProxyCallback(0, this@CompatWrapper)) } }
+            29 -> { value = Handler(Looper.getMainLooper(), ProxyCallback(0, this@CompatWrapper)) }
         }
     }
 

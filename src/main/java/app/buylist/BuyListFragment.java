@@ -143,6 +143,9 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
     public final Cursor queryBuys() {
         buyItems.clear();
         BuyDatabaseHelper helper = new BuyDatabaseHelper(getContext(), "buy.db", null, 1);
+        if (this.buyDatabaseHelper != null) {
+            this.buyDatabaseHelper.close();
+        }
         this.buyDatabaseHelper = helper;
         Cursor query = helper.getReadableDatabase().rawQuery("SELECT * FROM buy ORDER BY show_on_main DESC,buy_date,buy_time", null);
         return query;
@@ -164,6 +167,13 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
         buyAdapter.databaseHelper = new BuyDatabaseHelper(context, "buy.db", null, 1);
         ClockViewModel clockViewModel = (ClockViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(ClockViewModel.class);
         buyAdapter.stateStore = clockViewModel;
+        // The adapter replaced here stops its countdown threads and closes its helper.
+        if (this.buyAdapter != null) {
+            for (Object thread : this.buyAdapter.threads) {
+                ((Thread) thread).interrupt();
+            }
+            this.buyAdapter.databaseHelper.close();
+        }
         this.buyAdapter = buyAdapter;
         buyAdapter.activeDialog = this;
         binding.list.setAdapter(buyAdapter);

@@ -37,12 +37,11 @@ public class MineFragment extends BaseFragment<MineBinding> {
     public final void onStart() {
         super.onStart();
         Calendar calendar = Calendar.getInstance();
-        // Built as year + "年" + week-of-year + "月" + day-of-month + "日", so the middle number is
-        // the week of the year, not the month.
-        String today = calendar.get(Calendar.YEAR) + "年" + calendar.get(Calendar.WEEK_OF_YEAR) + "月" + calendar.get(Calendar.DATE) + "日";
-        // Adds one to the day-of-month value only, with no rollover. On day 31 this gives 32, and
-        // the year and week parts stay the same.
-        String nextDay = calendar.get(Calendar.YEAR) + "年" + calendar.get(Calendar.WEEK_OF_YEAR) + "月" + (calendar.get(Calendar.DATE) + 1) + "日";
+        // Built as year + "年" + month + "月" + day-of-month + "日", the form buy_date is stored in.
+        String today = calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DATE) + "日";
+        // The next day comes from the calendar, so it rolls over into the next month and year.
+        calendar.add(Calendar.DATE, 1);
+        String nextDay = calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DATE) + "日";
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM buy", null);
         if (cursor.moveToFirst()) {

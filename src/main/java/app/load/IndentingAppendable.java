@@ -61,7 +61,14 @@ public final class IndentingAppendable implements Appendable {
         }
 
         this.atLineStart = endsWithNewline;
-        this.delegate.append((CharSequence) obj, start, end);
+        // A newline inside the chunk starts a line too, and the indent goes in after it.
+        for (int i = start; i < end; i++) {
+            char c = ((CharSequence) obj).charAt(i);
+            this.delegate.append(c);
+            if (c == '\n' && i < end - 1) {
+                this.delegate.append("  ");
+            }
+        }
         return this;
     }
 }

@@ -1,6 +1,7 @@
 package app.buylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.fd.clock.R;
@@ -39,6 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import app.clock.ui.BuyAdapter;
 import storage.BuyDatabaseHelper;
 import util.NetUtil;
 import viewmodel.ClockViewModel;
@@ -141,6 +144,25 @@ public class BuyListTest {
         assertEquals("尚未开始", text(a, R.id.stateText));
         assertEquals("进行中", text(row(list, "B"), R.id.stateText));
         assertEquals("已过期", text(row(list, "C"), R.id.stateText));
+    }
+
+    @Test
+    public void rebindingRowsAndSwitchingTabsStopTheEarlierCountdowns() throws Exception {
+        addRow("A", 120 * MINUTE, 0);
+        addRow("C", -120 * MINUTE, 0);
+        RecyclerView list = (RecyclerView) openBuyTab();
+        BuyAdapter adapter = main.timeHourlyFragment.buyAdapter;
+        // scrolling rebinds a recycled holder to one item, then another
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, "C"));
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(2, adapter.threads.size());
+
+        click(R.id.all);
+        for (Object thread : adapter.threads) {
+            ((Thread) thread).join(3000);
+            assertFalse(((Thread) thread).isAlive());
+        }
     }
 
     @Test

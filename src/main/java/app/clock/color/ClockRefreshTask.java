@@ -107,11 +107,11 @@ public final class ClockRefreshTask implements Runnable
 				if (time < 3600000) {
 					holder.stateText.setText("进行中");
 					holder.stateText.setTextColor(Color.parseColor("#F1A19B"));
-					holder.stateText.setBackground(context.getDrawable(R.drawable.buy_not_yet));
+					holder.stateText.setBackground(context.getDrawable(R.drawable.buy_under_way));
 				} else {
 					holder.stateText.setText("尚未开始");
 					holder.stateText.setTextColor(Color.parseColor("#F1A19B"));
-					holder.stateText.setBackground(context.getDrawable(R.drawable.buy_under_way));
+					holder.stateText.setBackground(context.getDrawable(R.drawable.buy_not_yet));
 				}
 				break;
 			}

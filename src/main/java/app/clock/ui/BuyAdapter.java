@@ -58,10 +58,16 @@ public final class BuyAdapter extends RecyclerView.Adapter {
         buyHolder.timeText.setText("秒杀时间：" + timeStr);
 
         // Every bind starts a new countdown thread and records it in threads. That list is the
-        // only handle for interrupting these threads.
+        // one that holds them all. A rebound holder's earlier thread (its countdown) is interrupted
+        // and dropped first, so only this item's countdown writes to the row.
+        if (buyHolder.countdown != null) {
+            buyHolder.countdown.interrupt();
+            threads.remove(buyHolder.countdown);
+        }
         Thread thread = new Thread(new TaskRunnable(this, item.date, item.time, buyHolder, 0));
         thread.start();
         threads.add(thread);
+        buyHolder.countdown = thread;
 
         TextView showOnTv = buyHolder.showOnMainText;
         // These two looks match the ones BuyItemClickListener sets on toggle; keep them in step.
@@ -78,7 +84,8 @@ public final class BuyAdapter extends RecyclerView.Adapter {
         BuyItemClickListener clickListener = new BuyItemClickListener(this, buyHolder);
         showOnTv.setOnClickListener(clickListener);
 
-        // holders grows on every bind, including rebinds of the same holder.
+        // Each holder is listed once: a rebound holder is taken out before it is added again.
+        holders.remove(buyHolder);
         holders.add(buyHolder);
     }
 

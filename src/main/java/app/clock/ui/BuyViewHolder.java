@@ -36,6 +36,9 @@ public final class BuyViewHolder extends RecyclerView.ViewHolder {
 
     public PresenterRef dialog;
 
+    /** The countdown thread of the item this holder was last bound to. */
+    public Thread countdown;
+
     public BuyViewHolder(BuyAdapter buyAdapter, View view) {
         super(view);
         adapter = buyAdapter;

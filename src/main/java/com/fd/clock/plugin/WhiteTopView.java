@@ -21,10 +21,10 @@ public class WhiteTopView extends LinearLayout {
 
     /**
      * Only the two-argument constructor inflates title_layout. With the other constructors
-     * backIcon and titleView stay null, and setTextCurrenView throws NullPointerException.
+     * going through it, backIcon and titleView are always set.
      */
     public WhiteTopView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WhiteTopView(Context context, AttributeSet attrs) {
@@ -36,6 +36,7 @@ public class WhiteTopView extends LinearLayout {
         // null and the title shows no text.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopViewData);
          String titleTextData = typedArray.getString(R.styleable.TopViewData_title);
+        typedArray.recycle();
         backIcon.setImageResource(R.mipmap.icon_bacl);
         findViewById(R.id.finish).setOnClickListener(new t_2(7,this));
         titleView.setTextColor(getContext().getColor(R.color.black));
@@ -43,7 +44,7 @@ public class WhiteTopView extends LinearLayout {
     }
 
     public WhiteTopView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs);
     }
 
     public void setOnBackClickListener(RingConfirmListener backClickListener) {

@@ -1,5 +1,6 @@
 package com.fd.clock.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.fd.clock.R;
+import com.fd.clock.plugin.WhiteTopView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +34,14 @@ public class PolicyPagesTest {
     @Test
     public void agreementPageShowsAgreentHtmlAndBackFinishes() {
         assertShowsPageAndGoesBack(Robolectric.setupActivity(UserActivity.class), "<h3>服务协议</h3>");
+    }
+
+    @Test
+    public void titleBarMadeInCodeShowsItsTitle() {
+        Activity activity = Robolectric.setupActivity(PrivacyActivity.class);
+        WhiteTopView bar = new WhiteTopView(activity);
+        bar.setTextCurrenView("隐私条款");
+        assertEquals("隐私条款", bar.titleView.getText().toString());
+        new WhiteTopView(activity, null, 0).setTextCurrenView("服务协议");
     }
 }
