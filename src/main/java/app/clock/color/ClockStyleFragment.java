@@ -63,7 +63,7 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 	public final void onStop()
 	{
 		super.onStop();
-		// refreshThread is assigned only in A, so reaching this before A throws
+		// refreshThread is assigned only in onStart, so reaching this before onStart throws
 		// NullPointerException.
 		refreshThread.interrupt();
 	}
