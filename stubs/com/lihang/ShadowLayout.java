@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the ShadowLayout library, which no registry serves: a FrameLayout that draws a
- * rounded shadow of one colour behind its children. The app calls only f(int), the shadow colour.
+ * rounded shadow of one colour behind its children. The app calls only setShadowColor(int).
  */
 public class ShadowLayout extends FrameLayout {
 
@@ -27,7 +27,7 @@ public class ShadowLayout extends FrameLayout {
     }
 
     /** Sets the shadow colour; a transparent colour hides the shadow. */
-    public void f(int color) {
+    public void setShadowColor(int color) {
         shadowPaint.setColor(color);
         invalidate();
     }

@@ -29,6 +29,7 @@ import androidx.appcompat.widget.z3_2
 import androidx.drawerlayout.widget.DrawerLayout
 import app.alarm.AlarmCheckTask
 import app.buylist.HomeTimeFragment
+import app.clock.AppState
 import app.core.Provider
 import app.load.Loader
 import app.load.MultiLoader
@@ -235,7 +236,7 @@ class CompatWrapper(val kind: Int, var value: Any?) : ViewSource, ViewBinding, P
     }
     fun requestOverlayPermission(mode: Int) {
         val fragment = value as HomeTimeFragment
-        if (mode == 0) { com.bumptech.glide.e.u(fragment.i()).l() } else {
+        if (mode == 0) { AppState.getFloatClock(fragment.i()).show() } else {
             // A package: URI opens the overlay permission screen for this app only.
             fragment.L(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${fragment.H().packageName}")));
         }
@@ -277,7 +278,7 @@ class CompatWrapper(val kind: Int, var value: Any?) : ViewSource, ViewBinding, P
 
     override fun launchActivity(finder: FloatViewFinder) {
         val service: AlarmService = (value as AlarmCheckTask).service
-        val activityClass = (com.bumptech.glide.b_2.c(BaseActivity.activities, 1) as Activity).javaClass
+        val activityClass = (BaseActivity.activities[BaseActivity.activities.size - 1] as Activity).javaClass
         // FLAG_IMMUTABLE is required for PendingIntents from API 31.
         val pendingIntent2 = PendingIntent.getActivity(service,0,Intent(service, activityClass), PendingIntent.FLAG_IMMUTABLE)
         // A cancelled intent is ignored; nothing is launched.

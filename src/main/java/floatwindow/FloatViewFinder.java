@@ -69,28 +69,12 @@ public final class FloatViewFinder implements Runnable {
         update();
     }
 
-    public void f(View view) {
-        setContentView(view);
-    }
-
     public void setText(int id, CharSequence text) {
         ((TextView) parentView.findViewById(id)).setText(text);
     }
 
-    public void j(int id, CharSequence text) {
-        setText(id, text);
-    }
-
     public void setClickListener(int id, Launcher launcher) {
         parentView.findViewById(id).setOnClickListener(v -> launcher.launchActivity(this));
-    }
-
-    public void setClickAction(int id, Launcher launcher) {
-        setClickListener(id, launcher);
-    }
-
-    public void i(int id, Launcher launcher) {
-        setClickListener(id, launcher);
     }
 
     /** The window keeps its size to its content and stays where gravity puts it. */
@@ -136,20 +120,12 @@ public final class FloatViewFinder implements Runnable {
         }
     }
 
-    public void l() {
-        show();
-    }
-
     public void cancel() {
         handler.removeCallbacks(this);
         if (showing) {
             windowManager.removeViewImmediate(parentView);
             showing = false;
         }
-    }
-
-    public void a() {
-        cancel();
     }
 
     @Override

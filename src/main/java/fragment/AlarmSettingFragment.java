@@ -36,11 +36,11 @@ public class AlarmSettingFragment extends BaseFragment<ClockFloatBinding> {
         Switch followFontColor = ViewBindings.findChildViewById(view, id);
         if (followFontColor != null) {
             id = R.id.bgFragment;
-            if ((FrameLayout) ViewBindings.findChildViewById(view, id) != null) {
+            if (ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.fontFragment;
-                if ((FrameLayout) ViewBindings.findChildViewById(view, id) != null) {
+                if (ViewBindings.findChildViewById(view, id) != null) {
                     id = R.id.millionSecondFragment;
-                    if ((FrameLayout) ViewBindings.findChildViewById(view, id) != null) {
+                    if (ViewBindings.findChildViewById(view, id) != null) {
                         return new ClockFloatBinding((LinearLayout) view, followFontColor);
                     }
                 }

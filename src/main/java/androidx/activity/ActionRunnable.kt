@@ -10,6 +10,7 @@ import android.text.SpannableString
 import android.widget.RelativeLayout
 import app.alarm.AlarmCheckTask as TimerFinishTask
 import app.buylist.HomeTimeFragment as FloatClockFragment
+import app.clock.AppState
 import app.clock.ui.BuyAdapter as RecordAdapter
 import app.clock.ui.BuyViewHolder as RecordViewHolder
 import app.clock.ui.ClockThread as FloatingClock
@@ -28,7 +29,7 @@ class ActionRunnable(
                 val fragment = target as FloatClockFragment
                 // Kind 14 builds the same background at 500 wide instead of 400.
                 val background = BitmapDrawable(
-                    g5.d_2.q(
+                    util.Bitmaps.roundedRect(
                         fragment.requireContext(), 400, 250, 10,
                         fragment.getColor("float_bg_color", "black")
                     )
@@ -39,7 +40,7 @@ class ActionRunnable(
             5 -> {
                 val fragment = target as FloatClockFragment
                 val time = argument as SpannableString
-                com.bumptech.glide.e.u(fragment.activity).setText(R.id.floatTime, time)
+                AppState.getFloatClock(fragment.activity).setText(R.id.floatTime, time)
             }
 
             12 -> {
@@ -71,7 +72,7 @@ class ActionRunnable(
             14 -> {
                 val floatingClock = target as FloatingClock
                 val background = BitmapDrawable(
-                    g5.d_2.q(
+                    util.Bitmaps.roundedRect(
                         floatingClock.fragment.requireContext(), 500, 250, 10,
                         floatingClock.getColor("float_bg_color", "black")
                     )
@@ -82,7 +83,7 @@ class ActionRunnable(
             15 -> {
                 val floatingClock = target as FloatingClock
                 val time = argument as SpannableString
-                com.bumptech.glide.e.u(floatingClock.fragment.requireActivity()).setText(R.id.floatTime, time)
+                AppState.getFloatClock(floatingClock.fragment.requireActivity()).setText(R.id.floatTime, time)
             }
 
             16 -> {

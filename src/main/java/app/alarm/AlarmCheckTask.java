@@ -14,8 +14,7 @@ import androidx.activity.ActionRunnable;
 
 import action.AlarmClickAction;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.e;
+import app.clock.AppState;
 import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 import com.fd.clock.service.AlarmService;
@@ -54,7 +53,7 @@ public final class AlarmCheckTask implements Runnable {
             case 0: {
                 while (!Thread.currentThread().isInterrupted()) {
                     
-                    while (e.k && !Thread.currentThread().isInterrupted()) {
+                    while (AppState.alarmCheckRunning && !Thread.currentThread().isInterrupted()) {
                         
                         // Alarm times are only compared while the service has a media player.
                         if (service.mediaPlayer != null) {
@@ -67,7 +66,7 @@ public final class AlarmCheckTask implements Runnable {
                                     if (time.equals(DateFormatter.format(System.currentTimeMillis(), "HH:mm"))) {
                                         
                                         ArrayList activities = BaseActivity.activities;
-                                        ((Activity) b_2.c(activities, 1)).runOnUiThread(new ShowAlertRunnable());
+                                        ((Activity) activities.get(activities.size() - 1)).runOnUiThread(new ShowAlertRunnable());
                                         
                                         FloatViewFinder instance = FloatViewFinder.getInstance(service.getApplication());
                                         instance.setContentView(LayoutInflater.from(instance.context).inflate(R.layout.timer_alarm_window, instance.parentView, false));
@@ -86,7 +85,7 @@ public final class AlarmCheckTask implements Runnable {
                                         instance.setText(R.id.message, "现在时间是北京时间" + time.split(":")[0] + "点整");
                                         instance.setClickListener(R.id.main, finder -> {
                                             try {
-                                                PendingIntent.getActivity(service, 0, new Intent(service, b_2.c(BaseActivity.activities, 1).getClass()), PendingIntent.FLAG_IMMUTABLE).send();
+                                                PendingIntent.getActivity(service, 0, new Intent(service, BaseActivity.activities.get(BaseActivity.activities.size() - 1).getClass()), PendingIntent.FLAG_IMMUTABLE).send();
                                             } catch (PendingIntent.CanceledException ignored) {
                                             }
                                         });
@@ -94,10 +93,10 @@ public final class AlarmCheckTask implements Runnable {
                                         // screen.
                                         instance.params.gravity = 48;
                                         instance.postDelayed(new FloatAction(instance, 1), 0L);
-                                        // e.j_3 holds the instance; the FloatAction posted to
+                                        // AppState.alarmPopup holds the instance; the FloatAction posted to
                                         // the UI thread next shows it.
-                                        instance.params.windowAnimations = R.style.TopAnimStyle; e.j_3 = instance;
-                                        ((Activity) b_2.c(activities, 1)).runOnUiThread(new FloatAction(Objects.requireNonNull(e.j_3), 2));
+                                        instance.params.windowAnimations = R.style.TopAnimStyle; AppState.alarmPopup = instance;
+                                        ((Activity) activities.get(activities.size() - 1)).runOnUiThread(new FloatAction(Objects.requireNonNull(AppState.alarmPopup), 2));
                                         
                                         try {
                                             // Sleeping a full minute keeps the same "HH:mm" from
@@ -219,7 +218,7 @@ public final class AlarmCheckTask implements Runnable {
                                 instance.setClickListener(R.id.main, new AlarmClickAction(shown, ringtone, 25, false));
                                 instance.params.gravity = 48;
                                 instance.postDelayed(new FloatAction(instance, 1), 0L);
-                                instance.params.windowAnimations = R.style.TopAnimStyle; e.j_3 = instance;
+                                instance.params.windowAnimations = R.style.TopAnimStyle; AppState.alarmPopup = instance;
                                 
                                 // This loop runs off the main thread, so the TaskRunnable is
                                 // posted to the main looper.

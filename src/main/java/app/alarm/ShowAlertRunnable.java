@@ -2,7 +2,6 @@ package app.alarm;
 
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
 import com.fd.clock.base.BaseActivity;
 
 import app.clock.ui.ReminderDialog;
@@ -13,7 +12,7 @@ public final class ShowAlertRunnable implements Runnable {
     public void run() {
         // Posted through runOnUiThread, since a dialog must be shown on the UI thread.
         ReminderDialog dialog =
-                new ReminderDialog((Context) b_2.c(BaseActivity.activities, 1));
+                new ReminderDialog((Context) BaseActivity.activities.get(BaseActivity.activities.size() - 1));
         dialog.show();
     }
 }

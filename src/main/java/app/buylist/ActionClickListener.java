@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
+import app.clock.AppState;
 import app.clock.ui.RefuseDialog;
 import app.clock.ui.TimeUnitDialog;
 import app.load.ClickAction;
@@ -81,9 +82,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // built and shown. Without it, the second check shows the explanation dialog
                 // instead.
                 if (Settings.canDrawOverlays(hostFragment3.getContext())) {
-                    com.bumptech.glide.e.u(hostFragment3.getActivity()).a();
+                    AppState.getFloatClock(hostFragment3.getActivity()).cancel();
                     FragmentActivity activity = hostFragment3.getActivity();
-                    com.bumptech.glide.e.l = null;
+                    AppState.floatClock = null;
                     FloatViewFinder finder = FloatViewFinder.getInstance((Application) activity.getApplicationContext());
                     finder.configure();
                     finder.setFocusable();
@@ -91,9 +92,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     finder.params.flags |= 0x28;
                     finder.addView();
                     finder.addView();
-                    finder.setContentView(com.bumptech.glide.e.v(activity));
-                    finder.setClickAction(R.id.floatCancel, new ClickAction(14));
-                    com.bumptech.glide.e.l = finder;
+                    finder.setContentView(AppState.floatClockContent(activity));
+                    finder.setClickListener(R.id.floatCancel, new ClickAction(14));
+                    AppState.floatClock = finder;
                 }
                 // The dialog text includes app_name, so the message names the app that needs the
                 // permission.
@@ -114,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     refuseDialog.llContainer.addView(inflate);
                     refuseDialog.viewModel = this.fragment;
                 } else {
-                    com.bumptech.glide.e.u(hostFragment3.getActivity()).l();
+                    AppState.getFloatClock(hostFragment3.getActivity()).show();
                 }
                 return;
             case 6:

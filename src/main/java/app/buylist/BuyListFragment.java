@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.clock.NonScrollingLayoutManager;
@@ -72,31 +73,31 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
     public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_buy_list, viewGroup, false);
         int id = R.id.buyManagerText;
-        TextView textView = (TextView) com.bumptech.glide.d_2.r(view, id);
+        TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.buySelectAll;
-            CheckBox checkBox = (CheckBox) com.bumptech.glide.d_2.r(view, id);
+            CheckBox checkBox = ViewBindings.findChildViewById(view, id);
             if (checkBox != null) {
                 id = R.id.confirmSearch;
-                TextView textView2 = (TextView) com.bumptech.glide.d_2.r(view, id);
+                TextView textView2 = ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.deleteLayout;
-                    LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
                         id = R.id.deleteText;
-                        TextView textView3 = (TextView) com.bumptech.glide.d_2.r(view, id);
+                        TextView textView3 = ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             id = R.id.list;
-                            NoScrollRecyclerView noScrollRecyclerView = (NoScrollRecyclerView) com.bumptech.glide.d_2.r(view, id);
+                            NoScrollRecyclerView noScrollRecyclerView = ViewBindings.findChildViewById(view, id);
                             if (noScrollRecyclerView != null) {
                                 id = R.id.searchbuyEditText;
-                                EditText editText = (EditText) com.bumptech.glide.d_2.r(view, id);
+                                EditText editText = ViewBindings.findChildViewById(view, id);
                                 if (editText != null) {
                                     id = R.id.tab;
-                                    Tab tab = (Tab) com.bumptech.glide.d_2.r(view, id);
+                                    Tab tab = ViewBindings.findChildViewById(view, id);
                                     if (tab != null) {
                                         id = R.id.toAddbuy;
-                                        RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.d_2.r(view, id);
+                                        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, id);
                                         if (relativeLayout != null) {
                                             return new AppSettings((RelativeLayout) view, textView, checkBox, textView2,
                                                     linearLayout, textView3, noScrollRecyclerView, editText, tab,

@@ -14,6 +14,8 @@ import floatwindow.FloatViewFinder;
 import util.DateFormatter;
 import viewmodel.ClockViewModel;
 
+import app.clock.AppState;
+
 /**
  * Runs one of three jobs chosen by type: 0 is the endless countdown polling loop, 1 recolors the
  * floatTime text, and any other value scrolls to the content view.
@@ -73,7 +75,7 @@ public final class CountDownRunnable implements Runnable {
                                     // An unset preference defaults to "0", which takes this richer
                                     // path.
                                     if (fragment.prefsManager.preferences.getString("float_window_type", "0").equals("0")) {
-                                        RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.e.u(fragment.getContext()).getRootView().findViewById(R.id.main);
+                                        RelativeLayout relativeLayout = (RelativeLayout) AppState.getFloatClock(fragment.getContext()).getRootView().findViewById(R.id.main);
                                         fragment.getHostActivity().runOnUiThread(new ActionRunnable(fragment, relativeLayout, 4));
                                         // Posts type 1 every tick, so the float font color follows
                                         // any setting change within about 100 ms.
@@ -164,7 +166,7 @@ public final class CountDownRunnable implements Runnable {
                 return;
             case 1:
                 HomeTimeFragment fragment2 = this.fragment;
-                FloatViewFinder floatViewFinder = com.bumptech.glide.e.u(fragment2.getContext());
+                FloatViewFinder floatViewFinder = AppState.getFloatClock(fragment2.getContext());
                 int floatTimeId = R.id.floatTime;
                 int color = fragment2.getColor("float_font_color", "white");
                 ((TextView) floatViewFinder.rootView.findViewById(floatTimeId)).setTextColor(color);

@@ -2,6 +2,8 @@ package app.buylist;
 
 import com.fd.clock.R;
 
+import app.clock.AppState;
+
 /**
  * Writes the given text into the floatTime view. Type 0 and every other type value take the same
  * path.
@@ -21,10 +23,10 @@ public final class FloatTextRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                com.bumptech.glide.e.u(this.fragment.getContext()).setText(R.id.floatTime, this.text);
+                AppState.getFloatClock(this.fragment.getContext()).setText(R.id.floatTime, this.text);
                 return;
             default:
-                com.bumptech.glide.e.u(this.fragment.getContext()).setText(R.id.floatTime, this.text);
+                AppState.getFloatClock(this.fragment.getContext()).setText(R.id.floatTime, this.text);
                 return;
         }
     }

@@ -22,10 +22,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;
 import com.fd.clock.plugin.NoScrollRecyclerView;
 
+import app.clock.AppState;
 import app.clock.ui.ClockThread;
 import app.clock.ui.ConfirmListener;
 import app.clock.ui.HomeBuyAdapter;
@@ -66,37 +67,37 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
         View view = inflater.inflate(R.layout.fragment_home_time, ViewGroup, false);
         // Top card children are looked up under homeTopCard, not the root, so their ids only need
         // to be unique inside the card.
-        NoScrollRecyclerView homeTimeRecyclerView = (NoScrollRecyclerView) d_2.r(view, R.id.HomeTimeRecyclerView);
+        NoScrollRecyclerView homeTimeRecyclerView = ViewBindings.findChildViewById(view, R.id.HomeTimeRecyclerView);
         if (homeTimeRecyclerView == null) throw missingView(view, R.id.HomeTimeRecyclerView);
-        Switch clockModeSwitch = (Switch) d_2.r(view, R.id.clockModeSwitch);
+        Switch clockModeSwitch = ViewBindings.findChildViewById(view, R.id.clockModeSwitch);
         if (clockModeSwitch == null) throw missingView(view, R.id.clockModeSwitch);
-        Switch countDownSwitch = (Switch) d_2.r(view, R.id.countDownSwitch);
+        Switch countDownSwitch = ViewBindings.findChildViewById(view, R.id.countDownSwitch);
         if (countDownSwitch == null) throw missingView(view, R.id.countDownSwitch);
-        TextView delay = (TextView) d_2.r(view, R.id.delay);
+        TextView delay = ViewBindings.findChildViewById(view, R.id.delay);
         if (delay == null) throw missingView(view, R.id.delay);
-        ScrollView homeScrollview = (ScrollView) d_2.r(view, R.id.home_scrollview);
+        ScrollView homeScrollview = ViewBindings.findChildViewById(view, R.id.home_scrollview);
         if (homeScrollview == null) throw missingView(view, R.id.home_scrollview);
-        View homeTopCard = d_2.r(view, R.id.homeTopCard);
+        View homeTopCard = ViewBindings.findChildViewById(view, R.id.homeTopCard);
         if (homeTopCard == null) throw missingView(view, R.id.homeTopCard);
 
         // 顶部卡片内的控件
-        if ((LinearLayout) d_2.r(homeTopCard, R.id.buyReady) == null) throw missingView(homeTopCard, R.id.buyReady);
-        ImageView homeTopCardClose = (ImageView) d_2.r(homeTopCard, R.id.homeTopCardClose);
+        if (ViewBindings.findChildViewById(homeTopCard, R.id.buyReady) == null) throw missingView(homeTopCard, R.id.buyReady);
+        ImageView homeTopCardClose = ViewBindings.findChildViewById(homeTopCard, R.id.homeTopCardClose);
         if (homeTopCardClose == null) throw missingView(homeTopCard, R.id.homeTopCardClose);
-        TextView homeTopCardMinute = (TextView) d_2.r(homeTopCard, R.id.homeTopCardMinute);
+        TextView homeTopCardMinute = ViewBindings.findChildViewById(homeTopCard, R.id.homeTopCardMinute);
         if (homeTopCardMinute == null) throw missingView(homeTopCard, R.id.homeTopCardMinute);
-        TextView homeTopCardSecond = (TextView) d_2.r(homeTopCard, R.id.homeTopCardSecond);
+        TextView homeTopCardSecond = ViewBindings.findChildViewById(homeTopCard, R.id.homeTopCardSecond);
         if (homeTopCardSecond == null) throw missingView(homeTopCard, R.id.homeTopCardSecond);
-        TextView homeTopCardState = (TextView) d_2.r(homeTopCard, R.id.homeTopCardState);
+        TextView homeTopCardState = ViewBindings.findChildViewById(homeTopCard, R.id.homeTopCardState);
         if (homeTopCardState == null) throw missingView(homeTopCard, R.id.homeTopCardState);
-        TextView homeTopCardTitle = (TextView) d_2.r(homeTopCard, R.id.homeTopCardTitle);
+        TextView homeTopCardTitle = ViewBindings.findChildViewById(homeTopCard, R.id.homeTopCardTitle);
         if (homeTopCardTitle == null) throw missingView(homeTopCard, R.id.homeTopCardTitle);
-        TextView homeTopCardHour = (TextView) d_2.r(homeTopCard, R.id.homeTopCardhour);
+        TextView homeTopCardHour = ViewBindings.findChildViewById(homeTopCard, R.id.homeTopCardhour);
         if (homeTopCardHour == null) throw missingView(homeTopCard, R.id.homeTopCardhour);
         // The top card root must be a RelativeLayout or this cast throws ClassCastException.
         // rootView and topCardRoot end up pointing at the same view.
         RelativeLayout topCardRoot = (RelativeLayout) homeTopCard;
-        TextView topCardLink = (TextView) d_2.r(homeTopCard, R.id.topCardLink);
+        TextView topCardLink = ViewBindings.findChildViewById(homeTopCard, R.id.topCardLink);
         if (topCardLink == null) throw missingView(homeTopCard, R.id.topCardLink);
         TopCardViews topCardViews = new TopCardViews();
         topCardViews.rootView = topCardRoot;
@@ -111,43 +112,43 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
 
         // The inflated layout root must be a LinearLayout.
         LinearLayout rootView = (LinearLayout) view;
-        if ((FrameLayout) d_2.r(view, R.id.modeFrame) == null) throw missingView(view, R.id.modeFrame);
-        if ((LinearLayout) d_2.r(view, R.id.myMark) == null) throw missingView(view, R.id.myMark);
-        TextView nowConnect = (TextView) d_2.r(view, R.id.nowConnect);
+        if (ViewBindings.findChildViewById(view, R.id.modeFrame) == null) throw missingView(view, R.id.modeFrame);
+        if (ViewBindings.findChildViewById(view, R.id.myMark) == null) throw missingView(view, R.id.myMark);
+        TextView nowConnect = ViewBindings.findChildViewById(view, R.id.nowConnect);
         if (nowConnect == null) throw missingView(view, R.id.nowConnect);
-        TextView nowDelay = (TextView) d_2.r(view, R.id.nowDelay);
+        TextView nowDelay = ViewBindings.findChildViewById(view, R.id.nowDelay);
         if (nowDelay == null) throw missingView(view, R.id.nowDelay);
-        TextView nowDelayText = (TextView) d_2.r(view, R.id.nowDelayText);
+        TextView nowDelayText = ViewBindings.findChildViewById(view, R.id.nowDelayText);
         if (nowDelayText == null) throw missingView(view, R.id.nowDelayText);
-        TextView nowPlatform = (TextView) d_2.r(view, R.id.nowPlatform);
+        TextView nowPlatform = ViewBindings.findChildViewById(view, R.id.nowPlatform);
         if (nowPlatform == null) throw missingView(view, R.id.nowPlatform);
-        TextView nowStateCenter = (TextView) d_2.r(view, R.id.nowStateCenter);
+        TextView nowStateCenter = ViewBindings.findChildViewById(view, R.id.nowStateCenter);
         if (nowStateCenter == null) throw missingView(view, R.id.nowStateCenter);
-        TextView nowUnit = (TextView) d_2.r(view, R.id.nowUnit);
+        TextView nowUnit = ViewBindings.findChildViewById(view, R.id.nowUnit);
         if (nowUnit == null) throw missingView(view, R.id.nowUnit);
-        TextView openClockFloating = (TextView) d_2.r(view, R.id.openClockFloating);
+        TextView openClockFloating = ViewBindings.findChildViewById(view, R.id.openClockFloating);
         if (openClockFloating == null) throw missingView(view, R.id.openClockFloating);
-        LinearLayout openClockMode = (LinearLayout) d_2.r(view, R.id.openClockMode);
+        LinearLayout openClockMode = ViewBindings.findChildViewById(view, R.id.openClockMode);
         if (openClockMode == null) throw missingView(view, R.id.openClockMode);
-        LinearLayout openCountDownMode = (LinearLayout) d_2.r(view, R.id.openCountDownMode);
+        LinearLayout openCountDownMode = ViewBindings.findChildViewById(view, R.id.openCountDownMode);
         if (openCountDownMode == null) throw missingView(view, R.id.openCountDownMode);
-        ImageView resetDelayNow = (ImageView) d_2.r(view, R.id.resetDelayNow);
+        ImageView resetDelayNow = ViewBindings.findChildViewById(view, R.id.resetDelayNow);
         if (resetDelayNow == null) throw missingView(view, R.id.resetDelayNow);
-        LinearLayout systemTimeAuto = (LinearLayout) d_2.r(view, R.id.systemTimeAuto);
+        LinearLayout systemTimeAuto = ViewBindings.findChildViewById(view, R.id.systemTimeAuto);
         if (systemTimeAuto == null) throw missingView(view, R.id.systemTimeAuto);
-        Switch systemTimeAutoMark = (Switch) d_2.r(view, R.id.systemTimeAutoMark);
+        Switch systemTimeAutoMark = ViewBindings.findChildViewById(view, R.id.systemTimeAutoMark);
         if (systemTimeAutoMark == null) throw missingView(view, R.id.systemTimeAutoMark);
-        LinearLayout toTimeAlarm = (LinearLayout) d_2.r(view, R.id.toTimeAlarm);
+        LinearLayout toTimeAlarm = ViewBindings.findChildViewById(view, R.id.toTimeAlarm);
         if (toTimeAlarm == null) throw missingView(view, R.id.toTimeAlarm);
-        LinearLayout toTimer = (LinearLayout) d_2.r(view, R.id.toTimer);
+        LinearLayout toTimer = ViewBindings.findChildViewById(view, R.id.toTimer);
         if (toTimer == null) throw missingView(view, R.id.toTimer);
-        ImageView updateDelayAdd = (ImageView) d_2.r(view, R.id.updateDelayAdd);
+        ImageView updateDelayAdd = ViewBindings.findChildViewById(view, R.id.updateDelayAdd);
         if (updateDelayAdd == null) throw missingView(view, R.id.updateDelayAdd);
-        ImageView updateDelayDown = (ImageView) d_2.r(view, R.id.updateDelayDown);
+        ImageView updateDelayDown = ViewBindings.findChildViewById(view, R.id.updateDelayDown);
         if (updateDelayDown == null) throw missingView(view, R.id.updateDelayDown);
-        LinearLayout updateNowState = (LinearLayout) d_2.r(view, R.id.updateNowState);
+        LinearLayout updateNowState = ViewBindings.findChildViewById(view, R.id.updateNowState);
         if (updateNowState == null) throw missingView(view, R.id.updateNowState);
-        LinearLayout updateUnitFormat = (LinearLayout) d_2.r(view, R.id.updateUnitFormat);
+        LinearLayout updateUnitFormat = ViewBindings.findChildViewById(view, R.id.updateUnitFormat);
         if (updateUnitFormat == null) throw missingView(view, R.id.updateUnitFormat);
         return new HomeTimeBinding(rootView, homeTimeRecyclerView, clockModeSwitch, countDownSwitch, delay,
                 homeScrollview, topCardViews, nowConnect, nowDelay, nowDelayText,
@@ -385,7 +386,7 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
         minuteB = prefsManager.preferences.getBoolean("minute", true);
         secondB = prefsManager.preferences.getBoolean("second", true);
         millisecondB = prefsManager.preferences.getBoolean("millionSecond", true);
-        time = d_2.E(hourB, minuteB, secondB, millisecondB);
+        time = timePattern(hourB, minuteB, secondB, millisecondB);
 
         if (clockViewModel.timeFormat == null) {
             clockViewModel.timeFormat = new MutableLiveData<>();
@@ -439,9 +440,30 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
      */
     public void requestOverlayPermission(int mode) {
         if (mode == 0) {
-            com.bumptech.glide.e.u(getActivity()).l();
+            AppState.getFloatClock(getActivity()).show();
         } else {
             startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + requireContext().getPackageName())));
         }
+    }
+
+    /**
+     * The home time pattern from the chosen units. A separator goes only after an enabled earlier
+     * part: all four give "HH:mm:ss.S", minutes and milliseconds "mm.S", none "".
+     */
+    private static String timePattern(boolean hour, boolean minute, boolean second, boolean millis) {
+        StringBuilder builder = new StringBuilder();
+        if (hour) {
+            builder.append("HH");
+        }
+        if (minute) {
+            builder.append(hour ? ":mm" : "mm");
+        }
+        if (second) {
+            builder.append(hour || minute ? ":ss" : "ss");
+        }
+        if (millis) {
+            builder.append(hour || minute || second ? ".S" : "S");
+        }
+        return builder.toString();
     }
 }

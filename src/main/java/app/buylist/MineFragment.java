@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.fd.clock.R;
 
@@ -66,32 +67,32 @@ public class MineFragment extends BaseFragment<MineBinding> {
         View view = inflater.inflate(R.layout.fragment_mine, parent, false);
         int id = R.id.header_app;
         // header_app and set_top1 must be present, but they are not passed into MineBinding.
-        if ((ImageView) com.bumptech.glide.d_2.r(view, id) != null) {
+        if (ViewBindings.findChildViewById(view, id) != null) {
             id = R.id.set_top1;
-            if ((LinearLayout) com.bumptech.glide.d_2.r(view, id) != null) {
+            if (ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.toAgreement;
-                LinearLayout toAgreement = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                LinearLayout toAgreement = ViewBindings.findChildViewById(view, id);
                 if (toAgreement != null) {
                     id = R.id.toBeian;
-                    LinearLayout toBeian = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                    LinearLayout toBeian = ViewBindings.findChildViewById(view, id);
                     if (toBeian != null) {
                         id = R.id.toBuyFragment;
-                        LinearLayout toBuyFragment = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                        LinearLayout toBuyFragment = ViewBindings.findChildViewById(view, id);
                         if (toBuyFragment != null) {
                             id = R.id.toClockSetting;
-                            RelativeLayout toClockSetting = (RelativeLayout) com.bumptech.glide.d_2.r(view, id);
+                            RelativeLayout toClockSetting = ViewBindings.findChildViewById(view, id);
                             if (toClockSetting != null) {
                                 id = R.id.toContact;
-                                LinearLayout toContact = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                                LinearLayout toContact = ViewBindings.findChildViewById(view, id);
                                 if (toContact != null) {
                                     id = R.id.toPermission;
-                                    LinearLayout toPermission = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                                    LinearLayout toPermission = ViewBindings.findChildViewById(view, id);
                                     if (toPermission != null) {
                                         id = R.id.toPrivacy;
-                                        LinearLayout toPrivacy = (LinearLayout) com.bumptech.glide.d_2.r(view, id);
+                                        LinearLayout toPrivacy = ViewBindings.findChildViewById(view, id);
                                         if (toPrivacy != null) {
                                             id = R.id.version_name;
-                                            TextView versionName = (TextView) com.bumptech.glide.d_2.r(view, id);
+                                            TextView versionName = ViewBindings.findChildViewById(view, id);
                                             if (versionName != null) {
                                                 return new MineBinding((LinearLayout) view, toAgreement, toBeian,
                                                         toBuyFragment, toClockSetting, toContact, toPermission,

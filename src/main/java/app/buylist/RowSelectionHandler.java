@@ -48,14 +48,14 @@ public final class RowSelectionHandler implements Consumer<Object> {
         if (parent == (View) this.target) {
           // A white text colour marks the option as selected; toggle it.
           if (String.format("%06x", Integer.valueOf(tv.getTextColors().getDefaultColor())).equals("ffffffff")) {
-            parent.f(Color.parseColor("#26000000"));
+            parent.setShadowColor(Color.parseColor("#26000000"));
             tv.setTextColor(Color.parseColor("#FF222222"));
             tv.setBackgroundColor(Color.parseColor("#00000000"));
             // selectedCount follows the number of highlighted options, going up and down with each
             // toggle.
             dialog.dayCount--;
           } else {
-            parent.f(Color.parseColor("#00000000"));
+            parent.setShadowColor(Color.parseColor("#00000000"));
             tv.setTextColor(Color.WHITE);
             tv.setBackgroundResource(R.drawable.dialog_button_background);
             dialog.dayCount++;

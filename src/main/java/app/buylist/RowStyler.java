@@ -44,7 +44,7 @@ public final class RowStyler implements Consumer
         break;
 
       case 4:
-        ((ShadowLayout) target).f(Color.parseColor("#00000000"));
+        ((ShadowLayout) target).setShadowColor(Color.parseColor("#00000000"));
         break;
 
       case 5:
@@ -57,7 +57,7 @@ public final class RowStyler implements Consumer
       // be a ShadowLayout.
       default:
         TextView t = (TextView) target;
-        ((ShadowLayout) t.getParent()).f(Color.parseColor("#26000000"));
+        ((ShadowLayout) t.getParent()).setShadowColor(Color.parseColor("#26000000"));
         t.setTextColor(Color.parseColor("#FF222222"));
         t.setBackgroundColor(Color.parseColor("#00000000"));
         break;

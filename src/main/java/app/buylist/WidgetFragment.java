@@ -11,9 +11,11 @@ import android.widget.Toast;
 
 import com.fd.clock.R;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
+import app.clock.AppState;
 import app.load.ClickAction;
 import floatwindow.FloatViewFinder;
 import base.BaseFragment;
@@ -42,53 +44,53 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
         // WidgetBinding.
         View view = inflater.inflate(R.layout.fragment_widget, parent, false);
         int id = R.id.clockStyle0;
-        ImageView clockStyle0 = (ImageView) com.bumptech.glide.d_2.r(view, id);
+        ImageView clockStyle0 = ViewBindings.findChildViewById(view, id);
         if (clockStyle0 != null) {
             id = R.id.clockStyle1;
-            ImageView clockStyle1 = (ImageView) com.bumptech.glide.d_2.r(view, id);
+            ImageView clockStyle1 = ViewBindings.findChildViewById(view, id);
             if (clockStyle1 != null) {
                 id = R.id.clockStyle2;
-                ImageView clockStyle2 = (ImageView) com.bumptech.glide.d_2.r(view, id);
+                ImageView clockStyle2 = ViewBindings.findChildViewById(view, id);
                 if (clockStyle2 != null) {
                     id = R.id.clockStyle3;
-                    ImageView clockStyle3 = (ImageView) com.bumptech.glide.d_2.r(view, id);
+                    ImageView clockStyle3 = ViewBindings.findChildViewById(view, id);
                     if (clockStyle3 != null) {
                         id = R.id.clockStyle4;
-                        ImageView clockStyle4 = (ImageView) com.bumptech.glide.d_2.r(view, id);
+                        ImageView clockStyle4 = ViewBindings.findChildViewById(view, id);
                         if (clockStyle4 != null) {
                             id = R.id.clockStyle5;
-                            if ((ImageView) com.bumptech.glide.d_2.r(view, id) != null) {
+                            if (ViewBindings.findChildViewById(view, id) != null) {
                                 id = R.id.countDownStyle0;
-                                ImageView countDownStyle0 = (ImageView) com.bumptech.glide.d_2.r(view, id);
+                                ImageView countDownStyle0 = ViewBindings.findChildViewById(view, id);
                                 if (countDownStyle0 != null) {
                                     id = R.id.countDownStyle1;
-                                    ImageView countDownStyle1 = (ImageView) com.bumptech.glide.d_2.r(view, id);
+                                    ImageView countDownStyle1 = ViewBindings.findChildViewById(view, id);
                                     if (countDownStyle1 != null) {
                                         id = R.id.countDownStyle2;
-                                        ImageView countDownStyle2 = (ImageView) com.bumptech.glide.d_2.r(view, id);
+                                        ImageView countDownStyle2 = ViewBindings.findChildViewById(view, id);
                                         if (countDownStyle2 != null) {
                                             id = R.id.countDownStyle3;
-                                            ImageView countDownStyle3 = (ImageView) com.bumptech.glide.d_2.r(view, id);
+                                            ImageView countDownStyle3 = ViewBindings.findChildViewById(view, id);
                                             if (countDownStyle3 != null) {
                                                 id = R.id.countDownStyle4;
-                                                ImageView countDownStyle4 = (ImageView) com.bumptech.glide.d_2.r(view, id);
+                                                ImageView countDownStyle4 = ViewBindings.findChildViewById(view, id);
                                                 if (countDownStyle4 != null) {
                                                     id = R.id.countDownStyle6;
-                                                    if ((ImageView) com.bumptech.glide.d_2.r(view, id) != null) {
+                                                    if (ViewBindings.findChildViewById(view, id) != null) {
                                                         id = R.id.setFloatStyle1;
-                                                        TextView setFloatStyle1 = (TextView) com.bumptech.glide.d_2.r(view, id);
+                                                        TextView setFloatStyle1 = ViewBindings.findChildViewById(view, id);
                                                         if (setFloatStyle1 != null) {
                                                             id = R.id.setFloatStyle2;
-                                                            RelativeLayout setFloatStyle2 = (RelativeLayout) com.bumptech.glide.d_2.r(view, id);
+                                                            RelativeLayout setFloatStyle2 = ViewBindings.findChildViewById(view, id);
                                                             if (setFloatStyle2 != null) {
                                                                 id = R.id.setFloatStyle3;
-                                                                TextView setFloatStyle3 = (TextView) com.bumptech.glide.d_2.r(view, id);
+                                                                TextView setFloatStyle3 = ViewBindings.findChildViewById(view, id);
                                                                 if (setFloatStyle3 != null) {
                                                                     id = R.id.setFloatStyle4;
-                                                                    RelativeLayout setFloatStyle4 = (RelativeLayout) com.bumptech.glide.d_2.r(view, id);
+                                                                    RelativeLayout setFloatStyle4 = ViewBindings.findChildViewById(view, id);
                                                                     if (setFloatStyle4 != null) {
                                                                         id = R.id.setFloatStyle5;
-                                                                        TextView setFloatStyle5 = (TextView) com.bumptech.glide.d_2.r(view, id);
+                                                                        TextView setFloatStyle5 = ViewBindings.findChildViewById(view, id);
                                                                         if (setFloatStyle5 != null) {
                                                                             return new WidgetBinding((ScrollView) view,
                                                                                     clockStyle0, clockStyle1, clockStyle2,
@@ -204,7 +206,7 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
      * before the calls below run.
      */
     public final void onFloatStyleClick(View view) {
-        FloatViewFinder floatViewFinder = com.bumptech.glide.e.u(requireActivity());
+        FloatViewFinder floatViewFinder = AppState.getFloatClock(requireActivity());
         // Not chained to the next if. For setFloatStyle1 the later checks all fail, so only one
         // write happens.
         if (view == binding.setFloatStyle1) {
@@ -221,8 +223,8 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
         }
         // These calls run on every click, even when the view matched no branch and nothing was
         // written.
-        floatViewFinder.f(com.bumptech.glide.e.v(requireActivity()));
-        floatViewFinder.i(R.id.floatCancel, new ClickAction(3));
+        floatViewFinder.setContentView(AppState.floatClockContent(requireActivity()));
+        floatViewFinder.setClickListener(R.id.floatCancel, new ClickAction(3));
         Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -46,7 +46,7 @@ public final class AddBuyListClickListener implements View.OnClickListener {
                 // saveBuyItem(1) resets the earlier show_on_main rows once the form is complete.
                 activity.saveBuyItem(1);
 
-                com.bumptech.glide.e.i = activity.isFinishing();
+                AppState.addedToHome = activity.isFinishing();
                 break;
             default:
                 i = AddBuyListActivity.DEFAULT_VALUE;

@@ -178,28 +178,28 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
         // resets all three to the #26000000 shadow and #FF222222 text.
         switch (this.repeatMode){
             case 0:
-                this.everydayLayout.f(Color.parseColor("#00000000"));
+                this.everydayLayout.setShadowColor(Color.parseColor("#00000000"));
                 everydayText.setBackgroundResource(R.drawable.dialog_button_background);
                 this.everydayText.setTextColor(Color.parseColor("#FFFFFFFF"));
                 break;
             case 1:
-                this.weekendLayout.f(Color.parseColor("#00000000"));
+                this.weekendLayout.setShadowColor(Color.parseColor("#00000000"));
                 this.weekendText.setBackgroundResource(R.drawable.dialog_button_background);
                 weekendText.setTextColor(Color.parseColor("#FFFFFFFF"));
                 break;
             case 2:
-                this.noRepeatLayout.f(Color.parseColor("#00000000"));
+                this.noRepeatLayout.setShadowColor(Color.parseColor("#00000000"));
                 this.noRepeatText.setBackgroundResource(R.drawable.dialog_button_background);
                 this.noRepeatText.setTextColor(Color.parseColor("#FFFFFFFF"));
                 break;
             default:
-                this.everydayLayout.f(Color.parseColor("#26000000"));
+                this.everydayLayout.setShadowColor(Color.parseColor("#26000000"));
                 everydayText.setTextColor(Color.parseColor("#FF222222"));
                 everydayText.setBackgroundColor(Color.parseColor("#00000000"));
-                this.weekendLayout.f(Color.parseColor("#26000000"));
+                this.weekendLayout.setShadowColor(Color.parseColor("#26000000"));
                 this.weekendText.setTextColor(Color.parseColor("#FF222222"));
                 this.weekendText.setBackgroundColor(Color.parseColor("#00000000"));
-                this.noRepeatLayout.f(Color.parseColor("#26000000"));
+                this.noRepeatLayout.setShadowColor(Color.parseColor("#26000000"));
                 this.noRepeatText.setTextColor(Color.parseColor("#FF222222"));
                 this.noRepeatText.setBackgroundColor(Color.parseColor("#00000000"));
                 break;
@@ -223,13 +223,13 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
                     String text = dayLabel.getText().toString();
                     if(text.equals("日")||text.equals("六")){
                         ShadowLayout outerLayout = (ShadowLayout) dayLabel.getParent();
-                        outerLayout.f(Color.parseColor("#00000000"));
+                        outerLayout.setShadowColor(Color.parseColor("#00000000"));
                         dayLabel.setTextColor(Color.WHITE);
                         dayLabel.setBackgroundResource(R.drawable.dialog_button_background);
                     }else{
                         if(!this.pendingBinding){
                             ShadowLayout outerLayout = (ShadowLayout) dayLabel.getParent();
-                            outerLayout.f(Color.parseColor("#26000000"));
+                            outerLayout.setShadowColor(Color.parseColor("#26000000"));
                             dayLabel.setTextColor(Color.parseColor("#FF222222"));
                             dayLabel.setBackgroundColor(Color.parseColor("#00000000"));
                         }
@@ -255,7 +255,7 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
                             String text = dayLabel.getText().toString();
                             if(text.equals(String.valueOf(dateNo))){
                                 ShadowLayout outerLayout = (ShadowLayout) dayLabel.getParent();
-                                outerLayout.f(Color.parseColor("#00000000"));
+                                outerLayout.setShadowColor(Color.parseColor("#00000000"));
                                 dayLabel.setTextColor(Color.WHITE);
                                 dayLabel.setBackgroundResource(R.drawable.dialog_button_background);
                             }});
@@ -275,28 +275,28 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
     public final void onClick(View view) {
         if (view == everydayLayout) {
             this.repeatMode = 0;
-            this.weekendLayout.f(Color.parseColor("#26000000"));
+            this.weekendLayout.setShadowColor(Color.parseColor("#26000000"));
             this.weekendText.setTextColor(Color.parseColor("#FF222222"));
             this.weekendText.setBackgroundColor(Color.parseColor("#00000000"));
-            this.noRepeatLayout.f(Color.parseColor("#26000000"));
+            this.noRepeatLayout.setShadowColor(Color.parseColor("#26000000"));
             this.noRepeatText.setTextColor(Color.parseColor("#FF222222"));
             this.noRepeatText.setBackgroundColor(Color.parseColor("#00000000"));
             this.dayCount = 7;
         } else if (view == weekendLayout) {
             this.repeatMode = 1;
-            this.everydayLayout.f(Color.parseColor("#26000000"));
+            this.everydayLayout.setShadowColor(Color.parseColor("#26000000"));
             this.everydayText.setTextColor(Color.parseColor("#FF222222"));
             this.everydayText.setBackgroundColor(Color.parseColor("#00000000"));
-            this.noRepeatLayout.f(Color.parseColor("#26000000"));
+            this.noRepeatLayout.setShadowColor(Color.parseColor("#26000000"));
             this.noRepeatText.setTextColor(Color.parseColor("#FF222222"));
             this.noRepeatText.setBackgroundColor(Color.parseColor("#00000000"));
             this.dayCount = 2;
         } else if (view == noRepeatLayout) {
             this.repeatMode = 2;
-            this.everydayLayout.f(Color.parseColor("#26000000"));
+            this.everydayLayout.setShadowColor(Color.parseColor("#26000000"));
             this.everydayText.setTextColor(Color.parseColor("#FF222222"));
             this.everydayText.setBackgroundColor(Color.parseColor("#00000000"));
-            this.weekendLayout.f(Color.parseColor("#26000000"));
+            this.weekendLayout.setShadowColor(Color.parseColor("#26000000"));
             this.weekendText.setTextColor(Color.parseColor("#FF222222"));
             this.weekendText.setBackgroundColor(Color.parseColor("#00000000"));
             this.dayCount = 0;

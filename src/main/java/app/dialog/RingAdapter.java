@@ -38,9 +38,9 @@ public final class RingAdapter extends RecyclerView.Adapter {
         // The selected row gets a 0x1f black tint (31/255, about 12% opacity). All other rows are
         // transparent.
         if (i == this.selectedIndex) {
-            layout.f(Color.parseColor("#1f000000"));
+            layout.setShadowColor(Color.parseColor("#1f000000"));
         } else {
-            layout.f(context.getColor(R.color.transparent));
+            layout.setShadowColor(context.getColor(R.color.transparent));
         }
     }
 

@@ -16,6 +16,6 @@ public final class ClickAction implements Launcher {
 
     @Override
     public void launchActivity(FloatViewFinder finder) {
-        finder.a();
+        finder.cancel();
     }
 }

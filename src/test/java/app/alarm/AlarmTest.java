@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.bumptech.glide.e;
+import app.clock.AppState;
 import com.fd.clock.R;
 import com.fd.clock.activity.AddAlarmActivity;
 import com.fd.clock.activity.AlarmActivity;
@@ -60,8 +60,8 @@ public class AlarmTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        e.j_3 = null;
-        e.k = false;
+        AppState.alarmPopup = null;
+        AppState.alarmCheckRunning = false;
         helper = new BuyDatabaseHelper(app, "clock.db", null, 1);
     }
 
@@ -206,8 +206,8 @@ public class AlarmTest {
         long id = insertAlarm(hour < 12 ? "上午" : "下午", hour12, now.get(Calendar.MINUTE), 2, "不重复", "起床", true);
         ServiceController<AlarmService> service = Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
         try {
-            waitFor(() -> e.j_3 != null && e.j_3.showing);
-            FloatViewFinder window = e.j_3;
+            waitFor(() -> AppState.alarmPopup != null && AppState.alarmPopup.showing);
+            FloatViewFinder window = AppState.alarmPopup;
             assertEquals(String.format("闹钟提醒%d:%02d", hour12, now.get(Calendar.MINUTE)), text(window.parentView, R.id.title));
             assertEquals("起床", text(window.parentView, R.id.message));
             Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
@@ -248,20 +248,20 @@ public class AlarmTest {
         Robolectric.buildActivity(AlarmActivity.class).setup();
         ServiceController<AlarmService> service = Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
         try {
-            waitFor(() -> e.j_3 != null && e.j_3.showing && ShadowDialog.getLatestDialog() instanceof ReminderDialog);
-            assertEquals("整点报时", text(e.j_3.parentView, R.id.title));
-            assertEquals(String.format("现在时间是北京时间%02d点整", now.get(Calendar.HOUR_OF_DAY)), text(e.j_3.parentView, R.id.message));
+            waitFor(() -> AppState.alarmPopup != null && AppState.alarmPopup.showing && ShadowDialog.getLatestDialog() instanceof ReminderDialog);
+            assertEquals("整点报时", text(AppState.alarmPopup.parentView, R.id.title));
+            assertEquals(String.format("现在时间是北京时间%02d点整", now.get(Calendar.HOUR_OF_DAY)), text(AppState.alarmPopup.parentView, R.id.message));
             ReminderDialog reminder = (ReminderDialog) ShadowDialog.getLatestDialog();
             assertTrue(reminder.isShowing());
             Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
             waitFor(() -> shadowOf(vibrator).isVibrating());
 
-            FloatViewFinder window = e.j_3;
+            FloatViewFinder window = AppState.alarmPopup;
             reminder.findViewById(R.id.ok).performClick();
             assertFalse(reminder.isShowing());
             assertFalse(shadowOf(vibrator).isVibrating());
             assertFalse(window.showing);
-            assertNull(e.j_3);
+            assertNull(AppState.alarmPopup);
         } finally {
             service.destroy();
         }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
-import com.google.android.material.search.o_2;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -20,9 +19,9 @@ public final class ClockStyleBinding implements ViewBinding {
     public final TextView clockYear;
     public final Switch followFontColor;
     public final Switch followFontFamily;
-    public final o_2 homeClockStyle;
+    public final HomeClockStyleBinding homeClockStyle;
 
-    public ClockStyleBinding(LinearLayout rootView, TextView clockDay, TextView clockDelay, TextView clockMonth, TextView clockMorningAndNoon, TextView clockSource, TextView clockWeek, TextView clockYear, Switch followFontColor, Switch followFontFamily, o_2 homeClockStyle) {
+    public ClockStyleBinding(LinearLayout rootView, TextView clockDay, TextView clockDelay, TextView clockMonth, TextView clockMorningAndNoon, TextView clockSource, TextView clockWeek, TextView clockYear, Switch followFontColor, Switch followFontFamily, HomeClockStyleBinding homeClockStyle) {
         this.rootView = rootView;
         this.clockDay = clockDay;
         this.clockDelay = clockDelay;

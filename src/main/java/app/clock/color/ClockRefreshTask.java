@@ -41,59 +41,59 @@ public final class ClockRefreshTask implements Runnable
 		switch(kind) {
 			case 0: {
 				ClockStyleFragment clockStyleFragment = (ClockStyleFragment) ((DelayedRunnable) target).owner;
-				((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.l).setTextColor(clockStyleFragment.getPrefColor("clock_font_color", "black"));
+				((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.time.setTextColor(clockStyleFragment.getPrefColor("clock_font_color", "black"));
 				// Visibility 0 is View.VISIBLE and 8 is View.GONE. Each date part is shown
 				// together with its unit label, or both are taken out of the layout.
 				if (clockStyleFragment.showYear) {
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.n).setText(DateFormatter.format(time, "yyyy"));
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.n).setVisibility(0);
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.o).setVisibility(0);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.year.setText(DateFormatter.format(time, "yyyy"));
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.year.setVisibility(0);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.yearUnit.setVisibility(0);
 				} else {
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.n).setVisibility(8);
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.o).setVisibility(8);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.year.setVisibility(8);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.yearUnit.setVisibility(8);
 				}
 				if (clockStyleFragment.showMonth) {
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.h).setText(DateFormatter.format(time, "MM"));
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.h).setVisibility(0);
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.i).setVisibility(0);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.month.setText(DateFormatter.format(time, "MM"));
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.month.setVisibility(0);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.monthUnit.setVisibility(0);
 				} else {
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.h).setVisibility(8);
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.i).setVisibility(8);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.month.setVisibility(8);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.monthUnit.setVisibility(8);
 				}
 				// The weekday label after the day block reads clock_week directly rather than
 				// showWeek, and is cleared to an empty string instead of hidden. Calendar.get(7)
 				// is DAY_OF_WEEK, from 1 for Sunday to 7 for Saturday, so Wednesday (4) picks
 				// index 3.
 				if (clockStyleFragment.showDay) {
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.c).setText(DateFormatter.format(time, "dd"));
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.c).setVisibility(0);
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.d).setVisibility(0);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.day.setText(DateFormatter.format(time, "dd"));
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.day.setVisibility(0);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.dayUnit.setVisibility(0);
 				} else {
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.c).setVisibility(8);
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.d).setVisibility(8);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.day.setVisibility(8);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.dayUnit.setVisibility(8);
 				}
-				((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.m).setText((clockStyleFragment.prefs.preferences.getBoolean("clock_week_show_key", true) ? new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[((Calendar) data).get(7) - 1] : ""));
+				((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.week.setText((clockStyleFragment.prefs.preferences.getBoolean("clock_week_show_key", true) ? new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[((Calendar) data).get(7) - 1] : ""));
 				if (clockStyleFragment.showSource) {
-					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.j.setVisibility(0);
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.k).setVisibility(0);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.platForm.setVisibility(0);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.platFormTitle.setVisibility(0);
 				} else {
-					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.j.setVisibility(8);
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.k).setVisibility(8);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.platForm.setVisibility(8);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.platFormTitle.setVisibility(8);
 				}
 				if (clockStyleFragment.showDelay) {
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.e).setVisibility(0);
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.g).setVisibility(0);
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.f).setVisibility(0);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.delay.setVisibility(0);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.delayUnit.setVisibility(0);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.delayTitle.setVisibility(0);
 				} else {
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.e).setVisibility(8);
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.g).setVisibility(8);
-					((TextView) ((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.f).setVisibility(8);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.delay.setVisibility(8);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.delayUnit.setVisibility(8);
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.delayTitle.setVisibility(8);
 				}
 				// Calendar.get(11) is HOUR_OF_DAY, from 0 to 23, so 12:00 onward takes the
 				// afternoon label. When the flag is off the label is not touched; initViews has
 				// already set it gone.
 				if (clockStyleFragment.showMorningAndNoon) {
-					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.a.setText((((Calendar) data).get(11) >= 12) ? "下午" : "上午");
+					((ClockStyleBinding) clockStyleFragment.binding).homeClockStyle.amOrPm.setText((((Calendar) data).get(11) >= 12) ? "下午" : "上午");
 				}
 				break;
 			}

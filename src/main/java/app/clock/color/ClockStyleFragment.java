@@ -19,9 +19,9 @@ import app.clock.ui.ClockThread;
 import app.listener.DelayedRunnable;
 import storage.PrefsManager;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;
-import com.google.android.material.search.o_2;
+import app.clock.binding.HomeClockStyleBinding;
 
 /**
  * The show* flags mirror clock_* preferences loaded in initViews. ClockRefreshTask reads them to
@@ -78,96 +78,96 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 		// view is reported.
 		missingInRoot:
 		{
-			final TextView clockDay = (TextView) d_2.r(root, id);
+			final TextView clockDay = ViewBindings.findChildViewById(root, id);
 			if (clockDay == null) break missingInRoot;
 			id = R.id.clockDelay;
-			final TextView clockDelay = (TextView) d_2.r(root, id);
+			final TextView clockDelay = ViewBindings.findChildViewById(root, id);
 			if (clockDelay == null) break missingInRoot;
 			id = R.id.clockFontFamily;
 			// The clockFontFamily, fontColorFragment and lastFragment containers are only checked
 			// for presence and are not kept in the binding. A later places the pickers into them
 			// by id.
-			if ((FrameLayout) d_2.r(root, id) == null) break missingInRoot;
+			if (ViewBindings.findChildViewById(root, id) == null) break missingInRoot;
 			id = R.id.clockMonth;
-			final TextView clockMonth = (TextView) d_2.r(root, id);
+			final TextView clockMonth = ViewBindings.findChildViewById(root, id);
 			if (clockMonth == null) break missingInRoot;
 			id = R.id.clockMorningAndNoon;
-			final TextView clockMorningAndNoon = (TextView) d_2.r(root, id);
+			final TextView clockMorningAndNoon = ViewBindings.findChildViewById(root, id);
 			if (clockMorningAndNoon == null) break missingInRoot;
 			id = R.id.clockSource;
-			final TextView clockSource = (TextView) d_2.r(root, id);
+			final TextView clockSource = ViewBindings.findChildViewById(root, id);
 			if (clockSource == null) break missingInRoot;
 			id = R.id.clockWeek;
-			final TextView clockWeek = (TextView) d_2.r(root, id);
+			final TextView clockWeek = ViewBindings.findChildViewById(root, id);
 			if (clockWeek == null) break missingInRoot;
 			id = R.id.clockYear;
-			final TextView clockYear = (TextView) d_2.r(root, id);
+			final TextView clockYear = ViewBindings.findChildViewById(root, id);
 			if (clockYear == null) break missingInRoot;
 			id = R.id.followFontColor;
-			final Switch followFontColor = (Switch) d_2.r(root, id);
+			final Switch followFontColor = ViewBindings.findChildViewById(root, id);
 			if (followFontColor == null) break missingInRoot;
 			id = R.id.followFontFamily;
-			final Switch followFontFamily = (Switch) d_2.r(root, id);
+			final Switch followFontFamily = ViewBindings.findChildViewById(root, id);
 			if (followFontFamily == null) break missingInRoot;
 			id = R.id.fontColorFragment;
-			if ((FrameLayout) d_2.r(root, id) == null) break missingInRoot;
+			if (ViewBindings.findChildViewById(root, id) == null) break missingInRoot;
 			id = R.id.home_clock_style;
-			final View home = d_2.r(root, id);
+			final View home = ViewBindings.findChildViewById(root, id);
 			if (home == null) break missingInRoot;
 			// Views inside home_clock_style are looked up from home, not root. They use their own
 			// id variable, so the inner throw names them from home's resources.
 			int homeId = R.id.amOrPm;
 			missingInHome:
 			{
-				final TextView amOrPm = (TextView) d_2.r(home, homeId);
+				final TextView amOrPm = ViewBindings.findChildViewById(home, homeId);
 				if (amOrPm == null) break missingInHome;
 				homeId = R.id.day;
-				final TextView day = (TextView) d_2.r(home, homeId);
+				final TextView day = ViewBindings.findChildViewById(home, homeId);
 				if (day == null) break missingInHome;
 				homeId = R.id.dayUnit;
-				final TextView dayUnit = (TextView) d_2.r(home, homeId);
+				final TextView dayUnit = ViewBindings.findChildViewById(home, homeId);
 				if (dayUnit == null) break missingInHome;
 				homeId = R.id.delay;
-				final TextView delay = (TextView) d_2.r(home, homeId);
+				final TextView delay = ViewBindings.findChildViewById(home, homeId);
 				if (delay == null) break missingInHome;
 				homeId = R.id.delayTitle;
-				final TextView delayTitle = (TextView) d_2.r(home, homeId);
+				final TextView delayTitle = ViewBindings.findChildViewById(home, homeId);
 				if (delayTitle == null) break missingInHome;
 				homeId = R.id.delayUnit;
-				final TextView delayUnit = (TextView) d_2.r(home, homeId);
+				final TextView delayUnit = ViewBindings.findChildViewById(home, homeId);
 				if (delayUnit == null) break missingInHome;
 				homeId = R.id.month;
-				final TextView month = (TextView) d_2.r(home, homeId);
+				final TextView month = ViewBindings.findChildViewById(home, homeId);
 				if (month == null) break missingInHome;
 				homeId = R.id.monthUnit;
-				final TextView monthUnit = (TextView) d_2.r(home, homeId);
+				final TextView monthUnit = ViewBindings.findChildViewById(home, homeId);
 				if (monthUnit == null) break missingInHome;
 				homeId = R.id.platForm;
-				final TextView platForm = (TextView) d_2.r(home, homeId);
+				final TextView platForm = ViewBindings.findChildViewById(home, homeId);
 				if (platForm == null) break missingInHome;
 				homeId = R.id.platFormTitle;
-				final TextView platFormTitle = (TextView) d_2.r(home, homeId);
+				final TextView platFormTitle = ViewBindings.findChildViewById(home, homeId);
 				if (platFormTitle == null) break missingInHome;
 				homeId = R.id.time;
-				final TextView time = (TextView) d_2.r(home, homeId);
+				final TextView time = ViewBindings.findChildViewById(home, homeId);
 				if (time == null) break missingInHome;
 				homeId = R.id.week;
-				final TextView week = (TextView) d_2.r(home, homeId);
+				final TextView week = ViewBindings.findChildViewById(home, homeId);
 				if (week == null) break missingInHome;
 				homeId = R.id.year;
-				final TextView year = (TextView) d_2.r(home, homeId);
+				final TextView year = ViewBindings.findChildViewById(home, homeId);
 				if (year == null) break missingInHome;
 				homeId = R.id.yearUnit;
-				final TextView yearUnit = (TextView) d_2.r(home, homeId);
+				final TextView yearUnit = ViewBindings.findChildViewById(home, homeId);
 				if (yearUnit == null) break missingInHome;
 				// The constructor arguments are positional. Keep this order matched when adding or
 				// removing a home view.
-				final o_2 homeClockStyle = new o_2((LinearLayout) home, amOrPm, day, dayUnit, delay, delayTitle, delayUnit,
+				final HomeClockStyleBinding homeClockStyle = new HomeClockStyleBinding((LinearLayout) home, amOrPm, day, dayUnit, delay, delayTitle, delayUnit,
 						month, monthUnit, platForm, platFormTitle, time, week, year, yearUnit);
 				// lastFragment is checked only after every home view is found. A miss here breaks
 				// to the outer label, so it is reported through id, not homeId.
 				id = R.id.lastFragment;
-				if ((FrameLayout) d_2.r(root, id) == null) break missingInRoot;
+				if (ViewBindings.findChildViewById(root, id) == null) break missingInRoot;
 				return new ClockStyleBinding((LinearLayout) root, clockDay, clockDelay, clockMonth, clockMorningAndNoon,
 						clockSource, clockWeek, clockYear, followFontColor, followFontFamily, homeClockStyle);
 			}
@@ -238,19 +238,19 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 		((ClockStyleBinding) binding).clockMorningAndNoon.setOnClickListener(new ToggleClickListener(this, 6));
 		((ClockStyleBinding) binding).clockSource.setOnClickListener(new ToggleClickListener(this, 7));
 		((ClockStyleBinding) binding).clockDelay.setOnClickListener(new ToggleClickListener(this, 8));
-		((ClockStyleBinding) binding).homeClockStyle.a.setVisibility(showMorningAndNoon?0:8);
-		((ClockStyleBinding) binding).homeClockStyle.j.setText("系统");
-		((TextView) ((ClockStyleBinding) binding).homeClockStyle.e).setText("0");
+		((ClockStyleBinding) binding).homeClockStyle.amOrPm.setVisibility(showMorningAndNoon?0:8);
+		((ClockStyleBinding) binding).homeClockStyle.platForm.setText("系统");
+		((ClockStyleBinding) binding).homeClockStyle.delay.setText("0");
 		// Following the font family gives the preview Typeface.SANS_SERIF. Otherwise the stored
 		// file under assets fonts/ (default dinot_black.ttf) is loaded, and clock_font_style picks
 		// the style: "1" italic, "2" bold, anything else normal.
 		if (((ClockStyleBinding) binding).followFontFamily.isChecked())
 		{
-			((TextView) ((ClockStyleBinding) binding).homeClockStyle.l).setTypeface(Typeface.SANS_SERIF);
+			((ClockStyleBinding) binding).homeClockStyle.time.setTypeface(Typeface.SANS_SERIF);
 		}
 		else
 		{
-			((TextView) ((ClockStyleBinding) binding).homeClockStyle.l).setTypeface(FontFamilyPanel.typefaceOf(requireContext(), prefs, "clock_font", "clock_font_style"));
+			((ClockStyleBinding) binding).homeClockStyle.time.setTypeface(FontFamilyPanel.typefaceOf(requireContext(), prefs, "clock_font", "clock_font_style"));
 		}
 	}
 
@@ -263,7 +263,7 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 	{
 		((ClockStyleBinding) binding).followFontFamily.setChecked(false);
 		prefs.putBoolean("clock_font_family_key", ((ClockStyleBinding) binding).followFontFamily.isChecked());
-		((TextView) ((ClockStyleBinding) binding).homeClockStyle.l).setTypeface(typeface);
+		((ClockStyleBinding) binding).homeClockStyle.time.setTypeface(typeface);
 	}
 
 	// Reads a colour setting: a known colour name or a hex value without '#', as ClockThread.getColor

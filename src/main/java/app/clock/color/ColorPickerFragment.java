@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;
 import com.skydoves.colorpickerview.ColorPickerView;
 
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import base.BaseFragment;
 import androidx.viewbinding.ViewBinding;
-import m2.ColorLayoutBinding;
+import databinding.ColorLayoutBinding;
 import app.clock.ui.ChoiceDialog;
 import storage.PrefsManager;
 
@@ -94,127 +94,127 @@ public final class ColorPickerFragment extends BaseFragment<ColorLayoutBinding> 
         missingId:
         {
             id = R.id.imageBlack;
-            ImageView imageBlack = (ImageView) d_2.r(view, id);
+            ImageView imageBlack = ViewBindings.findChildViewById(view, id);
             if (imageBlack == null)
             {
                 break missingId;
             }
             id = R.id.imageBlue;
-            ImageView imageBlue = (ImageView) d_2.r(view, id);
+            ImageView imageBlue = ViewBindings.findChildViewById(view, id);
             if (imageBlue == null)
             {
                 break missingId;
             }
             id = R.id.imageCustom;
-            ImageView imageCustom = (ImageView) d_2.r(view, id);
+            ImageView imageCustom = ViewBindings.findChildViewById(view, id);
             if (imageCustom == null)
             {
                 break missingId;
             }
             id = R.id.imageGreen;
-            ImageView imageGreen = (ImageView) d_2.r(view, id);
+            ImageView imageGreen = ViewBindings.findChildViewById(view, id);
             if (imageGreen == null)
             {
                 break missingId;
             }
             id = R.id.imageRed;
-            ImageView imageRed = (ImageView) d_2.r(view, id);
+            ImageView imageRed = ViewBindings.findChildViewById(view, id);
             if (imageRed == null)
             {
                 break missingId;
             }
             id = R.id.imageWhite;
-            ImageView imageWhite = (ImageView) d_2.r(view, id);
+            ImageView imageWhite = ViewBindings.findChildViewById(view, id);
             if (imageWhite == null)
             {
                 break missingId;
             }
             id = R.id.imageYellow;
-            ImageView imageYellow = (ImageView) d_2.r(view, id);
+            ImageView imageYellow = ViewBindings.findChildViewById(view, id);
             if (imageYellow == null)
             {
                 break missingId;
             }
             id = R.id.selectBlack;
-            ImageView selectBlack = (ImageView) d_2.r(view, id);
+            ImageView selectBlack = ViewBindings.findChildViewById(view, id);
             if (selectBlack == null)
             {
                 break missingId;
             }
             id = R.id.selectBlue;
-            ImageView selectBlue = (ImageView) d_2.r(view, id);
+            ImageView selectBlue = ViewBindings.findChildViewById(view, id);
             if (selectBlue == null)
             {
                 break missingId;
             }
             id = R.id.selectCustom;
-            ImageView selectCustom = (ImageView) d_2.r(view, id);
+            ImageView selectCustom = ViewBindings.findChildViewById(view, id);
             if (selectCustom == null)
             {
                 break missingId;
             }
             id = R.id.selectGreen;
-            ImageView selectGreen = (ImageView) d_2.r(view, id);
+            ImageView selectGreen = ViewBindings.findChildViewById(view, id);
             if (selectGreen == null)
             {
                 break missingId;
             }
             id = R.id.selectRed;
-            ImageView selectRed = (ImageView) d_2.r(view, id);
+            ImageView selectRed = ViewBindings.findChildViewById(view, id);
             if (selectRed == null)
             {
                 break missingId;
             }
             id = R.id.selectWhite;
-            ImageView selectWhite = (ImageView) d_2.r(view, id);
+            ImageView selectWhite = ViewBindings.findChildViewById(view, id);
             if (selectWhite == null)
             {
                 break missingId;
             }
             id = R.id.selectYellow;
-            ImageView selectYellow = (ImageView) d_2.r(view, id);
+            ImageView selectYellow = ViewBindings.findChildViewById(view, id);
             if (selectYellow == null)
             {
                 break missingId;
             }
             id = R.id.setBlack;
-            RelativeLayout setBlack = (RelativeLayout) d_2.r(view, id);
+            RelativeLayout setBlack = ViewBindings.findChildViewById(view, id);
             if (setBlack == null)
             {
                 break missingId;
             }
             id = R.id.setBlue;
-            RelativeLayout setBlue = (RelativeLayout) d_2.r(view, id);
+            RelativeLayout setBlue = ViewBindings.findChildViewById(view, id);
             if (setBlue == null)
             {
                 break missingId;
             }
             id = R.id.setCustom;
-            RelativeLayout setCustom = (RelativeLayout) d_2.r(view, id);
+            RelativeLayout setCustom = ViewBindings.findChildViewById(view, id);
             if (setCustom == null)
             {
                 break missingId;
             }
             id = R.id.setGreen;
-            RelativeLayout setGreen = (RelativeLayout) d_2.r(view, id);
+            RelativeLayout setGreen = ViewBindings.findChildViewById(view, id);
             if (setGreen == null)
             {
                 break missingId;
             }
             id = R.id.setRed;
-            RelativeLayout setRed = (RelativeLayout) d_2.r(view, id);
+            RelativeLayout setRed = ViewBindings.findChildViewById(view, id);
             if (setRed == null)
             {
                 break missingId;
             }
             id = R.id.setWhite;
-            RelativeLayout setWhite = (RelativeLayout) d_2.r(view, id);
+            RelativeLayout setWhite = ViewBindings.findChildViewById(view, id);
             if (setWhite == null)
             {
                 break missingId;
             }
             id = R.id.setYellow;
-            RelativeLayout setYellow = (RelativeLayout) d_2.r(view, id);
+            RelativeLayout setYellow = ViewBindings.findChildViewById(view, id);
             if (setYellow == null)
             {
                 break missingId;

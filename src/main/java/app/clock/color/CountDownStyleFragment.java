@@ -77,7 +77,7 @@ public class CountDownStyleFragment extends BaseFragment<CountDownStyleBinding> 
         {
             // Only checked, not kept. This container and the two color containers receive child
             // fragments in onStart, so they must exist in the layout.
-            if ((FrameLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.countDownDay;
@@ -131,7 +131,7 @@ public class CountDownStyleFragment extends BaseFragment<CountDownStyleBinding> 
                 break missing;
             }
             id = R.id.fontColorFragment;
-            if ((FrameLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.home_count_down_style;
@@ -211,7 +211,7 @@ public class CountDownStyleFragment extends BaseFragment<CountDownStyleBinding> 
                 }
                 previewId = R.id.title;
                 // Must exist, but it is not passed to the preview binding.
-                if ((TextView) ViewBindings.findChildViewById(preview, previewId) == null) {
+                if (ViewBindings.findChildViewById(preview, previewId) == null) {
                     break previewMissing;
                 }
                 previewId = R.id.week;
@@ -238,7 +238,7 @@ public class CountDownStyleFragment extends BaseFragment<CountDownStyleBinding> 
                 // Checked after the preview binding is built. A missing container here is still
                 // reported through id by the outer block.
                 id = R.id.lastFragment;
-                if ((FrameLayout) ViewBindings.findChildViewById(view, id) == null) {
+                if (ViewBindings.findChildViewById(view, id) == null) {
                     break missing;
                 }
                 return new CountDownStyleBinding((LinearLayout) view, countDownDay,

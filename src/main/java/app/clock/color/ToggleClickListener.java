@@ -32,7 +32,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 return;
             case 1:
                 f.prefs.putBoolean("clock_font_family_key", binding.followFontFamily.isChecked());
-                binding.homeClockStyle.l.setTypeface(binding.followFontFamily.isChecked()
+                binding.homeClockStyle.time.setTypeface(binding.followFontFamily.isChecked()
                         ? Typeface.SANS_SERIF : f.fontFamilyPicker.typeface);
                 return;
             case 2:
@@ -50,7 +50,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 6:
                 f.showMorningAndNoon = toggle(view, !f.showMorningAndNoon, "clock_am_pm_show_key");
                 // The refresh only writes the am/pm text, so its visibility is set here.
-                binding.homeClockStyle.a.setVisibility(f.showMorningAndNoon ? View.VISIBLE : View.GONE);
+                binding.homeClockStyle.amOrPm.setVisibility(f.showMorningAndNoon ? View.VISIBLE : View.GONE);
                 return;
             case 7:
                 f.showSource = toggle(view, !f.showSource, "clock_connect_show_key");

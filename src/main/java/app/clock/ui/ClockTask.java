@@ -20,6 +20,8 @@ import viewmodel.ClockViewModel;
 
 import java.io.IOException;
 
+import app.clock.AppState;
+
 /**
  * Worker and UI steps for one ClockThread, chosen by kind.
  */
@@ -159,10 +161,10 @@ public final class ClockTask implements Runnable {
                             // post after this block only runs for other types.
                             if (prefs.preferences.getString("float_window_type", "0").equals("0")) {
                                 Fragment fragment = clockThread.fragment;
-                                RelativeLayout layout = (RelativeLayout) com.bumptech.glide.e.u(fragment.requireActivity()).getRootView()
+                                RelativeLayout layout = (RelativeLayout) AppState.getFloatClock(fragment.requireActivity()).getRootView()
                                         .findViewById(R.id.main);
                                 activity.runOnUiThread(new androidx.activity.ActionRunnable(clockThread, layout, 14));
-                                FloatViewFinder finder = com.bumptech.glide.e.u(fragment.requireActivity());
+                                FloatViewFinder finder = AppState.getFloatClock(fragment.requireActivity());
                                 int floatTime = R.id.floatTime;
                                 int fontColor = clockThread.getColor("float_font_color", "white");
                                 activity.runOnUiThread(() -> ((TextView) finder.rootView.findViewById(floatTime)).setTextColor(fontColor));

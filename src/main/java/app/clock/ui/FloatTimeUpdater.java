@@ -2,6 +2,8 @@ package app.clock.ui;
 
 import com.fd.clock.R;
 
+import app.clock.AppState;
+
 /**
  * Posted to the UI thread to write the clock text into the floating window. Both kinds do the same
  * thing.
@@ -23,11 +25,11 @@ public final class FloatTimeUpdater implements Runnable {
             case 0:
                 ClockThread clockThread = this.thread;
                 // Must run on the UI thread, because it changes a view.
-                com.bumptech.glide.e.u(clockThread.fragment.requireActivity()).setText(R.id.floatTime, this.time);
+                AppState.getFloatClock(clockThread.fragment.requireActivity()).setText(R.id.floatTime, this.time);
                 break;
             default:
                 ClockThread clockThread2 = this.thread;
-                com.bumptech.glide.e.u(clockThread2.fragment.requireActivity()).setText(R.id.floatTime, this.time);
+                AppState.getFloatClock(clockThread2.fragment.requireActivity()).setText(R.id.floatTime, this.time);
                 break;
         }
     }

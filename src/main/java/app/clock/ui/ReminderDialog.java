@@ -17,6 +17,8 @@ import com.fd.clock.R;
 import java.util.Calendar;
 import java.util.Locale;
 
+import app.clock.AppState;
+
 /**
  * Chime dialog that shows the current whole hour, date, weekday and AM/PM. Closing it stops
  * vibration.
@@ -103,8 +105,8 @@ public final class ReminderDialog extends AlertDialog
         // Both buttons go through cancel, so vibration stops on either one.
         vibrator.cancel();
 
-        com.bumptech.glide.e.j_3.a();
-        com.bumptech.glide.e.j_3 = null;
+        AppState.alarmPopup.cancel();
+        AppState.alarmPopup = null;
     }
 
     @Override

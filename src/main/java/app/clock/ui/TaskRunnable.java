@@ -3,6 +3,7 @@ package app.clock.ui;
 import android.media.Ringtone;
 
 import app.alarm.AlarmCheckTask;
+import app.clock.AppState;
 import app.clock.color.ClockRefreshTask;
 import util.DateFormatter;
 import model.AlarmEntry;
@@ -102,7 +103,7 @@ public final class TaskRunnable implements Runnable {
                     ringtone.play();
                 }
 
-                com.bumptech.glide.e.j_3.l();
+                AppState.alarmPopup.show();
 
                 // flags must be a boolean array with at least one slot. Slot 0 gets the alarm's
                 // shake setting before the new thread starts.

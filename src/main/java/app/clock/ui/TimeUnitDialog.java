@@ -61,7 +61,7 @@ public final class TimeUnitDialog extends AlertDialog
                 .inflate(R.layout.update_unit_format_dialog_layout, null);
 
         view.findViewById(R.id.closeDialogButton)
-                .setOnClickListener(new com.google.android.material.datepicker.t_2(6, this));
+                .setOnClickListener(new ui.ViewClickListener(6, this));
 
         timeText = view.findViewById(R.id.dialogTime);
         // The ticker starts in the constructor, before the dialog is shown, and only cancel or

@@ -78,7 +78,7 @@ public final class TimerAdapter extends RecyclerView.Adapter {
             cycleText = timer.customCycle;
         }
 
-        String tagAndCycle = com.bumptech.glide.b_2.e(tag, cycleText);
+        String tagAndCycle = tag + cycleText;
 
         timerHolder.cycleText.setText(tagAndCycle);
         timerHolder.turnOnSwitch.setChecked(timer.enabled);

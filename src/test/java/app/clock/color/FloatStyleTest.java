@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.clock.ui.ClockThread;
 import app.clock.ui.RefuseDialog;
-import com.bumptech.glide.e;
+import app.clock.AppState;
 import com.fd.clock.R;
 import com.fd.clock.activity.FloatSettingActivity;
 import com.fd.clock.activity.MainActivity;
@@ -52,7 +52,7 @@ public class FloatStyleTest {
 
     @Before
     public void setUp() {
-        e.l = null;
+        AppState.floatClock = null;
         prefs = PrefsManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).preferences;
     }
 
@@ -82,11 +82,11 @@ public class FloatStyleTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.findViewById(R.id.openClockFloating).performClick();
         // read before the looper runs: earlier tests' home clocks still post to the float window
-        View main = e.l.getRootView().findViewById(R.id.main);
+        View main = AppState.floatClock.getRootView().findViewById(R.id.main);
         assertEquals(R.drawable.float_style_bg1, bgRes(main));
         idle();
 
-        assertTrue(e.l.showing);
+        assertTrue(AppState.floatClock.showing);
         TextView time = main.findViewById(R.id.floatTime);
         String first = time.getText().toString();
         tick();
@@ -95,7 +95,7 @@ public class FloatStyleTest {
         assertFalse(first.equals(time.getText().toString()));
 
         main.findViewById(R.id.floatCancel).performClick();
-        assertFalse(e.l.showing);
+        assertFalse(AppState.floatClock.showing);
     }
 
     @Test
@@ -117,8 +117,8 @@ public class FloatStyleTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(e.l.showing);
-        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, e.l.params.type);
+        assertTrue(AppState.floatClock.showing);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, AppState.floatClock.params.type);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class FloatStyleTest {
         assertEquals(4, prefs.getInt("countdown_clock_style_key", -1));
         activity.findViewById(R.id.setFloatStyle5).performClick();
         assertEquals("4", prefs.getString("float_window_type", null));
-        assertEquals(R.drawable.float_clock_5_bg, bgRes(e.l.getRootView().findViewById(R.id.main)));
+        assertEquals(R.drawable.float_clock_5_bg, bgRes(AppState.floatClock.getRootView().findViewById(R.id.main)));
     }
 
     @Test

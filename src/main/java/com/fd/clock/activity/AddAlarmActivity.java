@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.activity.ActivityTaskRunner;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 import com.fd.clock.plugin.WhiteTopView;
@@ -41,42 +41,42 @@ public class AddAlarmActivity extends BaseActivity<AddAlarmBinding> implements R
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_add_alarm, null, false);
         int id = R.id.amOrPmPicker;
-        NumberPicker amOrPmPicker = (NumberPicker) d_2.r(view, id);
+        NumberPicker amOrPmPicker = ViewBindings.findChildViewById(view, id);
         if (amOrPmPicker != null) {
             id = R.id.confirmAddTimer;
-            ImageView confirmAddTimer = (ImageView) d_2.r(view, id);
+            ImageView confirmAddTimer = ViewBindings.findChildViewById(view, id);
             if (confirmAddTimer != null) {
                 id = R.id.hourPicker;
-                NumberPicker hourPicker = (NumberPicker) d_2.r(view, id);
+                NumberPicker hourPicker = ViewBindings.findChildViewById(view, id);
                 if (hourPicker != null) {
                     id = R.id.isShake;
-                    Switch isShake = (Switch) d_2.r(view, id);
+                    Switch isShake = ViewBindings.findChildViewById(view, id);
                     if (isShake != null) {
                         id = R.id.minutePicker;
-                        NumberPicker minutePicker = (NumberPicker) d_2.r(view, id);
+                        NumberPicker minutePicker = ViewBindings.findChildViewById(view, id);
                         if (minutePicker != null) {
                             id = R.id.nowRemark;
-                            TextView nowRemark = (TextView) d_2.r(view, id);
+                            TextView nowRemark = ViewBindings.findChildViewById(view, id);
                             if (nowRemark != null) {
                                 id = R.id.nowRepeat;
-                                TextView nowRepeat = (TextView) d_2.r(view, id);
+                                TextView nowRepeat = ViewBindings.findChildViewById(view, id);
                                 if (nowRepeat != null) {
                                     id = R.id.nowRing;
-                                    TextView nowRing = (TextView) d_2.r(view, id);
+                                    TextView nowRing = ViewBindings.findChildViewById(view, id);
                                     if (nowRing != null) {
                                         id = R.id.openSetRemarkDialog;
-                                        RelativeLayout openSetRemarkDialog = (RelativeLayout) d_2.r(view, id);
+                                        RelativeLayout openSetRemarkDialog = ViewBindings.findChildViewById(view, id);
                                         if (openSetRemarkDialog != null) {
                                             id = R.id.openSetRepeatDialog;
-                                            RelativeLayout openSetRepeatDialog = (RelativeLayout) d_2.r(view, id);
+                                            RelativeLayout openSetRepeatDialog = ViewBindings.findChildViewById(view, id);
                                             if (openSetRepeatDialog != null) {
                                                 id = R.id.openSetRingDialog;
-                                                RelativeLayout openSetRingDialog = (RelativeLayout) d_2.r(view, id);
+                                                RelativeLayout openSetRingDialog = ViewBindings.findChildViewById(view, id);
                                                 if (openSetRingDialog != null) {
                                                     id = R.id.shake;
-                                                    if ((TextView) d_2.r(view, id) != null) {
+                                                    if (ViewBindings.findChildViewById(view, id) != null) {
                                                         id = R.id.title;
-                                                        WhiteTopView title = (WhiteTopView) d_2.r(view, id);
+                                                        WhiteTopView title = ViewBindings.findChildViewById(view, id);
                                                         if (title != null) {
                                                             return new AddAlarmBinding((LinearLayout) view, amOrPmPicker,
                                                                     confirmAddTimer, hourPicker, isShake, minutePicker,

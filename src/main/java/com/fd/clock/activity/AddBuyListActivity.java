@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 import com.fd.clock.plugin.WhiteTopView;
@@ -36,37 +36,37 @@ public class AddBuyListActivity extends BaseActivity<AddBuyListBinding> implemen
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_add_buy_list, null, false);
         int id = R.id.addbuy;
-        TextView addBuy = (TextView) d_2.r(view, id);
+        TextView addBuy = ViewBindings.findChildViewById(view, id);
         if (addBuy != null) {
             id = R.id.buy_spinner;
-            Spinner buySpinner = (Spinner) d_2.r(view, id);
+            Spinner buySpinner = ViewBindings.findChildViewById(view, id);
             if (buySpinner != null) {
                 id = R.id.date;
-                TextView date = (TextView) d_2.r(view, id);
+                TextView date = ViewBindings.findChildViewById(view, id);
                 if (date != null) {
                     id = R.id.instantNow;
-                    TextView instantNow = (TextView) d_2.r(view, id);
+                    TextView instantNow = ViewBindings.findChildViewById(view, id);
                     if (instantNow != null) {
                         id = R.id.linkEdit;
-                        EditText linkEdit = (EditText) d_2.r(view, id);
+                        EditText linkEdit = ViewBindings.findChildViewById(view, id);
                         if (linkEdit != null) {
                             id = R.id.linkSpinner;
-                            Spinner linkSpinner = (Spinner) d_2.r(view, id);
+                            Spinner linkSpinner = ViewBindings.findChildViewById(view, id);
                             if (linkSpinner != null) {
                                 id = R.id.nameEdit;
-                                EditText nameEdit = (EditText) d_2.r(view, id);
+                                EditText nameEdit = ViewBindings.findChildViewById(view, id);
                                 if (nameEdit != null) {
                                     id = R.id.selectDate;
-                                    RelativeLayout selectDate = (RelativeLayout) d_2.r(view, id);
+                                    RelativeLayout selectDate = ViewBindings.findChildViewById(view, id);
                                     if (selectDate != null) {
                                         id = R.id.selectTime;
-                                        RelativeLayout selectTime = (RelativeLayout) d_2.r(view, id);
+                                        RelativeLayout selectTime = ViewBindings.findChildViewById(view, id);
                                         if (selectTime != null) {
                                             id = R.id.time;
-                                            TextView time = (TextView) d_2.r(view, id);
+                                            TextView time = ViewBindings.findChildViewById(view, id);
                                             if (time != null) {
                                                 id = R.id.title;
-                                                WhiteTopView title = (WhiteTopView) d_2.r(view, id);
+                                                WhiteTopView title = ViewBindings.findChildViewById(view, id);
                                                 if (title != null) {
                                                     return new AddBuyListBinding((RelativeLayout) view, addBuy,
                                                             buySpinner, date, instantNow, linkEdit, linkSpinner,

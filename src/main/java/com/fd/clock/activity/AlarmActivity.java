@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 import com.fd.clock.plugin.NoScrollRecyclerView;
@@ -38,13 +38,13 @@ public class AlarmActivity extends BaseActivity<AlarmBinding> implements AlarmIt
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_alarm, null, false);
         int id = R.id.timerRecycler;
-        NoScrollRecyclerView timerRecycler = (NoScrollRecyclerView) d_2.r(view, id);
+        NoScrollRecyclerView timerRecycler = ViewBindings.findChildViewById(view, id);
         if (timerRecycler != null) {
             id = R.id.title;
-            WhiteTopView title = (WhiteTopView) d_2.r(view, id);
+            WhiteTopView title = ViewBindings.findChildViewById(view, id);
             if (title != null) {
                 id = R.id.toAddTimer;
-                if ((RelativeLayout) d_2.r(view, id) != null) {
+                if (ViewBindings.findChildViewById(view, id) != null) {
                     return new AlarmBinding((RelativeLayout) view, timerRecycler, title);
                 }
             }

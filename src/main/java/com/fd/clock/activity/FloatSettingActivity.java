@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 import com.fd.clock.plugin.Switch;
@@ -34,12 +34,12 @@ public class FloatSettingActivity extends BaseActivity<FloatSettingBinding> impl
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_float_setting, null, false);
         int id = R.id.clockSwitch;
-        Switch clockSwitch = (Switch) d_2.r(view, id);
+        Switch clockSwitch = ViewBindings.findChildViewById(view, id);
         if (clockSwitch != null) {
             id = R.id.floatSettingFragment;
-            if ((FrameLayout) d_2.r(view, id) != null) {
+            if (ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.title;
-                WhiteTopView title = (WhiteTopView) d_2.r(view, id);
+                WhiteTopView title = ViewBindings.findChildViewById(view, id);
                 if (title != null) {
                     return new FloatSettingBinding((LinearLayout) view, clockSwitch, title);
                 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 import com.fd.clock.service.AlarmService;
@@ -26,6 +26,7 @@ import app.buylist.BuyListFragment;
 import app.buylist.HomeTimeFragment;
 import app.buylist.MineFragment;
 import app.buylist.WidgetFragment;
+import app.clock.AppState;
 
 /**
  * Four tabs share three stacked frames: mainFrameLayout1 keeps the HomeTimeFragment,
@@ -55,38 +56,38 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         int missingId = R.id.imageHomeTime;
         // missingId is updated before each lookup, so when one returns null the exception names
         // the view that was checked last.
-        ImageView imageHomeTime = (ImageView) d_2.r(view, missingId);
+        ImageView imageHomeTime = ViewBindings.findChildViewById(view, missingId);
         if (imageHomeTime != null) {
             missingId = R.id.imageMine;
-            ImageView imageMine = (ImageView) d_2.r(view, missingId);
+            ImageView imageMine = ViewBindings.findChildViewById(view, missingId);
             if (imageMine != null) {
                 missingId = R.id.imageWidget;
-                ImageView imageWidget = (ImageView) d_2.r(view, missingId);
+                ImageView imageWidget = ViewBindings.findChildViewById(view, missingId);
                 if (imageWidget != null) {
                     missingId = R.id.imagebuyList;
-                    ImageView imagebuyList = (ImageView) d_2.r(view, missingId);
+                    ImageView imagebuyList = ViewBindings.findChildViewById(view, missingId);
                     if (imagebuyList != null) {
                         missingId = R.id.loadHomeTime;
-                        LinearLayout loadHomeTime = (LinearLayout) d_2.r(view, missingId);
+                        LinearLayout loadHomeTime = ViewBindings.findChildViewById(view, missingId);
                         if (loadHomeTime != null) {
                             missingId = R.id.loadMine;
-                            LinearLayout loadMine = (LinearLayout) d_2.r(view, missingId);
+                            LinearLayout loadMine = ViewBindings.findChildViewById(view, missingId);
                             if (loadMine != null) {
                                 missingId = R.id.loadWidget;
-                                LinearLayout loadWidget = (LinearLayout) d_2.r(view, missingId);
+                                LinearLayout loadWidget = ViewBindings.findChildViewById(view, missingId);
                                 if (loadWidget != null) {
                                     missingId = R.id.loadbuyList;
-                                    LinearLayout loadbuyList = (LinearLayout) d_2.r(view, missingId);
+                                    LinearLayout loadbuyList = ViewBindings.findChildViewById(view, missingId);
                                     if (loadbuyList != null) {
                                         LinearLayout root = (LinearLayout) view;
                                         missingId = R.id.mainFrameLayout1;
-                                        FrameLayout mainFrameLayout1 = (FrameLayout) d_2.r(view, missingId);
+                                        FrameLayout mainFrameLayout1 = ViewBindings.findChildViewById(view, missingId);
                                         if (mainFrameLayout1 != null) {
                                             missingId = R.id.mainFrameLayout2;
-                                            FrameLayout mainFrameLayout2 = (FrameLayout) d_2.r(view, missingId);
+                                            FrameLayout mainFrameLayout2 = ViewBindings.findChildViewById(view, missingId);
                                             if (mainFrameLayout2 != null) {
                                                 missingId = R.id.mainFrameLayout3;
-                                                FrameLayout mainFrameLayout3 = (FrameLayout) d_2.r(view, missingId);
+                                                FrameLayout mainFrameLayout3 = ViewBindings.findChildViewById(view, missingId);
                                                 if (mainFrameLayout3 != null) {
                                                     return new ActivityMainBinding(root, imageHomeTime, imageMine,
                                                             imageWidget, imagebuyList, loadHomeTime, loadMine,
@@ -110,7 +111,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.e.k = false;
+        AppState.alarmCheckRunning = false;
     }
 
     @Override
@@ -119,15 +120,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // This runs on every resume, so AlarmService gets a start request each time the activity
         // comes back to the foreground.
         startService(new Intent(this, AlarmService.class));
-        // When com.bumptech.glide.e.i is true, the refresh state is set, the home tab is shown and
+        // When AppState.addedToHome is true, the refresh state is set, the home tab is shown and
         // its icon highlighted. It is reset to false afterwards, so this happens once each time it
         // is set.
-        if (com.bumptech.glide.e.i) {
+        if (AppState.addedToHome) {
             ClockViewModel viewModel = new ViewModelProvider(this).get(ClockViewModel.class);
             viewModel.getShowOnMain().setValue(true);
             showHomeTab();
             updateTabIcons();
-            com.bumptech.glide.e.i = false;
+            AppState.addedToHome = false;
         }
     }
 

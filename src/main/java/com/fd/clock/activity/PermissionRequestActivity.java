@@ -10,7 +10,7 @@ import android.widget.Switch;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 import com.fd.clock.plugin.WhiteTopView;
@@ -28,13 +28,13 @@ public class PermissionRequestActivity extends BaseActivity<ActivityPermissionRe
         View view = getLayoutInflater().inflate(R.layout.activity_permission_request, null, false);
         // 逐个查找必需的控件，缺失时抛出异常
         int missingId = R.id.permissionTextSwitch;
-        Switch permissionTextSwitch = (Switch) d_2.r(view, missingId);
+        Switch permissionTextSwitch = ViewBindings.findChildViewById(view, missingId);
         if (permissionTextSwitch != null) {
             missingId = R.id.setpermissionText;
-            RelativeLayout setpermissionText = (RelativeLayout) d_2.r(view, missingId);
+            RelativeLayout setpermissionText = ViewBindings.findChildViewById(view, missingId);
             if (setpermissionText != null) {
                 missingId = R.id.title;
-                WhiteTopView title = (WhiteTopView) d_2.r(view, missingId);
+                WhiteTopView title = ViewBindings.findChildViewById(view, missingId);
                 if (title != null) {
                     return new ActivityPermissionRequestBinding((LinearLayout) view, permissionTextSwitch,
                             setpermissionText, title);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 import com.fd.clock.plugin.WhiteTopView;
@@ -31,10 +31,10 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> {
         LinearLayout root = (LinearLayout) view;
         // 逐个查找必需的控件，缺失时抛出异常
         int missingId = R.id.title;
-        WhiteTopView title = (WhiteTopView) d_2.r(view, missingId);
+        WhiteTopView title = ViewBindings.findChildViewById(view, missingId);
         if (title != null) {
             missingId = R.id.webview;
-            WebView webview = (WebView) d_2.r(view, missingId);
+            WebView webview = ViewBindings.findChildViewById(view, missingId);
             if (webview != null) {
                 return new ActivityPrivacyBinding(root, title, webview);
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 
@@ -39,18 +39,18 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // 逐个查找必需的控件，缺失时抛出异常
         int missingId = R.id.bottom_view;
-        if ((LinearLayout) d_2.r(view, missingId) != null) {
+        if (ViewBindings.findChildViewById(view, missingId) != null) {
             missingId = R.id.first_privacy_layout;
-            View privacyView = d_2.r(view, missingId);
+            View privacyView = ViewBindings.findChildViewById(view, missingId);
             if (privacyView != null) {
                 // These three are looked up inside privacyView, not the root, so a missing one is
                 // reported through missingInnerId.
                 int missingInnerId = R.id.tv_agree;
-                if ((TextView) d_2.r(privacyView, missingInnerId) != null) {
+                if (ViewBindings.findChildViewById(privacyView, missingInnerId) != null) {
                     missingInnerId = R.id.tv_cancel;
-                    if ((TextView) d_2.r(privacyView, missingInnerId) != null) {
+                    if (ViewBindings.findChildViewById(privacyView, missingInnerId) != null) {
                         missingInnerId = R.id.tv_link;
-                        if ((TextView) d_2.r(privacyView, missingInnerId) != null) {
+                        if (ViewBindings.findChildViewById(privacyView, missingInnerId) != null) {
                             LinearLayout privacyLayout = (LinearLayout) privacyView;
                             RelativeLayout root = (RelativeLayout) view;
                             // These checks only ensure the views exist; initView fetches them

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 import com.fd.clock.plugin.WhiteTopView;
@@ -40,13 +40,13 @@ public class TimeHourlyActivity extends BaseActivity<ActivityTimeHourlyBinding> 
         int missingId = R.id.confirm;
         // missingId tracks the lookup in progress, so the exception names the first of confirm,
         // timeHourlyRec and title that is missing.
-        TextView confirm = (TextView) d_2.r(view, missingId);
+        TextView confirm = ViewBindings.findChildViewById(view, missingId);
         if (confirm != null) {
             missingId = R.id.timeHourlyRec;
-            RecyclerView timeHourlyRec = (RecyclerView) d_2.r(view, missingId);
+            RecyclerView timeHourlyRec = ViewBindings.findChildViewById(view, missingId);
             if (timeHourlyRec != null) {
                 missingId = R.id.title;
-                WhiteTopView title = (WhiteTopView) d_2.r(view, missingId);
+                WhiteTopView title = ViewBindings.findChildViewById(view, missingId);
                 if (title != null) {
                     // The cast assumes activity_time_hourly has a LinearLayout root; any other
                     // root type throws ClassCastException.
@@ -62,7 +62,7 @@ public class TimeHourlyActivity extends BaseActivity<ActivityTimeHourlyBinding> 
     public final void initView() {
         binding.title.setOnBackClickListener(v -> finish());
 
-        binding.confirm.setOnClickListener(new com.google.android.material.datepicker.t_2(5, this));
+        binding.confirm.setOnClickListener(new ui.ViewClickListener(5, this));
 
         binding.timeHourlyRec.setLayoutManager(new NonScrollingStaggeredLayoutManager());
         hourAdapter = new TimeAlarmAdapter(this, hours);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fd.clock.R;
-import com.google.android.material.datepicker.t_2;
+import ui.ViewClickListener;
 
 import listener.RingConfirmListener;
 
@@ -38,7 +38,7 @@ public class WhiteTopView extends LinearLayout {
          String titleTextData = typedArray.getString(R.styleable.TopViewData_title);
         typedArray.recycle();
         backIcon.setImageResource(R.mipmap.icon_bacl);
-        findViewById(R.id.finish).setOnClickListener(new t_2(7,this));
+        findViewById(R.id.finish).setOnClickListener(new ViewClickListener(7,this));
         titleView.setTextColor(getContext().getColor(R.color.black));
         titleView.setText(titleTextData);
     }

@@ -9,6 +9,7 @@ import android.media.RingtoneManager;
 import android.os.IBinder;
 
 import app.alarm.AlarmCheckTask;
+import app.clock.AppState;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,7 @@ public class AlarmService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        com.bumptech.glide.e.k = true;
+        AppState.alarmCheckRunning = true;
         loadAlarms();
         return START_STICKY;
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package ui;
 
 import android.view.View;
 
@@ -9,12 +9,12 @@ import app.clock.TextColorConsumer;
 import storage.PrefsManager;
 
 /** The app's click listeners, told apart by kind. */
-public final class t_2 implements View.OnClickListener {
+public final class ViewClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public t_2(int kind, Object target) {
+    public ViewClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.clock;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,29 +13,29 @@ import storage.PrefsManager;
 /**
  * App-wide state of the clock: flags between screens and the float windows.
  */
-public class e {
+public class AppState {
     // Set when an item was added straight onto the home card; MainActivity shows home and refreshes.
-    public static boolean i;
+    public static boolean addedToHome;
     // True while the alarm service's check loop should keep running.
-    public static boolean k;
+    public static boolean alarmCheckRunning;
     // The float clock window, while it is open.
-    public static FloatViewFinder l;
+    public static FloatViewFinder floatClock;
     // The alarm / hourly chime popup window, while it shows.
-    public static FloatViewFinder j_3;
+    public static FloatViewFinder alarmPopup;
 
     // The float clock window; made inside the given activity when none is open (needs no overlay
     // permission there). Its floatCancel closes it.
-    public static FloatViewFinder u(Context context) {
-        if (l == null) {
-            l = new FloatViewFinder((Activity) context);
-            l.setContentView(v(context));
-            l.setClickListener(R.id.floatCancel, new ClickAction(14));
+    public static FloatViewFinder getFloatClock(Context context) {
+        if (floatClock == null) {
+            floatClock = new FloatViewFinder((Activity) context);
+            floatClock.setContentView(floatClockContent(context));
+            floatClock.setClickListener(R.id.floatCancel, new ClickAction(14));
         }
-        return l;
+        return floatClock;
     }
 
     // The float clock's content for the style chosen in the widget tab (float_window_type "0" to "4").
-    public static View v(Context context) {
+    public static View floatClockContent(Context context) {
         int layout;
         switch (PrefsManager.getInstance(context).preferences.getString("float_window_type", "0")) {
             case "1":

@@ -1,4 +1,4 @@
-package g5;
+package util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,13 +9,13 @@ import android.graphics.RectF;
 /**
  * Bitmap helper of the float clock window (ActionRunnable kinds 4 and 14).
  */
-public final class d_2 {
+public final class Bitmaps {
 
     /**
      * A width x height pixel bitmap filled with color, its corners rounded by radius pixels: the
      * background of the float window's main view.
      */
-    public static Bitmap q(Context context, int width, int height, int radius, int color) {
+    public static Bitmap roundedRect(Context context, int width, int height, int radius, int color) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
