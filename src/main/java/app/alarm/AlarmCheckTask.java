@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 
-import androidx.activity.ActionRunnable;
+import app.clock.ActionRunnable;
 
 import action.AlarmClickAction;
 

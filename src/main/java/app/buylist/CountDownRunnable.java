@@ -5,7 +5,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.ActionRunnable;
+import app.clock.ActionRunnable;
 import androidx.lifecycle.MutableLiveData;
 
 import com.fd.clock.R;

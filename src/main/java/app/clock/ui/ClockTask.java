@@ -163,7 +163,7 @@ public final class ClockTask implements Runnable {
                                 Fragment fragment = clockThread.fragment;
                                 RelativeLayout layout = (RelativeLayout) AppState.getFloatClock(fragment.requireActivity()).getRootView()
                                         .findViewById(R.id.main);
-                                activity.runOnUiThread(new androidx.activity.ActionRunnable(clockThread, layout, 14));
+                                activity.runOnUiThread(new app.clock.ActionRunnable(clockThread, layout, 14));
                                 FloatViewFinder finder = AppState.getFloatClock(fragment.requireActivity());
                                 int floatTime = R.id.floatTime;
                                 int fontColor = clockThread.getColor("float_font_color", "white");
@@ -177,7 +177,7 @@ public final class ClockTask implements Runnable {
                                 SpannableString floatSpannable = new SpannableString(timeText);
                                 floatSpannable.setSpan(new ForegroundColorSpan(clockThread.getColor("float_million_second_color", "white")),
                                         millisStart, timeText.length(), 33);
-                                activity.runOnUiThread(new androidx.activity.ActionRunnable(clockThread, floatSpannable, 15));
+                                activity.runOnUiThread(new app.clock.ActionRunnable(clockThread, floatSpannable, 15));
                                 continue;
                             }
                             activity.runOnUiThread(new FloatTimeUpdater(clockThread, timeText, 0));

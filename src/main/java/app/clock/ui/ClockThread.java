@@ -84,7 +84,7 @@ public final class ClockThread extends Thread {
         // Starts the workers and returns at once. The k_2 thread starts only for rows with a host.
         FragmentActivity activity = this.fragment.requireActivity();
         if (this.host != null) {
-            startWorker(new androidx.activity.ActivityTaskRunner(17, this));
+            startWorker(new app.clock.ActivityTaskRunner(17, this));
         }
         // Kind 2 drives the clock text, and kind 3 measures the delay.
         startWorker(new ClockTask(this, activity, 2));

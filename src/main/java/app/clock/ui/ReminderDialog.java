@@ -140,6 +140,6 @@ public final class ReminderDialog extends AlertDialog
         window.setAttributes(lp);
 
         // A new thread starts on every show.
-        new Thread(new androidx.activity.ActivityTaskRunner(16, this)).start();
+        new Thread(new app.clock.ActivityTaskRunner(16, this)).start();
     }
 }

@@ -75,7 +75,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         if (timeUntilTarget <= 0L) {
                             fragment.requireActivity().runOnUiThread(
-                                    new androidx.activity.ActionRunnable(buyAdapter, buyHolder, 12));
+                                    new app.clock.ActionRunnable(buyAdapter, buyHolder, 12));
                         } else {
                             fragment.requireActivity().runOnUiThread(
                                     new ClockRefreshTask(buyAdapter, timeUntilTarget, buyHolder, 1));
@@ -110,7 +110,7 @@ public final class TaskRunnable implements Runnable {
                 boolean[] shouldStop = (boolean[]) flags;
                 shouldStop[0] = ((AlarmEntry) holder).shake;
 
-                new Thread(new androidx.activity.ActionRunnable(alarmTask, shouldStop, 17)).start();
+                new Thread(new app.clock.ActionRunnable(alarmTask, shouldStop, 17)).start();
                 return;
         }
     }

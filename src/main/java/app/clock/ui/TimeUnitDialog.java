@@ -66,7 +66,7 @@ public final class TimeUnitDialog extends AlertDialog
         timeText = view.findViewById(R.id.dialogTime);
         // The ticker starts in the constructor, before the dialog is shown, and only cancel or
         // dismiss interrupt it.
-        ticker = new Thread(new androidx.activity.ActionRunnable(this, context, 13));
+        ticker = new Thread(new app.clock.ActionRunnable(this, context, 13));
         ticker.start();
 
         confirmButton = view.findViewById(R.id.confirm);

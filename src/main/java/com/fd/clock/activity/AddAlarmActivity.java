@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.activity.ActivityTaskRunner;
+import app.clock.ActivityTaskRunner;
 
 import androidx.viewbinding.ViewBindings;
 import com.fd.clock.R;

@@ -1,10 +1,10 @@
-package androidx.activity
+package app.clock
 
 import android.media.RingtoneManager
 import android.widget.TextView
-import app.clock.ui.ClockThread as FloatingClock
-import app.clock.ui.ReminderDialog as AlarmVibrator
-import app.clock.ui.TimeUnitDialog as ClockTextUpdater
+import app.clock.ui.ClockThread
+import app.clock.ui.ReminderDialog
+import app.clock.ui.TimeUnitDialog
 import com.fd.clock.activity.AddAlarmActivity
 import java.io.IOException
 import util.DateFormatter
@@ -41,7 +41,7 @@ class ActivityTaskRunner(
             }
 
             15 -> {
-                val updater = target as ClockTextUpdater
+                val updater = target as TimeUnitDialog
                 val timeView: TextView = updater.timeText
                 val currentTimeMillis = System.currentTimeMillis()
                 // Build the time pattern from the enabled parts
@@ -79,7 +79,7 @@ class ActivityTaskRunner(
                 // about a second.
                 var count = 0
                 while (true) {
-                    val alarmVibrator = target as AlarmVibrator
+                    val alarmVibrator = target as ReminderDialog
                     if (!alarmVibrator.running) {
                         return
                     }
@@ -97,7 +97,7 @@ class ActivityTaskRunner(
             }
 
             17 -> {
-                val floatingClock = target as FloatingClock
+                val floatingClock = target as ClockThread
                 // One request is made per minute. A failed request still updates
                 // baseTime with the elapsed time.
                 while (!Thread.currentThread().isInterrupted) {

@@ -1,4 +1,4 @@
-package androidx.activity
+package app.clock
 
 import android.app.Activity
 import android.content.Context
@@ -8,15 +8,14 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Vibrator
 import android.text.SpannableString
 import android.widget.RelativeLayout
-import app.alarm.AlarmCheckTask as TimerFinishTask
-import app.buylist.HomeTimeFragment as FloatClockFragment
-import app.clock.AppState
-import app.clock.ui.BuyAdapter as RecordAdapter
-import app.clock.ui.BuyViewHolder as RecordViewHolder
-import app.clock.ui.ClockThread as FloatingClock
-import app.clock.ui.TimeUnitDialog as ClockTextUpdater
+import app.alarm.AlarmCheckTask
+import app.buylist.HomeTimeFragment
+import app.clock.ui.BuyAdapter
+import app.clock.ui.BuyViewHolder
+import app.clock.ui.ClockThread
+import app.clock.ui.TimeUnitDialog
 import com.fd.clock.R
-import model.AlarmEntry as Timer
+import model.AlarmEntry
 
 class ActionRunnable(
     val target: Any,
@@ -26,7 +25,7 @@ class ActionRunnable(
     override fun run() {
         when (kind) {
             4 -> {
-                val fragment = target as FloatClockFragment
+                val fragment = target as HomeTimeFragment
                 // Kind 14 builds the same background at 500 wide instead of 400.
                 val background = BitmapDrawable(
                     util.Bitmaps.roundedRect(
@@ -38,14 +37,14 @@ class ActionRunnable(
             }
 
             5 -> {
-                val fragment = target as FloatClockFragment
+                val fragment = target as HomeTimeFragment
                 val time = argument as SpannableString
                 AppState.getFloatClock(fragment.activity).setText(R.id.floatTime, time)
             }
 
             12 -> {
-                val adapter = target as RecordAdapter
-                val vh = argument as RecordViewHolder
+                val adapter = target as BuyAdapter
+                val vh = argument as BuyViewHolder
                 vh.stateText.text = "已过期"
                 val parseColor = Color.parseColor("#999999")
                 val stateText = vh.stateText
@@ -54,7 +53,7 @@ class ActionRunnable(
             }
 
             13 -> {
-                val updater = target as ClockTextUpdater
+                val updater = target as TimeUnitDialog
                 val context = argument as Context
                 // Refresh the clock text on the UI thread until this thread is interrupted
                 while (!Thread.currentThread().isInterrupted) {
@@ -70,7 +69,7 @@ class ActionRunnable(
             }
 
             14 -> {
-                val floatingClock = target as FloatingClock
+                val floatingClock = target as ClockThread
                 val background = BitmapDrawable(
                     util.Bitmaps.roundedRect(
                         floatingClock.fragment.requireContext(), 500, 250, 10,
@@ -81,25 +80,25 @@ class ActionRunnable(
             }
 
             15 -> {
-                val floatingClock = target as FloatingClock
+                val floatingClock = target as ClockThread
                 val time = argument as SpannableString
                 AppState.getFloatClock(floatingClock.fragment.requireActivity()).setText(R.id.floatTime, time)
             }
 
             16 -> {
-                val task = target as TimerFinishTask
+                val task = target as AlarmCheckTask
                 val db: SQLiteDatabase = task.service.dbHelper.readableDatabase
-                // The id is bound as a text argument rather than joined into the SQL. A Timer with
+                // The id is bound as a text argument rather than joined into the SQL. A AlarmEntry with
                 // no matching row updates nothing.
                 db.execSQL(
                     "UPDATE timer SET is_turn_on = 0 WHERE id = ?",
-                    arrayOf((argument as Timer).id.toString())
+                    arrayOf((argument as AlarmEntry).id.toString())
                 )
                 db.close()
             }
 
             17 -> {
-                val task = target as TimerFinishTask
+                val task = target as AlarmCheckTask
                 val vibrator = task.service.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 // Without a vibrator, the shared flag is never read and the task returns at once.
                 if (vibrator.hasVibrator()) {
