@@ -31,7 +31,7 @@ import com.fd.clock.activity.FloatSettingActivity;
 import com.fd.clock.activity.MainActivity;
 import com.fd.clock.activity.PermissionRequestActivity;
 
-import fragment.AlarmSettingFragment;
+import fragment.FloatColorFragment;
 import storage.PrefsManager;
 
 import org.junit.Before;
@@ -145,7 +145,7 @@ public class FloatStyleTest {
         assertTrue(page(activity) instanceof CountDownStyleFragment);
         activity.findViewById(R.id.mode3).performClick();
         idle();
-        assertTrue(page(activity) instanceof AlarmSettingFragment);
+        assertTrue(page(activity) instanceof FloatColorFragment);
         activity.findViewById(R.id.mode1).performClick();
         idle();
         assertTrue(page(activity) instanceof ClockStyleFragment);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import databinding.FloatSettingBinding;
 
-import fragment.AlarmSettingFragment;
+import fragment.FloatColorFragment;
 import app.clock.color.ClockStyleFragment;
 import app.clock.color.CountDownStyleFragment;
 
@@ -24,9 +24,9 @@ import ui.SwitchListener;
 
 public class FloatSettingActivity extends BaseActivity<FloatSettingBinding> implements SwitchListener {
 
-    public AlarmSettingFragment alarmSettingFragment;
-    public ClockStyleFragment floatWindowFragment;
-    public CountDownStyleFragment aboutFragment;
+    public FloatColorFragment floatColorFragment;
+    public ClockStyleFragment clockStyleFragment;
+    public CountDownStyleFragment countDownStyleFragment;
 
     public FragmentManager fragmentManager;
 
@@ -56,11 +56,11 @@ public class FloatSettingActivity extends BaseActivity<FloatSettingBinding> impl
 
         binding.clockSwitch.setListener(this);
 
-        alarmSettingFragment = new AlarmSettingFragment();
-        floatWindowFragment = new ClockStyleFragment();
-        aboutFragment = new CountDownStyleFragment();
+        floatColorFragment = new FloatColorFragment();
+        clockStyleFragment = new ClockStyleFragment();
+        countDownStyleFragment = new CountDownStyleFragment();
 
         // 默认显示时钟样式
-        replaceFragment(fragmentManager, R.id.floatSettingFragment, floatWindowFragment);
+        replaceFragment(fragmentManager, R.id.floatSettingFragment, clockStyleFragment);
     }
 }

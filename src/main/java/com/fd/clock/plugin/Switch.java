@@ -137,11 +137,11 @@ public class Switch extends RelativeLayout implements View.OnClickListener {
             // None of its SwitchListener methods are called.
             FloatSettingActivity activity = (FloatSettingActivity) listener;
             if (selectedMode == 0) {
-                BaseActivity.replaceFragment(activity.fragmentManager, R.id.floatSettingFragment, activity.floatWindowFragment);
+                BaseActivity.replaceFragment(activity.fragmentManager, R.id.floatSettingFragment, activity.clockStyleFragment);
             } else if (selectedMode == 1) {
-                BaseActivity.replaceFragment(activity.fragmentManager, R.id.floatSettingFragment, activity.aboutFragment);
+                BaseActivity.replaceFragment(activity.fragmentManager, R.id.floatSettingFragment, activity.countDownStyleFragment);
             } else if (selectedMode == 2) {
-                BaseActivity.replaceFragment(activity.fragmentManager, R.id.floatSettingFragment, activity.alarmSettingFragment);
+                BaseActivity.replaceFragment(activity.fragmentManager, R.id.floatSettingFragment, activity.floatColorFragment);
             }
         }
     }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.fd.clock.R;
 import ui.ViewClickListener;
 
-import listener.RingConfirmListener;
+import listener.BackClickListener;
 
 public class WhiteTopView extends LinearLayout {
 
     public ImageView backIcon;
     public TextView titleView;
-    public RingConfirmListener backClickListener;
+    public BackClickListener backClickListener;
 
     /**
      * Only the two-argument constructor inflates title_layout. With the other constructors
@@ -35,23 +35,23 @@ public class WhiteTopView extends LinearLayout {
         // The title comes from the TopViewData_title attribute. If it is unset, getString returns
         // null and the title shows no text.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopViewData);
-         String titleTextData = typedArray.getString(R.styleable.TopViewData_title);
+         String titleText = typedArray.getString(R.styleable.TopViewData_title);
         typedArray.recycle();
         backIcon.setImageResource(R.mipmap.icon_bacl);
         findViewById(R.id.finish).setOnClickListener(new ViewClickListener(7,this));
         titleView.setTextColor(getContext().getColor(R.color.black));
-        titleView.setText(titleTextData);
+        titleView.setText(titleText);
     }
 
     public WhiteTopView(Context context, AttributeSet attrs, int defStyleAttr) {
         this(context, attrs);
     }
 
-    public void setOnBackClickListener(RingConfirmListener backClickListener) {
+    public void setOnBackClickListener(BackClickListener backClickListener) {
         this.backClickListener = backClickListener;
     }
 
-    public void setTextCurrenView(String text){
+    public void setTitleText(String text){
         titleView.setText(text);
     }
 

@@ -40,8 +40,8 @@ public class PolicyPagesTest {
     public void titleBarMadeInCodeShowsItsTitle() {
         Activity activity = Robolectric.setupActivity(PrivacyActivity.class);
         WhiteTopView bar = new WhiteTopView(activity);
-        bar.setTextCurrenView("隐私条款");
+        bar.setTitleText("隐私条款");
         assertEquals("隐私条款", bar.titleView.getText().toString());
-        new WhiteTopView(activity, null, 0).setTextCurrenView("服务协议");
+        new WhiteTopView(activity, null, 0).setTitleText("服务协议");
     }
 }

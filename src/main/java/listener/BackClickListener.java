@@ -3,6 +3,6 @@ package listener;
 import android.view.View;
 
 /** The title bar's back listener; it gets the clicked view. */
-public interface RingConfirmListener {
+public interface BackClickListener {
     void onClick(View view);
 }

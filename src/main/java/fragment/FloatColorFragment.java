@@ -23,7 +23,7 @@ import storage.PrefsManager;
  * millisecond colour (float_bg_color, float_font_color, float_million_second_color) and whether
  * the time is drawn in one colour (follow_font_color).
  */
-public class AlarmSettingFragment extends BaseFragment<ClockFloatBinding> {
+public class FloatColorFragment extends BaseFragment<ClockFloatBinding> {
 
     public PrefsManager prefs;
 
