@@ -20,9 +20,9 @@ public class NoScrollRecyclerView extends RecyclerView
     }
 
     @Override
-    public final void onMeasure(int a, int b) {
-        // Integer.MIN_VALUE is the AT_MOST mode and the size is huge, so every item is measured at
-        // full height. The incoming height spec b is ignored.
-        super.onMeasure(a, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, Integer.MIN_VALUE));
+    public final void onMeasure(int widthSpec, int heightSpec) {
+        // The mode is AT_MOST and the size is huge, so every item is measured at full height. The
+        // incoming heightSpec is ignored.
+        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -51,14 +51,14 @@ public class SlideDeleteLayout extends ViewGroup {
     public SlideDeleteLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // 获取自定义属性
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlideLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlideLayout);
         // Defaults to 45dp, converted to pixels. At density 2 this is 90px. A swipe must pass this
         // distance on release to change state.
-        slideSlop = (int) ta.getDimension(R.styleable.SlideLayout_sl_slideSlop, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics()));
+        slideSlop = (int) typedArray.getDimension(R.styleable.SlideLayout_sl_slideSlop, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics()));
         // Length of the settle animation in ms, 250 if the attribute is unset.
-        duration = ta.getInteger(R.styleable.SlideLayout_sl_duration, 250);
-        enabled = ta.getBoolean(R.styleable.SlideLayout_sl_enable, true);
-        ta.recycle();
+        duration = typedArray.getInteger(R.styleable.SlideLayout_sl_duration, 250);
+        enabled = typedArray.getBoolean(R.styleable.SlideLayout_sl_enable, true);
+        typedArray.recycle();
 
         scroller = new Scroller(context);
 
@@ -85,7 +85,6 @@ public class SlideDeleteLayout extends ViewGroup {
         opened = isOpen;
         int dx = isOpen ? lastChildRight - contentWidth : 0;
         if (isSmooth) {
-            int duration = this.duration;
             dx -= getScrollX();
             scroller.startScroll(getScrollX(), 0, dx, 0, duration);
             // Triggers a redraw, which calls computeScroll and steps the animation.
@@ -182,10 +181,10 @@ public class SlideDeleteLayout extends ViewGroup {
         int currentX = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            int measuredVisibility = child.getVisibility();
+            int visibility = child.getVisibility();
             // GONE children take no space. getChildAt(0) and the last-child lookup below still
             // include them.
-            if (measuredVisibility == View.GONE) continue;
+            if (visibility == View.GONE) continue;
             MarginParams marginParams = (MarginParams) child.getLayoutParams();
             int childMeasuredWidth = child.getMeasuredWidth();
             int childMeasuredHeight = child.getMeasuredHeight();
@@ -202,7 +201,6 @@ public class SlideDeleteLayout extends ViewGroup {
             currentX += childMeasuredWidth + marginParams.rightMargin + getPaddingRight();
         }
 
-        int nowLeft = getChildAt(0).getLeft();
         // Together with contentWidth, this sets the maximum scroll.
         lastChildRight = getChildAt(childCount - 1).getRight();
 
@@ -212,50 +210,49 @@ public class SlideDeleteLayout extends ViewGroup {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int l = getChildCount();
-        // pass is true unless both dimensions are EXACTLY. Only then can MATCH_PARENT children
+        int count = getChildCount();
+        // remeasureMatchParent is true unless both dimensions are EXACTLY. Only then can MATCH_PARENT children
         // need remeasuring once this layout's size is known.
-        boolean pass = !(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY);
+        boolean remeasureMatchParent = !(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY);
 
-        ArrayList<View> views = matchParentViews;
-        views.clear();
+        matchParentViews.clear();
 
-        int cw = 0;
-        int ch = 0;
+        int maxWidth = 0;
+        int maxHeight = 0;
         int states = 0;
-        for (int i = 0; i < l; i++) {
+        for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != View.GONE) {
                 measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
                 MarginParams params = (MarginParams) child.getLayoutParams();
                 // The size is the largest child plus its margins, not the sum. Extra children
                 // therefore extend past the visible width.
-                cw = Math.max(cw, child.getMeasuredWidth() + params.leftMargin + params.rightMargin);
-                ch = Math.max(ch, child.getMeasuredHeight() + params.topMargin + params.bottomMargin);
+                maxWidth = Math.max(maxWidth, child.getMeasuredWidth() + params.leftMargin + params.rightMargin);
+                maxHeight = Math.max(maxHeight, child.getMeasuredHeight() + params.topMargin + params.bottomMargin);
                 states = combineMeasuredStates(states, child.getMeasuredState());
-                if (pass && (params.width == MarginParams.MATCH_PARENT || params.height == MarginParams.MATCH_PARENT)) {
-                    views.add(child);
+                if (remeasureMatchParent && (params.width == MarginParams.MATCH_PARENT || params.height == MarginParams.MATCH_PARENT)) {
+                    matchParentViews.add(child);
                 }
             }
         }
-        ch = Math.max(ch, getSuggestedMinimumHeight());
-        cw = Math.max(cw, getSuggestedMinimumWidth());
+        maxHeight = Math.max(maxHeight, getSuggestedMinimumHeight());
+        maxWidth = Math.max(maxWidth, getSuggestedMinimumWidth());
 
         Drawable drawable = getForeground();
         if (drawable != null) {
-            ch = Math.max(ch, drawable.getMinimumHeight());
-            cw = Math.max(cw, drawable.getMinimumWidth());
+            maxHeight = Math.max(maxHeight, drawable.getMinimumHeight());
+            maxWidth = Math.max(maxWidth, drawable.getMinimumWidth());
         }
 
 
-        setMeasuredDimension(resolveSizeAndState(cw, widthMeasureSpec, states)
-                , resolveSizeAndState(ch, heightMeasureSpec, states << MEASURED_HEIGHT_STATE_SHIFT));
+        setMeasuredDimension(resolveSizeAndState(maxWidth, widthMeasureSpec, states)
+                , resolveSizeAndState(maxHeight, heightMeasureSpec, states << MEASURED_HEIGHT_STATE_SHIFT));
 
-        l = views.size();
+        count = matchParentViews.size();
         // Remeasuring happens only when at least two MATCH_PARENT children were collected.
-        if (l > 1) {
-            for (int i = 0; i < l; i++) {
-                View child = views.get(i);
+        if (count > 1) {
+            for (int i = 0; i < count; i++) {
+                View child = matchParentViews.get(i);
                 MarginParams params = (MarginParams) child.getLayoutParams();
                 // A MATCH_PARENT side becomes EXACTLY this layout's measured size minus margins,
                 // floored at 0.
@@ -269,7 +266,6 @@ public class SlideDeleteLayout extends ViewGroup {
         }
         // The visible width. The open scroll is measured against it.
         contentWidth = getMeasuredWidth();
-        int childThisHeight = getMeasuredHeight();
 
     }
 

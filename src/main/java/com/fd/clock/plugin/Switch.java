@@ -74,10 +74,6 @@ public class Switch extends RelativeLayout implements View.OnClickListener {
         int width = firstMode.getWidth();
         int height = firstMode.getHeight();
 
-        int[] firstModeLocation = this.firstModeLocation;
-        int[] secondModeLocation = this.secondModeLocation;
-        int[] thirdModeLocation = this.thirdModeLocation;
-        int[] indicatorLocation = this.indicatorLocation;
         ObjectAnimator objectAnimator;
         // The indicator is created on the first click, when the option sizes and positions exist.
         // It takes firstMode's width and height.
@@ -132,7 +128,6 @@ public class Switch extends RelativeLayout implements View.OnClickListener {
         objectAnimator.setDuration(300);
         objectAnimator.start();
         if (listener != null) {
-            int selectedMode = this.selectedMode;
             // The listener must be a FloatSettingActivity, or this cast throws ClassCastException.
             // None of its SwitchListener methods are called.
             FloatSettingActivity activity = (FloatSettingActivity) listener;

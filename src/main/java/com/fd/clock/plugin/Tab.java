@@ -69,9 +69,9 @@ public class Tab extends RelativeLayout implements View.OnClickListener {
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) lineView.getLayoutParams();
         // A quarter of the screen width assumes four equal tabs across the screen. For example,
         // 1080px gives 270, a center of 135, and leftMargin 135 - marginLeft.
-        float screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels / 4.0f;
-        float centerPoints = screenWidth / 2.0f;
-        layoutParams.leftMargin = (int) (centerPoints - context.getResources().getDimension(R.dimen.marginLeft));
+        float tabWidth = Resources.getSystem().getDisplayMetrics().widthPixels / 4.0f;
+        float tabCenter = tabWidth / 2.0f;
+        layoutParams.leftMargin = (int) (tabCenter - context.getResources().getDimension(R.dimen.marginLeft));
         lineView.setLayoutParams(layoutParams);
 
         allView.setOnClickListener(this::onClick);
@@ -84,12 +84,12 @@ public class Tab extends RelativeLayout implements View.OnClickListener {
     public boolean initialState = true;
     @Override
     public final void onClick(View view) {
-        // These hold half widths, despite their names.
-        float lineViewWidth = (float) lineView.getWidth() / 2;
-        float allViewWidth = (float) allView.getWidth() / 2;
-        float progressBuyViewWidth = (float) progressBuyView.getWidth() / 2;
-        float notStartedViewWidth = (float) notStartedView.getWidth() / 2;
-        float buyExpiredViewWidth = (float) buyExpiredView.getWidth() / 2;
+        // Half the widths of the line and of each tab.
+        float lineHalfWidth = (float) lineView.getWidth() / 2;
+        float allHalfWidth = (float) allView.getWidth() / 2;
+        float progressBuyHalfWidth = (float) progressBuyView.getWidth() / 2;
+        float notStartedHalfWidth = (float) notStartedView.getWidth() / 2;
+        float buyExpiredHalfWidth = (float) buyExpiredView.getWidth() / 2;
         ObjectAnimator objectAnimator;
         //第一次初始线条 不移动
         if (initialState){
@@ -97,7 +97,7 @@ public class Tab extends RelativeLayout implements View.OnClickListener {
             layoutParams.leftMargin = 0;
             lineView.setLayoutParams(layoutParams);
             findViewById(R.id.noUse).setVisibility(View.GONE);
-            currentX = (allView.getWidth() / 2.0f) - lineViewWidth;
+            currentX = (allView.getWidth() / 2.0f) - lineHalfWidth;
             initialState = false;
         }
         if (view == allView) {//全部
@@ -105,20 +105,20 @@ public class Tab extends RelativeLayout implements View.OnClickListener {
             // Each target centers the line under its tab: the full widths of the preceding tabs
             // plus half this tab's width, minus half the line. For example, with tabs of 270 and a
             // line of 40, the second tab gives 270 + 135 - 20 = 385.
-            objectAnimator = ObjectAnimator.ofFloat(lineView, "translationX", currentX,allViewWidth - lineViewWidth);
-            currentX = (0 + allViewWidth) - lineViewWidth;
+            objectAnimator = ObjectAnimator.ofFloat(lineView, "translationX", currentX,allHalfWidth - lineHalfWidth);
+            currentX = (0 + allHalfWidth) - lineHalfWidth;
         } else if (view == progressBuyView) {
             nowMode = 1;
-            objectAnimator = ObjectAnimator.ofFloat(lineView, "translationX", currentX, allViewWidth * 2 + progressBuyViewWidth - lineViewWidth);
-            currentX = (0 + allViewWidth + allViewWidth + progressBuyViewWidth) - lineViewWidth;
+            objectAnimator = ObjectAnimator.ofFloat(lineView, "translationX", currentX, allHalfWidth * 2 + progressBuyHalfWidth - lineHalfWidth);
+            currentX = (0 + allHalfWidth + allHalfWidth + progressBuyHalfWidth) - lineHalfWidth;
         } else if (view == notStartedView) {
             nowMode = 2;
-            objectAnimator = ObjectAnimator.ofFloat(lineView, "translationX", currentX, allViewWidth * 2 + progressBuyViewWidth * 2 + notStartedViewWidth - lineViewWidth);
-            currentX = (0 + allViewWidth + allViewWidth + progressBuyViewWidth + progressBuyViewWidth + notStartedViewWidth) - lineViewWidth;
+            objectAnimator = ObjectAnimator.ofFloat(lineView, "translationX", currentX, allHalfWidth * 2 + progressBuyHalfWidth * 2 + notStartedHalfWidth - lineHalfWidth);
+            currentX = (0 + allHalfWidth + allHalfWidth + progressBuyHalfWidth + progressBuyHalfWidth + notStartedHalfWidth) - lineHalfWidth;
         } else if (view == buyExpiredView) {
             nowMode = 3;
-            objectAnimator = ObjectAnimator.ofFloat(lineView, "translationX", currentX, allViewWidth * 2 + progressBuyViewWidth * 2 + notStartedViewWidth * 2 + buyExpiredViewWidth - lineViewWidth);
-            currentX = (0 + allViewWidth + allViewWidth + progressBuyViewWidth + progressBuyViewWidth + notStartedViewWidth + notStartedViewWidth + buyExpiredViewWidth) - lineViewWidth;
+            objectAnimator = ObjectAnimator.ofFloat(lineView, "translationX", currentX, allHalfWidth * 2 + progressBuyHalfWidth * 2 + notStartedHalfWidth * 2 + buyExpiredHalfWidth - lineHalfWidth);
+            currentX = (0 + allHalfWidth + allHalfWidth + progressBuyHalfWidth + progressBuyHalfWidth + notStartedHalfWidth + notStartedHalfWidth + buyExpiredHalfWidth) - lineHalfWidth;
         } else {
             return;
         }
