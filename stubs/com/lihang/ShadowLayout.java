@@ -2,6 +2,7 @@ package com.lihang;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -23,7 +24,7 @@ public class ShadowLayout extends FrameLayout {
     public ShadowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        shadowPaint.setColor(0);
+        shadowPaint.setColor(Color.TRANSPARENT);
     }
 
     /** Sets the shadow colour; a transparent colour hides the shadow. */

@@ -32,7 +32,7 @@ public final class FloatViewFinder implements Runnable {
     public FloatViewFinder(Application application) {
         this(application, (WindowManager) application.getSystemService(Context.WINDOW_SERVICE));
         params.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-        params.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
     }
 

@@ -1,5 +1,6 @@
 package com.fd.clock.activity;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -119,13 +120,13 @@ public class AddAlarmActivity extends BaseActivity<AddAlarmBinding> implements R
         binding.amOrPmPicker.setValue(amPm + 1);// 设置默认值为当时AmPM
 
         // 小时
-        binding.hourPicker.setSelectedTypeface(getString(R.string.h), 1);
+        binding.hourPicker.setSelectedTypeface(getString(R.string.h), Typeface.BOLD);
         binding.hourPicker.setMinValue(1);
         binding.hourPicker.setMaxValue(12);
         binding.hourPicker.setValue(calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR));
 
         // 分钟
-        binding.minutePicker.setSelectedTypeface(getString(R.string.m), 1);
+        binding.minutePicker.setSelectedTypeface(getString(R.string.m), Typeface.BOLD);
         binding.minutePicker.setMinValue(0);
         binding.minutePicker.setMaxValue(59);
         binding.minutePicker.setValue(calendar.get(Calendar.MINUTE));

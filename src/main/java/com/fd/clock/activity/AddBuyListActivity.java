@@ -179,7 +179,7 @@ public class AddBuyListActivity extends BaseActivity<AddBuyListBinding> implemen
         // 显示 Toast 提示并关闭页面
         Toast.makeText(this, "添加成功", Toast.LENGTH_SHORT).show();
         finish();
-        int history_num = prefs.preferences.getInt("history_num", DEFAULT_VALUE); // 获取 history_num，默认值为0
-        prefs.putInt("history_num", history_num + 1);
+        int historyNum = prefs.preferences.getInt("history_num", DEFAULT_VALUE); // 获取 history_num，默认值为0
+        prefs.putInt("history_num", historyNum + 1);
     }
 }

@@ -58,8 +58,8 @@ public class AlarmActivity extends BaseActivity<AlarmBinding> implements AlarmIt
         binding.title.setOnBackClickListener(v -> finish());
 
         // 设置布局管理器
-        LinearLayoutManager linearLayoutManager = new NonScrollingLayoutManager(this, 1, 0);
-        linearLayoutManager.setOrientation(1);
+        LinearLayoutManager linearLayoutManager = new NonScrollingLayoutManager(this, LinearLayoutManager.VERTICAL, 0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         binding.timerRecycler.setLayoutManager(linearLayoutManager);
 

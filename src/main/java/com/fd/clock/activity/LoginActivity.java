@@ -88,15 +88,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        phoneInput = (EditText) findViewById(R.id.phoneEdit);
-        codeInput = (EditText) findViewById(R.id.codeEdit);
+        phoneInput = findViewById(R.id.phoneEdit);
+        codeInput = findViewById(R.id.codeEdit);
 
         // 初始化获取验证码按钮
-        getCodeButton = (TextView) findViewById(R.id.getCode);
+        getCodeButton = findViewById(R.id.getCode);
         getCodeButton.setOnClickListener(this);
 
         // 初始化登录按钮
-        loginButton = (TextView) findViewById(R.id.login);
+        loginButton = findViewById(R.id.login);
         loginButton.setOnClickListener(this);
 
         setTitle(R.string.login);
