@@ -28,19 +28,19 @@ public final class AppSettings implements ViewBinding {
     public final Tab tab;
     public final RelativeLayout addBuyLayout;
 
-    public AppSettings(RelativeLayout rootView, TextView buyManagerText, CheckBox buySelectAll, TextView confirmSearch,
-                       LinearLayout deleteLayout, TextView deleteText, NoScrollRecyclerView list,
-                       EditText searchbuyEditText, Tab tab, RelativeLayout toAddbuy) {
+    public AppSettings(RelativeLayout rootView, TextView editButton, CheckBox selectAll, TextView searchConfirmText,
+                       LinearLayout editPanel, TextView deleteText, NoScrollRecyclerView list,
+                       EditText searchEditText, Tab tab, RelativeLayout addBuyLayout) {
         this.rootView = rootView;
-        this.editButton = buyManagerText;
-        this.selectAll = buySelectAll;
-        this.searchConfirmText = confirmSearch;
-        this.editPanel = deleteLayout;
+        this.editButton = editButton;
+        this.selectAll = selectAll;
+        this.searchConfirmText = searchConfirmText;
+        this.editPanel = editPanel;
         this.deleteText = deleteText;
         this.list = list;
-        this.searchEditText = searchbuyEditText;
+        this.searchEditText = searchEditText;
         this.tab = tab;
-        this.addBuyLayout = toAddbuy;
+        this.addBuyLayout = addBuyLayout;
     }
 
     @Override

@@ -28,7 +28,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     public static void replaceFragment(FragmentManager fragmentManager, int layoutId, Fragment fragment) {
         if (fragment != null && !fragment.isAdded()) {
-            fragmentManager.getClass();
             fragmentManager.beginTransaction().replace(layoutId, fragment).commit();
         }
     }
