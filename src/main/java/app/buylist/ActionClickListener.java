@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.Fragment;
 
 import app.clock.AppState;
 import app.clock.ui.RefuseDialog;
@@ -18,7 +17,6 @@ import app.load.ClickAction;
 import com.fd.clock.R;
 import com.fd.clock.activity.AlarmActivity;
 import com.fd.clock.activity.TimeHourlyActivity;
-import databinding.HomeTimeBinding;
 import floatwindow.FloatViewFinder;
 
 /**
@@ -30,60 +28,54 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int actionId;
     public final HomeTimeFragment fragment;
 
-    public ActionClickListener(HomeTimeFragment homeTimeFragment, int i) {
-        this.actionId = i;
-        this.fragment = homeTimeFragment;
+    public ActionClickListener(HomeTimeFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         switch (actionId) {
             case 0:
-                HomeTimeFragment homeTimeFragment = this.fragment;
                 // The view-model flag is turned off before the table, and every row with
                 // show_on_main = 1 is reset, not just one.
-                SQLiteDatabase readableDatabase = homeTimeFragment.dbHelper.getReadableDatabase();
-                homeTimeFragment.clockViewModel.getShowOnMain().setValue(Boolean.FALSE);
+                SQLiteDatabase readableDatabase = fragment.dbHelper.getReadableDatabase();
+                fragment.clockViewModel.getShowOnMain().setValue(Boolean.FALSE);
                 readableDatabase.execSQL("UPDATE buy SET show_on_main = 0 WHERE show_on_main = 1");
                 return;
             case 1:
-                Fragment hostFragment = this.fragment;
-                hostFragment.startActivity(new Intent(hostFragment.getContext(), TimeHourlyActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), TimeHourlyActivity.class));
                 return;
             case 2:
-                Fragment hostFragment2 = this.fragment;
-                hostFragment2.startActivity(new Intent(hostFragment2.getContext(), AlarmActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), AlarmActivity.class));
                 return;
             case 3:
-                HomeTimeFragment homeTimeFragment2 = this.fragment;
-                // Each click flips firstLoad, so the style switch alternates between checked and
-                // unchecked.
-                if (homeTimeFragment2.firstLoad) {
-                    ((HomeTimeBinding) homeTimeFragment2.binding).systemTimeAutoMark.setChecked(true);
-                    homeTimeFragment2.firstLoad = false;
+                // Each click flips systemTimeAutoOff, so the system time switch alternates between
+                // checked and unchecked.
+                if (fragment.systemTimeAutoOff) {
+                    fragment.binding.systemTimeAutoMark.setChecked(true);
+                    fragment.systemTimeAutoOff = false;
                     return;
                 } else {
-                    ((HomeTimeBinding) homeTimeFragment2.binding).systemTimeAutoMark.setChecked(false);
-                    homeTimeFragment2.firstLoad = true;
+                    fragment.binding.systemTimeAutoMark.setChecked(false);
+                    fragment.systemTimeAutoOff = true;
                     return;
                 }
             case 4:
-                HomeTimeFragment homeTimeFragment3 = this.fragment;
-                TimeUnitDialog timeUnitDialog = new TimeUnitDialog(homeTimeFragment3.getContext(), homeTimeFragment3.hourB, homeTimeFragment3.minuteB, homeTimeFragment3.secondB, homeTimeFragment3.millisecondB);
+                TimeUnitDialog timeUnitDialog = new TimeUnitDialog(fragment.getContext(), fragment.showHour, fragment.showMinute, fragment.showSecond, fragment.showMillisecond);
                 // The dialog is stored on the fragment before it is shown. The fragment also
                 // receives the confirm clicks.
-                homeTimeFragment3.timeUnitDialog = timeUnitDialog;
-                timeUnitDialog.setOnConfirmClickListener(homeTimeFragment3);
-                homeTimeFragment3.timeUnitDialog.show();
+                fragment.timeUnitDialog = timeUnitDialog;
+                timeUnitDialog.setOnConfirmClickListener(fragment);
+                fragment.timeUnitDialog.show();
                 return;
             case 5:
-                Fragment hostFragment3 = this.fragment;
                 // The overlay permission is checked twice. With permission, the floating window is
                 // built and shown. Without it, the second check shows the explanation dialog
                 // instead.
-                if (Settings.canDrawOverlays(hostFragment3.getContext())) {
-                    AppState.getFloatClock(hostFragment3.getActivity()).cancel();
-                    FragmentActivity activity = hostFragment3.getActivity();
+                if (Settings.canDrawOverlays(fragment.getContext())) {
+                    AppState.getFloatClock(fragment.getActivity()).cancel();
+                    FragmentActivity activity = fragment.getActivity();
                     AppState.floatClock = null;
                     FloatViewFinder finder = FloatViewFinder.getInstance((Application) activity.getApplicationContext());
                     finder.configure();
@@ -98,24 +90,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The dialog text includes app_name, so the message names the app that needs the
                 // permission.
-                if (!Settings.canDrawOverlays(hostFragment3.getContext())) {
-                    RefuseDialog refuseDialog = new RefuseDialog(hostFragment3.requireActivity(), R.style.AppDialog);
+                if (!Settings.canDrawOverlays(fragment.getContext())) {
+                    RefuseDialog refuseDialog = new RefuseDialog(fragment.requireActivity(), R.style.AppDialog);
                     refuseDialog.show();
-                    String str2 = hostFragment3.getActivity().getString(R.string.app_name) + "需要悬浮窗权限展示悬浮时钟";
-                    Context context2 = hostFragment3.getActivity();
+                    String message = fragment.getActivity().getString(R.string.app_name) + "需要悬浮窗权限展示悬浮时钟";
+                    Context context = fragment.getActivity();
                     refuseDialog.tvTop.setText("温馨提示");
-                    refuseDialog.tvTop2.setText("开启以下权限，请到设置-" + context2.getString(R.string.app_name) + "-权限中开启");
+                    refuseDialog.tvTop2.setText("开启以下权限，请到设置-" + context.getString(R.string.app_name) + "-权限中开启");
                     refuseDialog.tvSet.setText("设置");
                     refuseDialog.tvExit.setText("取消");
-                    View inflate = View.inflate(context2, R.layout.item_permission, null);
-                    TextView textView = (TextView) inflate.findViewById(R.id.tv_content);
-                    TextView textView2 = (TextView) inflate.findViewById(R.id.tv_detail);
-                    textView.setText("悬浮窗权限");
-                    textView2.setText(str2);
-                    refuseDialog.llContainer.addView(inflate);
+                    View item = View.inflate(context, R.layout.item_permission, null);
+                    TextView contentText = item.findViewById(R.id.tv_content);
+                    TextView detailText = item.findViewById(R.id.tv_detail);
+                    contentText.setText("悬浮窗权限");
+                    detailText.setText(message);
+                    refuseDialog.llContainer.addView(item);
                     refuseDialog.viewModel = this.fragment;
                 } else {
-                    AppState.getFloatClock(hostFragment3.getActivity()).show();
+                    AppState.getFloatClock(fragment.getActivity()).show();
                 }
                 return;
             case 6:
@@ -130,8 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 this.fragment.onDelayChange(view);
                 return;
             case 9:
-                HomeTimeFragment homeTimeFragment4 = this.fragment;
-                ((HomeTimeBinding) homeTimeFragment4.binding).homeTimeRecyclerView.post(new CountDownRunnable(homeTimeFragment4, 2));
+                fragment.binding.homeTimeRecyclerView.post(new CountDownRunnable(fragment, 2));
                 return;
             case 10:
                 this.fragment.onStyleSwitchClick(view);

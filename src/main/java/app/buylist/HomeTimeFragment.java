@@ -48,14 +48,14 @@ import java.util.ArrayList;
  */
 public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements ConfirmListener{
     public ClockViewModel clockViewModel;
-    public boolean firstLoad = true;
+    public boolean systemTimeAutoOff = true;
     public final ArrayList<HomeItem> shopItems = new ArrayList<>();
     /**
      * Time-format flags read from the preferences "hour", "minute", "second" and "millionSecond",
      * each defaulting to true. Only loadTimeFormat updates them.
      */
-    public boolean hourB, minuteB, secondB, millisecondB;
-    public String time;
+    public boolean showHour, showMinute, showSecond, showMillisecond;
+    public String timeFormat;
     public BuyDatabaseHelper dbHelper;
     public TimeUnitDialog timeUnitDialog;
     public PrefsManager prefsManager;
@@ -63,8 +63,8 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
     public FragmentManager fm;
     public Thread countDownThread;
     @Override
-    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup ViewGroup) {
-        View view = inflater.inflate(R.layout.fragment_home_time, ViewGroup, false);
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_home_time, container, false);
         // Top card children are looked up under homeTopCard, not the root, so their ids only need
         // to be unique inside the card.
         NoScrollRecyclerView homeTimeRecyclerView = ViewBindings.findChildViewById(view, R.id.HomeTimeRecyclerView);
@@ -195,15 +195,15 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
         // fragment instance.
         shopItems.clear();
         shopItems.add(new HomeItem("系统", R.drawable.system_icon));
-        shopItems.add(new HomeItem("京东",R.drawable. jd_icon));
+        shopItems.add(new HomeItem("京东",R.drawable.jd_icon));
         shopItems.add(new HomeItem("得物", R.drawable.dw_icon));
         shopItems.add(new HomeItem("抖音", R.drawable.dy_icon));
         shopItems.add(new HomeItem("携程", R.drawable.xc_icon));
         shopItems.add(new HomeItem("小红书", R.drawable.xhs_icon));
         shopItems.add(new HomeItem("拼多多", R.drawable.pdd_icon));
 
-        HomeBuyAdapter listadapter = new HomeBuyAdapter(this, shopItems, clockViewModel);
-        binding.homeTimeRecyclerView.setAdapter(listadapter);
+        HomeBuyAdapter homeAdapter = new HomeBuyAdapter(this, shopItems, clockViewModel);
+        binding.homeTimeRecyclerView.setAdapter(homeAdapter);
 
         clockViewModel.getDelay().observe(this, new BuyObserver(this, 4));
         clockViewModel.getPlatform().observe(this, new BuyObserver(this, 8));
@@ -254,7 +254,7 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
         // A new background thread starts on every call to this method; onDestroy stops it.
         countDownThread = new Thread(new CountDownRunnable(this, 0));
         countDownThread.start();
-        ((ImageView) binding.homeTopCard.homeTopCardClose).setOnClickListener(new ActionClickListener(this, 0));
+        binding.homeTopCard.homeTopCardClose.setOnClickListener(new ActionClickListener(this, 0));
     }
 
     /**
@@ -382,25 +382,25 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
      * pattern's last field.
      */
     public void loadTimeFormat() {
-        hourB = prefsManager.preferences.getBoolean("hour", true);
-        minuteB = prefsManager.preferences.getBoolean("minute", true);
-        secondB = prefsManager.preferences.getBoolean("second", true);
-        millisecondB = prefsManager.preferences.getBoolean("millionSecond", true);
-        time = timePattern(hourB, minuteB, secondB, millisecondB);
+        showHour = prefsManager.preferences.getBoolean("hour", true);
+        showMinute = prefsManager.preferences.getBoolean("minute", true);
+        showSecond = prefsManager.preferences.getBoolean("second", true);
+        showMillisecond = prefsManager.preferences.getBoolean("millionSecond", true);
+        timeFormat = timePattern(showHour, showMinute, showSecond, showMillisecond);
 
         if (clockViewModel.timeFormat == null) {
             clockViewModel.timeFormat = new MutableLiveData<>();
         }
-        clockViewModel.timeFormat.setValue(time);
+        clockViewModel.timeFormat.setValue(timeFormat);
         // Checks run from the finest unit to the coarsest. For example, a pattern ending in "ss"
         // gets "秒" and one ending in "mm" gets "分". Any other ending gives a single space.
-        if (time.endsWith("S")) {
+        if (timeFormat.endsWith("S")) {
             clockViewModel.getTimeUnit().setValue("毫秒");
-        }else if (time.endsWith("ss")) {
+        }else if (timeFormat.endsWith("ss")) {
             clockViewModel.getTimeUnit().setValue("秒");
-        } else if (time.endsWith("mm")) {
+        } else if (timeFormat.endsWith("mm")) {
             clockViewModel.getTimeUnit().setValue("分");
-        } else if (time.endsWith("HH")) {
+        } else if (timeFormat.endsWith("HH")) {
             clockViewModel.getTimeUnit().setValue("时");
         }else{
             clockViewModel.getTimeUnit().setValue(" ");
@@ -410,23 +410,23 @@ public class HomeTimeFragment extends BaseFragment<HomeTimeBinding> implements C
      * Delay offset in whole steps, kept only in this fragment instance and not saved to
      * preferences. It has no bound and can go negative; for example add, add, down gives 1.
      */
-    public int change = 0;
+    public int delaySteps = 0;
     /**
      * Only resetDelayNow and updateDelayAdd are matched by identity. Any other view, not just
      * updateDelayDown, decrements the offset.
      */
     public void onDelayChange(View view){
         if (view == binding.resetDelayNow){
-            change = 0;
+            delaySteps = 0;
         } else if (view == binding.updateDelayAdd) {
-            change += 1;
+            delaySteps += 1;
         } else {
-            change -= 1;
+            delaySteps -= 1;
         }
         if (clockViewModel.delayOffset == null) {
             clockViewModel.delayOffset = new MutableLiveData<>();
         }
-        clockViewModel.delayOffset.setValue(change);
+        clockViewModel.delayOffset.setValue(delaySteps);
     }
 
     // Reads a colour setting: a known colour name or a hex value without '#'
