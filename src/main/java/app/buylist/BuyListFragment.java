@@ -48,8 +48,8 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
      * only emptying the search text clears it.
      */
     public boolean isSearch = false;
-    public boolean selectAll = false;
-    public int modeIndex = 0;
+    public boolean editing = false;
+    public int checkedCount = 0;
     /**
      * Filled in setupViews with the list's on-screen x at [0] and y at [1].
      */
@@ -73,20 +73,20 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
     public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_buy_list, viewGroup, false);
         int id = R.id.buyManagerText;
-        TextView textView = ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView managerText = ViewBindings.findChildViewById(view, id);
+        if (managerText != null) {
             id = R.id.buySelectAll;
             CheckBox checkBox = ViewBindings.findChildViewById(view, id);
             if (checkBox != null) {
                 id = R.id.confirmSearch;
-                TextView textView2 = ViewBindings.findChildViewById(view, id);
-                if (textView2 != null) {
+                TextView confirmSearch = ViewBindings.findChildViewById(view, id);
+                if (confirmSearch != null) {
                     id = R.id.deleteLayout;
                     LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
                         id = R.id.deleteText;
-                        TextView textView3 = ViewBindings.findChildViewById(view, id);
-                        if (textView3 != null) {
+                        TextView deleteText = ViewBindings.findChildViewById(view, id);
+                        if (deleteText != null) {
                             id = R.id.list;
                             NoScrollRecyclerView noScrollRecyclerView = ViewBindings.findChildViewById(view, id);
                             if (noScrollRecyclerView != null) {
@@ -99,8 +99,8 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
                                         id = R.id.toAddbuy;
                                         RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, id);
                                         if (relativeLayout != null) {
-                                            return new AppSettings((RelativeLayout) view, textView, checkBox, textView2,
-                                                    linearLayout, textView3, noScrollRecyclerView, editText, tab,
+                                            return new AppSettings((RelativeLayout) view, managerText, checkBox, confirmSearch,
+                                                    linearLayout, deleteText, noScrollRecyclerView, editText, tab,
                                                     relativeLayout);
                                         }
                                     }
@@ -112,8 +112,8 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
             }
         }
         // id still holds the view that failed the lookup.
-        String string = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(string));
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
@@ -123,8 +123,8 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
         listLocation = new int[2];
         buyItems = new ArrayList<>();
         searchList = new ArrayList<>();
-        LinearLayoutManager nonScrollingLayoutManager = new NonScrollingLayoutManager(getContext(), 1, 1);
-        nonScrollingLayoutManager.setOrientation(1);
+        LinearLayoutManager nonScrollingLayoutManager = new NonScrollingLayoutManager(getContext(), LinearLayoutManager.VERTICAL, 1);
+        nonScrollingLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.list.setLayoutManager(nonScrollingLayoutManager);
         binding.tab.setListener(this);
         binding.searchEditText.addTextChangedListener(this);
@@ -148,8 +148,7 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
             this.buyDatabaseHelper.close();
         }
         this.buyDatabaseHelper = helper;
-        Cursor query = helper.getReadableDatabase().rawQuery("SELECT * FROM buy ORDER BY show_on_main DESC,buy_date,buy_time", null);
-        return query;
+        return helper.getReadableDatabase().rawQuery("SELECT * FROM buy ORDER BY show_on_main DESC,buy_date,buy_time", null);
     }
 
     /**
@@ -157,16 +156,16 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
      * the very list passed in, not a copy, so a later queryBuys that clears buyItems must be
      * followed by showList again.
      */
-    public final void showList(ArrayList<BuyItem> arrayList) {
+    public final void showList(ArrayList<BuyItem> items) {
         BuyAdapter buyAdapter = new BuyAdapter();
         buyAdapter.holders = new ArrayList<>();
         Context context = getContext();
         buyAdapter.context = context;
-        buyAdapter.items = arrayList;
-        buyAdapter.reminderDialogRef = this;
+        buyAdapter.items = items;
+        buyAdapter.hostFragment = this;
         buyAdapter.threads = new ArrayList<>();
         buyAdapter.databaseHelper = new BuyDatabaseHelper(context, "buy.db", null, 1);
-        ClockViewModel clockViewModel = (ClockViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity()).get(ClockViewModel.class);
+        ClockViewModel clockViewModel = new androidx.lifecycle.ViewModelProvider(requireActivity()).get(ClockViewModel.class);
         buyAdapter.stateStore = clockViewModel;
         // The adapter replaced here stops its countdown threads and closes its helper.
         if (this.buyAdapter != null) {
@@ -176,7 +175,7 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
             this.buyAdapter.databaseHelper.close();
         }
         this.buyAdapter = buyAdapter;
-        buyAdapter.activeDialog = this;
+        buyAdapter.listFragment = this;
         binding.list.setAdapter(buyAdapter);
     }
 
@@ -185,20 +184,20 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
      * empty list.
      */
     public final ArrayList loadBuyItems() {
-        Cursor queryBuys = queryBuys();
-        if (queryBuys.moveToFirst()) {
+        Cursor cursor = queryBuys();
+        if (cursor.moveToFirst()) {
             do {
-                int i = queryBuys.getInt(queryBuys.getColumnIndex("id"));
-                String string = queryBuys.getString(queryBuys.getColumnIndex("buy_name"));
-                String string2 = queryBuys.getString(queryBuys.getColumnIndex("buy_date"));
-                String string3 = queryBuys.getString(queryBuys.getColumnIndex("buy_time"));
-                String string4 = queryBuys.getString(queryBuys.getColumnIndex("buy_link"));
-                int i2 = queryBuys.getInt(queryBuys.getColumnIndex("show_on_main"));
-                buyItems.add(new BuyItem(i, string, string4, string2, string3, i2));
-            } while (queryBuys.moveToNext());
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
+                String name = cursor.getString(cursor.getColumnIndex("buy_name"));
+                String date = cursor.getString(cursor.getColumnIndex("buy_date"));
+                String time = cursor.getString(cursor.getColumnIndex("buy_time"));
+                String link = cursor.getString(cursor.getColumnIndex("buy_link"));
+                int showOnMain = cursor.getInt(cursor.getColumnIndex("show_on_main"));
+                buyItems.add(new BuyItem(id, name, link, date, time, showOnMain));
+            } while (cursor.moveToNext());
         }
 
-        queryBuys.close();
+        cursor.close();
         return buyItems;
     }
 
@@ -207,90 +206,90 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
      * shows rows still in the future. Mode 3 shows rows more than an hour past. Any other mode
      * shows no new list but still resets the edit controls.
      */
-    public final void filterByMode(int i) {
+    public final void filterByMode(int mode) {
         if (!isSearch) {
-            if (i == 0) {
+            if (mode == 0) {
                 showList(loadBuyItems());
-            } else if (i == 1) {
-                Cursor queryBuys = queryBuys();
-                if (queryBuys.moveToFirst()) {
+            } else if (mode == 1) {
+                Cursor cursor = queryBuys();
+                if (cursor.moveToFirst()) {
                     do {
-                        int i2 = queryBuys.getInt(queryBuys.getColumnIndex("id"));
-                        String string = queryBuys.getString(queryBuys.getColumnIndex("buy_name"));
-                        String string2 = queryBuys.getString(queryBuys.getColumnIndex("buy_date"));
-                        String string3 = queryBuys.getString(queryBuys.getColumnIndex("buy_time"));
-                        String string4 = queryBuys.getString(queryBuys.getColumnIndex("buy_link"));
-                        int i3 = queryBuys.getInt(queryBuys.getColumnIndex("show_on_main"));
+                        int id = cursor.getInt(cursor.getColumnIndex("id"));
+                        String name = cursor.getString(cursor.getColumnIndex("buy_name"));
+                        String date = cursor.getString(cursor.getColumnIndex("buy_date"));
+                        String time = cursor.getString(cursor.getColumnIndex("buy_time"));
+                        String link = cursor.getString(cursor.getColumnIndex("buy_link"));
+                        int showOnMain = cursor.getInt(cursor.getColumnIndex("show_on_main"));
                         // buy_date must hold three numeric parts split on the 年/月/日 characters.
                         // buy_time must hold three colon-separated numbers. Otherwise parsing
                         // throws and the whole reload stops.
-                        String[] split = string2.split("[年月日]");
-                        String[] split2 = string3.split(":");
+                        String[] dateParts = date.split("[年月日]");
+                        String[] timeParts = time.split(":");
                         // Reformats the parts zero-padded before converting them. The result is
                         // due time minus now, so a positive value means the row is still ahead.
-                        long millis = DateFormatter.toMillis(String.format(Locale.CHINA, "%04d年%02d月%02d日 %02d:%02d:%02d", Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]), Integer.parseInt(split2[0]), Integer.parseInt(split2[1]), Integer.parseInt(split2[2]))) - System.currentTimeMillis();
+                        long millis = DateFormatter.toMillis(String.format(Locale.CHINA, "%04d年%02d月%02d日 %02d:%02d:%02d", Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), Integer.parseInt(timeParts[0]), Integer.parseInt(timeParts[1]), Integer.parseInt(timeParts[2]))) - System.currentTimeMillis();
 
                         if (millis <= 0) {
                             // 3600000 ms is one hour. A row due 30 minutes ago gives -1800000 and
                             // is kept here. One due 2 hours ago gives -7200000 and belongs to mode
                             // 3.
                             if (millis >= -3600000) {
-                                this.buyItems.add(new BuyItem(i2, string, string4, string2, string3, i3));
+                                this.buyItems.add(new BuyItem(id, name, link, date, time, showOnMain));
                             }
                         }
 
-                    } while (queryBuys.moveToNext());
+                    } while (cursor.moveToNext());
                 }
-                queryBuys.close();
+                cursor.close();
                 showList(this.buyItems);
-            } else if (i == 2) {
-                Cursor queryBuys2 = queryBuys();
-                if (queryBuys2.moveToFirst()) {
+            } else if (mode == 2) {
+                Cursor cursor = queryBuys();
+                if (cursor.moveToFirst()) {
                     do {
-                        int i4 = queryBuys2.getInt(queryBuys2.getColumnIndex("id"));
-                        String string5 = queryBuys2.getString(queryBuys2.getColumnIndex("buy_name"));
-                        String string6 = queryBuys2.getString(queryBuys2.getColumnIndex("buy_date"));
-                        String string7 = queryBuys2.getString(queryBuys2.getColumnIndex("buy_time"));
-                        String string8 = queryBuys2.getString(queryBuys2.getColumnIndex("buy_link"));
-                        int i5 = queryBuys2.getInt(queryBuys2.getColumnIndex("show_on_main"));
-                        String[] split3 = string6.split("[年月日]");
-                        String[] split4 = string7.split(":");
-                        long millis2 = DateFormatter.toMillis(String.format(Locale.CHINA, "%04d年%02d月%02d日 %02d:%02d:%02d", Integer.parseInt(split3[0]), Integer.parseInt(split3[1]), Integer.parseInt(split3[2]), Integer.parseInt(split4[0]), Integer.parseInt(split4[1]), Integer.parseInt(split4[2]))) - System.currentTimeMillis();
+                        int id = cursor.getInt(cursor.getColumnIndex("id"));
+                        String name = cursor.getString(cursor.getColumnIndex("buy_name"));
+                        String date = cursor.getString(cursor.getColumnIndex("buy_date"));
+                        String time = cursor.getString(cursor.getColumnIndex("buy_time"));
+                        String link = cursor.getString(cursor.getColumnIndex("buy_link"));
+                        int showOnMain = cursor.getInt(cursor.getColumnIndex("show_on_main"));
+                        String[] dateParts = date.split("[年月日]");
+                        String[] timeParts = time.split(":");
+                        long millis = DateFormatter.toMillis(String.format(Locale.CHINA, "%04d年%02d月%02d日 %02d:%02d:%02d", Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), Integer.parseInt(timeParts[0]), Integer.parseInt(timeParts[1]), Integer.parseInt(timeParts[2]))) - System.currentTimeMillis();
 
                         // Strictly future only. A row due exactly now (0) falls in mode 1.
-                        if (millis2 > 0) {
-                            this.buyItems.add(new BuyItem(i4, string5, string8, string6, string7, i5));
+                        if (millis > 0) {
+                            this.buyItems.add(new BuyItem(id, name, link, date, time, showOnMain));
                         }
 
-                    } while (queryBuys2.moveToNext());
+                    } while (cursor.moveToNext());
                 }
-                queryBuys2.close();
+                cursor.close();
                 showList(this.buyItems);
-            } else if (i == 3) {
-                Cursor queryBuys3 = queryBuys();
-                if (queryBuys3.moveToFirst()) {
+            } else if (mode == 3) {
+                Cursor cursor = queryBuys();
+                if (cursor.moveToFirst()) {
                     do {
-                        int i6 = queryBuys3.getInt(queryBuys3.getColumnIndex("id"));
-                        String string9 = queryBuys3.getString(queryBuys3.getColumnIndex("buy_name"));
-                        String string10 = queryBuys3.getString(queryBuys3.getColumnIndex("buy_date"));
-                        String string11 = queryBuys3.getString(queryBuys3.getColumnIndex("buy_time"));
-                        String string12 = queryBuys3.getString(queryBuys3.getColumnIndex("buy_link"));
-                        int i7 = queryBuys3.getInt(queryBuys3.getColumnIndex("show_on_main"));
-                        String[] split5 = string10.split("[年月日]");
-                        String[] split6 = string11.split(":");
-                        long millis3 = DateFormatter.toMillis(String.format(Locale.CHINA, "%04d年%02d月%02d日 %02d:%02d:%02d", Integer.parseInt(split5[0]), Integer.parseInt(split5[1]), Integer.parseInt(split5[2]), Integer.parseInt(split6[0]), Integer.parseInt(split6[1]), Integer.parseInt(split6[2]))) - System.currentTimeMillis();
+                        int id = cursor.getInt(cursor.getColumnIndex("id"));
+                        String name = cursor.getString(cursor.getColumnIndex("buy_name"));
+                        String date = cursor.getString(cursor.getColumnIndex("buy_date"));
+                        String time = cursor.getString(cursor.getColumnIndex("buy_time"));
+                        String link = cursor.getString(cursor.getColumnIndex("buy_link"));
+                        int showOnMain = cursor.getInt(cursor.getColumnIndex("show_on_main"));
+                        String[] dateParts = date.split("[年月日]");
+                        String[] timeParts = time.split(":");
+                        long millis = DateFormatter.toMillis(String.format(Locale.CHINA, "%04d年%02d月%02d日 %02d:%02d:%02d", Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), Integer.parseInt(timeParts[0]), Integer.parseInt(timeParts[1]), Integer.parseInt(timeParts[2]))) - System.currentTimeMillis();
 
-                        if (millis3 <= 0) {
+                        if (millis <= 0) {
                             // Strictly older than one hour. Exactly -3600000 stays in mode 1, so
                             // modes 1 to 3 together cover every row once.
-                            if (millis3 < -3600000) {
-                                this.buyItems.add(new BuyItem(i6, string9, string12, string10, string11, i7));
+                            if (millis < -3600000) {
+                                this.buyItems.add(new BuyItem(id, name, link, date, time, showOnMain));
                             }
                         }
 
-                    } while (queryBuys3.moveToNext());
+                    } while (cursor.moveToNext());
                 }
-                queryBuys3.close();
+                cursor.close();
                 showList(this.buyItems);
             }
         } else {
@@ -298,30 +297,30 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
             // the unfiltered results before the tab filter below replaces them.
             loadBuyItems();
             search();
-            if (i == 0) {
+            if (mode == 0) {
                 showList(this.searchList);
-            } else if (i == 1) {
-                ArrayList arrayList = new ArrayList();
+            } else if (mode == 1) {
+                ArrayList items = new ArrayList();
                 // The number passed is not the tab number. Tab 1 passes 0, tab 2 passes 2 and tab
                 // 3 passes 1.
-                this.searchList.forEach(new TimeBucketCollector(arrayList, 0));
-                showList(arrayList);
-            } else if (i == 2) {
-                ArrayList arrayList2 = new ArrayList();
-                this.searchList.forEach(new TimeBucketCollector(arrayList2, 2));
-                showList(arrayList2);
-            } else if (i == 3) {
-                ArrayList arrayList3 = new ArrayList();
-                this.searchList.forEach(new TimeBucketCollector(arrayList3, 1));
-                showList(arrayList3);
+                this.searchList.forEach(new TimeBucketCollector(items, 0));
+                showList(items);
+            } else if (mode == 2) {
+                ArrayList items = new ArrayList();
+                this.searchList.forEach(new TimeBucketCollector(items, 2));
+                showList(items);
+            } else if (mode == 3) {
+                ArrayList items = new ArrayList();
+                this.searchList.forEach(new TimeBucketCollector(items, 1));
+                showList(items);
             }
         }
-        // Every path leaves edit mode. The delete bar is hidden (8 is View.GONE), the manager
-        // label is reset, and select-all is unchecked in both the box and the field.
-        binding.editPanel.setVisibility(8);
+        // Every path leaves edit mode. The delete bar is hidden, the manager label is reset, and
+        // select-all is unchecked.
+        binding.editPanel.setVisibility(View.GONE);
         binding.editButton.setText("编辑");
         binding.selectAll.setChecked(false);
-        this.selectAll = false;
+        this.editing = false;
     }
 
     /**
@@ -334,8 +333,8 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
         this.buyItems.forEach(new RowSelectionHandler(this, binding.searchEditText.getText().toString(), 0));
 
         showList(this.searchList);
-        binding.editPanel.setVisibility(8);
-        this.selectAll = false;
+        binding.editPanel.setVisibility(View.GONE);
+        this.editing = false;
     }
 
 

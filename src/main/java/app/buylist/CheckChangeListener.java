@@ -3,7 +3,6 @@ package app.buylist;
 import android.widget.CompoundButton;
 
 import app.clock.ui.BuyViewHolder;
-import databinding.AppSettings;
 
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -22,17 +21,17 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             case 0:
                 BuyListFragment fragment = (BuyListFragment) this.owner;
                 if (checked) {
-                    ((AppSettings) fragment.binding).selectAll.setSelected(true);
+                    fragment.binding.selectAll.setSelected(true);
                     fragment.buyAdapter.holders.forEach(new RowStyler(0));
                 } else {
-                    ((AppSettings) fragment.binding).selectAll.setSelected(false);
+                    fragment.binding.selectAll.setSelected(false);
                     fragment.buyAdapter.holders.forEach(new RowStyler(1));
                 }
                 break;
             default:
                 BuyViewHolder holder = (BuyViewHolder) this.owner;
                 // Reset before recounting, because each checked row adds one to this counter.
-                holder.position = 0;
+                holder.checkedCount = 0;
                 holder.adapter.holders.forEach(new RowCheckedConsumer(1, holder));
                 break;
         }

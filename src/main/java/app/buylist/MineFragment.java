@@ -119,13 +119,13 @@ public class MineFragment extends BaseFragment<MineBinding> {
         preferences = PrefsManager.getInstance(requireContext().getApplicationContext());
         // Each row gets its own index from 0 to 6. The listener object receives this fragment and
         // that index.
-        binding.toPermission.setOnClickListener(new ActionClickListener2(this, 0));
-        binding.toClockSetting.setOnClickListener(new ActionClickListener2(this, 1));
-        binding.toPrivacy.setOnClickListener(new ActionClickListener2(this, 2));
-        binding.toBuyFragment.setOnClickListener(new ActionClickListener2(this, 3));
-        binding.toBeian.setOnClickListener(new ActionClickListener2(this, 4));
-        binding.toAgreement.setOnClickListener(new ActionClickListener2(this, 5));
-        binding.toContact.setOnClickListener(new ActionClickListener2(this, 6));
+        binding.toPermission.setOnClickListener(new MineClickListener(this, 0));
+        binding.toClockSetting.setOnClickListener(new MineClickListener(this, 1));
+        binding.toPrivacy.setOnClickListener(new MineClickListener(this, 2));
+        binding.toBuyFragment.setOnClickListener(new MineClickListener(this, 3));
+        binding.toBeian.setOnClickListener(new MineClickListener(this, 4));
+        binding.toAgreement.setOnClickListener(new MineClickListener(this, 5));
+        binding.toContact.setOnClickListener(new MineClickListener(this, 6));
         // If the package lookup fails, the stack trace is printed and versionName keeps its layout
         // text.
         try {

@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.clock.ui.BuyViewHolder;
 import model.BuyItem;
-import databinding.AppSettings;
 
 import java.util.function.Consumer;
 
@@ -13,9 +12,9 @@ public final class RowCheckedConsumer implements Consumer {
   public final int mode;
   public final Object owner;
 
-  public RowCheckedConsumer(int i, Object obj) {
-    this.mode = i;
-    this.owner = obj;
+  public RowCheckedConsumer(int mode, Object owner) {
+    this.mode = mode;
+    this.owner = owner;
   }
 
   @Override
@@ -38,17 +37,16 @@ public final class RowCheckedConsumer implements Consumer {
         BuyViewHolder holder = (BuyViewHolder)this.owner;
 
         if (((BuyViewHolder) value).radioButton.isChecked()) {
-          holder.position += 1;
+          holder.checkedCount += 1;
         }
 
-        PresenterRef presenterRef2 = holder.dialog;
-        // Select-all turns on only when every holder is checked. position is a running count, so
-        // only the call for the last holder gives the final state.
-        boolean bool = holder.position == holder.adapter.holders.size();
-        if (bool)
-          ((AppSettings)presenterRef2.presenter.binding).selectAll.setSelected(true);
+        // Select-all turns on only when every holder is checked. checkedCount is a running count,
+        // so only the call for the last holder gives the final state.
+        boolean allChecked = holder.checkedCount == holder.adapter.holders.size();
+        if (allChecked)
+          holder.presenterRef.presenter.binding.selectAll.setSelected(true);
         else
-          ((AppSettings)presenterRef2.presenter.binding).selectAll.setSelected(false);
+          holder.presenterRef.presenter.binding.selectAll.setSelected(false);
         return;
     }
   }

@@ -7,8 +7,8 @@ import app.clock.ui.BuyViewHolder;
 import java.util.function.Consumer;
 
 /**
- * Per-row action over a fragment's holders. Mode 0 tallies checked rows into modeIndex, and any
- * other mode prepares the row for editing.
+ * Per-row action over a fragment's holders. Mode 0 tallies checked rows into checkedCount, and
+ * any other mode prepares the row for editing.
  */
 public final class RowUpdater implements Consumer
 {
@@ -27,12 +27,12 @@ public final class RowUpdater implements Consumer
       case 0:
         // Count the rows that are currently checked.
         if (holder.radioButton.isChecked())
-          this.fragment.modeIndex += 1;
+          this.fragment.checkedCount += 1;
         return;
       default:
         holder.updateCheckState.setVisibility(View.VISIBLE);
         holder.radioButton.setChecked(false);
-        holder.dialog = new PresenterRef(this.fragment);
+        holder.presenterRef = new PresenterRef(this.fragment);
         return;
     }
   }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * first bind.
  */
 public final class BuyAdapter extends RecyclerView.Adapter {
-    public BuyListFragment activeDialog;
+    public BuyListFragment listFragment;
 
     public ArrayList items;
 
@@ -35,7 +35,7 @@ public final class BuyAdapter extends RecyclerView.Adapter {
 
     public ArrayList holders;
 
-    public BuyListFragment reminderDialogRef;
+    public BuyListFragment hostFragment;
 
     public ArrayList threads;
 
@@ -45,9 +45,9 @@ public final class BuyAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BuyViewHolder buyHolder = (BuyViewHolder) viewHolder;
-        BuyItem item = (BuyItem) items.get(i);
+        BuyItem item = (BuyItem) items.get(position);
 
         buyHolder.titleText.setText(item.title);
 
@@ -73,7 +73,7 @@ public final class BuyAdapter extends RecyclerView.Adapter {
         // These two looks match the ones BuyItemClickListener sets on toggle; keep them in step.
         if (item.showOnMain) {
             showOnTv.setText(context.getString(R.string.btnClose));
-            showOnTv.setTextColor(-1);
+            showOnTv.setTextColor(Color.WHITE);
             showOnTv.setBackgroundResource(R.drawable.buy_button1);
         } else {
             showOnTv.setText(context.getString(R.string.btnTv));
@@ -90,7 +90,7 @@ public final class BuyAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_list_layout, parent, false);
         return new BuyViewHolder(this, view);
     }

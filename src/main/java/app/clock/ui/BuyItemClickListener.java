@@ -79,7 +79,7 @@ public final class BuyItemClickListener implements View.OnClickListener {
 
             // Every countdown thread the list started is interrupted before the list is filtered
             // again by the current mode.
-            BuyListFragment buyListFragment = buyAdapter.activeDialog;
+            BuyListFragment buyListFragment = buyAdapter.listFragment;
             if (buyListFragment != null) {
                 Iterator it = buyListFragment.buyAdapter.threads.iterator();
                 while (it.hasNext()) {

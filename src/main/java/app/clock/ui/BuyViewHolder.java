@@ -13,12 +13,12 @@ import app.buylist.PresenterRef;
 import com.fd.clock.R;
 
 /**
- * Holds one buy row's views. position and presenterRef are not set here.
+ * Holds one buy row's views. checkedCount and presenterRef are not set here.
  */
 public final class BuyViewHolder extends RecyclerView.ViewHolder {
     public final BuyAdapter adapter;
 
-    public int position;
+    public int checkedCount;
 
     public final RelativeLayout updateCheckState;
 
@@ -34,7 +34,7 @@ public final class BuyViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView showOnMainText;
 
-    public PresenterRef dialog;
+    public PresenterRef presenterRef;
 
     /** The countdown thread of the item this holder was last bound to. */
     public Thread countdown;

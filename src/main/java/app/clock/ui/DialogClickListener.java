@@ -5,7 +5,6 @@ import android.view.View;
 import app.buylist.BuyListFragment;
 import app.buylist.PresenterRef;
 import app.buylist.RowCheckedConsumer;
-import databinding.AppSettings;
 
 import java.util.function.Consumer;
 
@@ -18,8 +17,8 @@ public final class DialogClickListener implements View.OnClickListener {
 
     public final ChoiceDialog dialog;
 
-    public DialogClickListener(ChoiceDialog choiceDialog, int i) {
-        mode = i;
+    public DialogClickListener(ChoiceDialog choiceDialog, int mode) {
+        this.mode = mode;
         dialog = choiceDialog;
     }
 
@@ -30,8 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog.cancel();
                 return;
             default:
-                ChoiceDialog choiceDialog = dialog;
-                PresenterRef presenterRef = (PresenterRef) choiceDialog.picker;
+                PresenterRef presenterRef = (PresenterRef) dialog.picker;
                 // With no picker set, confirm just closes the dialog.
                 if (presenterRef != null) {
                     BuyListFragment buyListFragment = presenterRef.presenter;
@@ -39,13 +37,13 @@ public final class DialogClickListener implements View.OnClickListener {
                             new RowCheckedConsumer(0, presenterRef);
 
                     // Runs the consumer over every holder ever bound, filters again by the current
-                    // mode, then resets modeIndex to 0.
+                    // mode, then resets checkedCount to 0.
                     buyListFragment.buyAdapter.holders.forEach(rowCheckedConsumer);
 
-                    buyListFragment.filterByMode(((AppSettings) buyListFragment.binding).tab.getNowMode());
-                    buyListFragment.modeIndex = 0;
+                    buyListFragment.filterByMode(buyListFragment.binding.tab.getNowMode());
+                    buyListFragment.checkedCount = 0;
                 }
-                choiceDialog.cancel();
+                dialog.cancel();
                 return;
         }
     }

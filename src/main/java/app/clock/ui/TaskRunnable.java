@@ -70,7 +70,7 @@ public final class TaskRunnable implements Runnable {
                     long timeUntilTarget = targetTime - currentTime;
 
                     BuyViewHolder buyHolder = (BuyViewHolder) holder;
-                    androidx.fragment.app.Fragment fragment = buyAdapter.reminderDialogRef;
+                    androidx.fragment.app.Fragment fragment = buyAdapter.hostFragment;
 
                     try {
                         if (timeUntilTarget <= 0L) {
