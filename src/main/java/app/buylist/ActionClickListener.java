@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     contentText.setText("悬浮窗权限");
                     detailText.setText(message);
                     refuseDialog.llContainer.addView(item);
-                    refuseDialog.viewModel = this.fragment;
+                    refuseDialog.fragment = this.fragment;
                 } else {
                     AppState.getFloatClock(fragment.getActivity()).show();
                 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -22,7 +23,7 @@ public final class RefuseDialog extends Dialog {
     public TextView tvSet;
     public TextView tvTop;
     public TextView tvTop2;
-    public HomeTimeFragment viewModel;
+    public HomeTimeFragment fragment;
 
     @Override // android.app.Dialog
     public final void onCreate(Bundle bundle) {
@@ -35,16 +36,15 @@ public final class RefuseDialog extends Dialog {
         this.tvTop2 = (TextView) findViewById(R.id.top2);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is Gravity.CENTER.
-        window.setGravity(17);
-        // Width is 80% of the screen, e.g. 1080 px gives 864 px. Height -2 is WRAP_CONTENT.
+        window.setGravity(Gravity.CENTER);
+        // Width is 80% of the screen, e.g. 1080 px gives 864 px.
         attributes.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * 0.8f);
-        attributes.height = -2;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         this.tvExit = (TextView) findViewById(R.id.tv_exit);
-        findViewById(R.id.tv_exit).setOnClickListener(new DialogClickListener2(this, 0));
+        findViewById(R.id.tv_exit).setOnClickListener(new RefuseDialogClickListener(this, 0));
         this.tvSet = (TextView) findViewById(R.id.tv_set);
-        findViewById(R.id.tv_set).setOnClickListener(new DialogClickListener2(this, 1));
+        findViewById(R.id.tv_set).setOnClickListener(new RefuseDialogClickListener(this, 1));
     }
 
     public RefuseDialog(Context context, int themeResId) {

@@ -78,10 +78,10 @@ public final class ReminderDialog extends AlertDialog
         // from Sunday.
         weekText.setText(weekNames[dayOfWeek - 1]);
 
-        Object[] hourArr2 = new Object[1];
-        hourArr2[0] = calendar.get(Calendar.HOUR_OF_DAY);
-        String mainText_ = String.format(Locale.CHINA, "现在是北京时间%d点整", hourArr2);
-        mainText.setText(mainText_);
+        Object[] mainHourArr = new Object[1];
+        mainHourArr[0] = calendar.get(Calendar.HOUR_OF_DAY);
+        String mainString = String.format(Locale.CHINA, "现在是北京时间%d点整", mainHourArr);
+        mainText.setText(mainString);
 
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Hours 12 to 23 count as PM, and 0 to 11 as AM.
@@ -93,8 +93,7 @@ public final class ReminderDialog extends AlertDialog
 
         setView(view);
 
-        Context ctx = context;
-        vibrator = (Vibrator) ctx.getSystemService("vibrator");
+        vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     @Override
@@ -113,13 +112,13 @@ public final class ReminderDialog extends AlertDialog
     public void onClick(View v) {
         cancel();
 
-        Context ctx = v.getContext();
-        NotificationManager nm =
-                (NotificationManager) ctx.getSystemService("notification");
-        if (nm != null) {
+        Context context = v.getContext();
+        NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notificationManager != null) {
             // Removes notification id 2 with the dialog. This must be the id the notification was
             // posted with.
-            nm.cancel(2);
+            notificationManager.cancel(2);
         }
     }
 
