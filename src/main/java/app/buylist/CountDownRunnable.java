@@ -1,6 +1,7 @@
 package app.buylist;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,30 +45,29 @@ public final class CountDownRunnable implements Runnable {
                         if (clockViewModel.endTime == null) {
                             clockViewModel.endTime = new MutableLiveData();
                         }
-                        String endTime = (String) clockViewModel.endTime.getValue();
+                        String endTime = clockViewModel.endTime.getValue();
                         if (endTime != null) {
                             // Remaining milliseconds. Zero or negative means the end time has been
                             // reached or passed.
-                            long parse = DateFormatter.toMillis(endTime) - System.currentTimeMillis();
-                            if (parse > 0) {
-                                String format = DateFormatter.formatDuration(parse, "HH:mm:ss");
-                                String format2 = DateFormatter.formatDuration(parse, "HH");
-                                String format3 = DateFormatter.formatDuration(parse, "mm");
-                                String format4 = DateFormatter.formatDuration(parse, "ss.S");
+                            long remaining = DateFormatter.toMillis(endTime) - System.currentTimeMillis();
+                            if (remaining > 0) {
+                                String time = DateFormatter.formatDuration(remaining, "HH:mm:ss");
+                                String hours = DateFormatter.formatDuration(remaining, "HH");
+                                String minutes = DateFormatter.formatDuration(remaining, "mm");
+                                String seconds = DateFormatter.formatDuration(remaining, "ss.S");
                                 // start of the part that gets its own color
-                                int highlightStart = (format.contains(".") ? format.indexOf(".") + 1 : format.lastIndexOf(":"));
-                                if (((Integer) fragment.clockViewModel.getCountdownClockStyle().getValue()).intValue() == 0) {
+                                int highlightStart = (time.contains(".") ? time.indexOf(".") + 1 : time.lastIndexOf(":"));
+                                if (fragment.clockViewModel.getCountdownClockStyle().getValue().intValue() == 0) {
                                     if (Boolean.TRUE.equals(fragment.clockViewModel.getCountdownFontColor().getValue())) {
-                                        fragment.clockViewModel.countdownText.postValue(format);
+                                        fragment.clockViewModel.countdownText.postValue(time);
                                     } else {
-                                        SpannableString spannableString = new SpannableString(format);
-                                        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text
-                                        // inserted at either edge does not pick up the color.
-                                        spannableString.setSpan(new ForegroundColorSpan(fragment.getColor("count_down_million_second_color", "black")), highlightStart, format.length(), 33);
-                                        fragment.clockViewModel.countdownText.postValue(spannableString);
+                                        SpannableString spannable = new SpannableString(time);
+                                        // Text inserted at either edge does not pick up the color.
+                                        spannable.setSpan(new ForegroundColorSpan(fragment.getColor("count_down_million_second_color", "black")), highlightStart, time.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        fragment.clockViewModel.countdownText.postValue(spannable);
                                     }
                                 } else {
-                                    fragment.clockViewModel.countdownText.postValue(format);
+                                    fragment.clockViewModel.countdownText.postValue(time);
                                 }
                                 // Runs only when the flag is exactly FALSE. A null flag skips the
                                 // floating window update.
@@ -81,74 +81,67 @@ public final class CountDownRunnable implements Runnable {
                                         // any setting change within about 100 ms.
                                         fragment.getHostActivity().runOnUiThread(new CountDownRunnable(fragment, 1));
                                         if (fragment.prefsManager.preferences.getBoolean("follow_font_color", true)) {
-                                            fragment.getHostActivity().runOnUiThread(new FloatTextRunnable(fragment, format, 0));
+                                            fragment.getHostActivity().runOnUiThread(new FloatTextRunnable(fragment, time, 0));
                                         } else {
-                                            SpannableString spannableString2 = new SpannableString(format);
-                                            spannableString2.setSpan(new ForegroundColorSpan(fragment.getColor("float_million_second_color", "white")), highlightStart, format.length(), 33);
-                                            fragment.getHostActivity().runOnUiThread(new ActionRunnable(fragment, spannableString2, 5));
+                                            SpannableString spannable = new SpannableString(time);
+                                            spannable.setSpan(new ForegroundColorSpan(fragment.getColor("float_million_second_color", "white")), highlightStart, time.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            fragment.getHostActivity().runOnUiThread(new ActionRunnable(fragment, spannable, 5));
                                         }
                                     } else {
-                                        fragment.getHostActivity().runOnUiThread(new FloatTextRunnable(fragment, format, 1));
+                                        fragment.getHostActivity().runOnUiThread(new FloatTextRunnable(fragment, time, 1));
                                     }
                                 }
                                 // The hours, minutes and seconds holders are created lazily. Each
                                 // must exist before its value is written.
-                                ClockViewModel clockViewModel3 = fragment.clockViewModel;
-                                if (clockViewModel3.topCardHour == null) {
-                                    clockViewModel3.topCardHour = new MutableLiveData();
+                                if (clockViewModel.topCardHour == null) {
+                                    clockViewModel.topCardHour = new MutableLiveData();
                                 }
-                                clockViewModel3.topCardHour.postValue(format2);
-                                ClockViewModel clockViewModel4 = fragment.clockViewModel;
-                                if (clockViewModel4.topCardMinute == null) {
-                                    clockViewModel4.topCardMinute = new MutableLiveData();
+                                clockViewModel.topCardHour.postValue(hours);
+                                if (clockViewModel.topCardMinute == null) {
+                                    clockViewModel.topCardMinute = new MutableLiveData();
                                 }
-                                clockViewModel4.topCardMinute.postValue(format3);
-                                ClockViewModel clockViewModel5 = fragment.clockViewModel;
-                                if (clockViewModel5.topCardSecond == null) {
-                                    clockViewModel5.topCardSecond = new MutableLiveData();
+                                clockViewModel.topCardMinute.postValue(minutes);
+                                if (clockViewModel.topCardSecond == null) {
+                                    clockViewModel.topCardSecond = new MutableLiveData();
                                 }
-                                clockViewModel5.topCardSecond.postValue(format4);
+                                clockViewModel.topCardSecond.postValue(seconds);
                                 fragment.clockViewModel.getStatus().postValue("即将开始");
                             } else {
                                 // Time is up. The display falls back to a fixed zero-offset
                                 // formatting of the start time, and the fields are pinned to zero.
-                                ClockViewModel clockViewModel6 = fragment.clockViewModel;
-                                if (clockViewModel6.timeFormat == null) {
-                                    clockViewModel6.timeFormat = new MutableLiveData();
+                                if (clockViewModel.timeFormat == null) {
+                                    clockViewModel.timeFormat = new MutableLiveData();
                                 }
                                 // a remaining time of 0 in the home time format, e.g. "00:00:00.0"
-                                String format5 = DateFormatter.formatDuration(0L, (String) clockViewModel6.timeFormat.getValue());
+                                String zeroTime = DateFormatter.formatDuration(0L, clockViewModel.timeFormat.getValue());
                                 if (Boolean.TRUE.equals(fragment.clockViewModel.getCountdownFontColor().getValue())) {
-                                    fragment.clockViewModel.countdownText.postValue(format5);
+                                    fragment.clockViewModel.countdownText.postValue(zeroTime);
                                 } else {
                                     // Same highlight rule as the running case. For example,
                                     // "00:00:00.0" gives 9, coloring only the final "0".
-                                    int lastIndexOf = format5.contains(".") ? format5.indexOf(".") + 1 : format5.lastIndexOf(":");
-                                    if (lastIndexOf < 0) {
-                                        lastIndexOf = format5.length();
+                                    int highlightStart = zeroTime.contains(".") ? zeroTime.indexOf(".") + 1 : zeroTime.lastIndexOf(":");
+                                    if (highlightStart < 0) {
+                                        highlightStart = zeroTime.length();
                                     }
-                                    SpannableString spannableString3 = new SpannableString(format5);
-                                    spannableString3.setSpan(new ForegroundColorSpan(fragment.getColor("count_down_million_second_color", "black")), lastIndexOf, format5.length(), 33);
-                                    fragment.clockViewModel.countdownText.postValue(spannableString3);
+                                    SpannableString spannable = new SpannableString(zeroTime);
+                                    spannable.setSpan(new ForegroundColorSpan(fragment.getColor("count_down_million_second_color", "black")), highlightStart, zeroTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    fragment.clockViewModel.countdownText.postValue(spannable);
                                 }
-                                ClockViewModel clockViewModel7 = fragment.clockViewModel;
-                                if (clockViewModel7.topCardHour == null) {
-                                    clockViewModel7.topCardHour = new MutableLiveData();
+                                if (clockViewModel.topCardHour == null) {
+                                    clockViewModel.topCardHour = new MutableLiveData();
                                 }
-                                clockViewModel7.topCardHour.postValue("00");
-                                ClockViewModel clockViewModel8 = fragment.clockViewModel;
-                                if (clockViewModel8.topCardMinute == null) {
-                                    clockViewModel8.topCardMinute = new MutableLiveData();
+                                clockViewModel.topCardHour.postValue("00");
+                                if (clockViewModel.topCardMinute == null) {
+                                    clockViewModel.topCardMinute = new MutableLiveData();
                                 }
-                                clockViewModel8.topCardMinute.postValue("00");
-                                ClockViewModel clockViewModel9 = fragment.clockViewModel;
-                                if (clockViewModel9.topCardSecond == null) {
-                                    clockViewModel9.topCardSecond = new MutableLiveData();
+                                clockViewModel.topCardMinute.postValue("00");
+                                if (clockViewModel.topCardSecond == null) {
+                                    clockViewModel.topCardSecond = new MutableLiveData();
                                 }
-                                clockViewModel9.topCardSecond.postValue("00.0");
+                                clockViewModel.topCardSecond.postValue("00.0");
                                 // -30 * 60 * 1000 is -1,800,000 ms. Within 30 minutes after the
                                 // end the second status is shown; after that, the third.
-                                if (parse > -30 * 60 * 1000) {
+                                if (remaining > -30 * 60 * 1000) {
                                     fragment.clockViewModel.getStatus().postValue("进行中");
                                 } else {
                                     fragment.clockViewModel.getStatus().postValue("已过期");
@@ -165,15 +158,15 @@ public final class CountDownRunnable implements Runnable {
                 }
                 return;
             case 1:
-                HomeTimeFragment fragment2 = this.fragment;
-                FloatViewFinder floatViewFinder = AppState.getFloatClock(fragment2.getContext());
+                HomeTimeFragment homeFragment = this.fragment;
+                FloatViewFinder floatViewFinder = AppState.getFloatClock(homeFragment.getContext());
                 int floatTimeId = R.id.floatTime;
-                int color = fragment2.getColor("float_font_color", "white");
+                int color = homeFragment.getColor("float_font_color", "white");
                 ((TextView) floatViewFinder.rootView.findViewById(floatTimeId)).setTextColor(color);
                 return;
             default:
-                // Scrolls so the top of contentView lines up with the top of the scroll view.
-                HomeTimeBinding binding = (HomeTimeBinding) this.fragment.binding;
+                // Scrolls so the top of the home list lines up with the top of the scroll view.
+                HomeTimeBinding binding = this.fragment.binding;
                 binding.homeScrollview.smoothScrollTo(0, binding.homeTimeRecyclerView.getTop());
                 return;
         }
