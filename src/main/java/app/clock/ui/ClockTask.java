@@ -2,6 +2,7 @@ package app.clock.ui;
 
 import android.app.Activity;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -104,7 +105,7 @@ public final class ClockTask implements Runnable {
                         }
                         MutableLiveData monthDay = viewModel.monthDay;
                         monthDay.postValue(month + " / " + day);
-                        int mode = (Integer) viewModel.getClockStyle().getValue();
+                        int mode = viewModel.getClockStyle().getValue();
                         if (mode == 0) {
                             // Mode 0 uses the escaped label pair, other modes AM/PM. For example,
                             // an hour of 13 is at least 12 and gives the second label of each
@@ -122,7 +123,7 @@ public final class ClockTask implements Runnable {
                         if (viewModel.timeFormat == null) {
                             viewModel.timeFormat = new MutableLiveData();
                         }
-                        String timeText = DateFormatter.format(currentTimeMillis, (String) viewModel.timeFormat.getValue());
+                        String timeText = DateFormatter.format(currentTimeMillis, viewModel.timeFormat.getValue());
                         // Start of the part shown in the millisecond colour
                         int millisStart;
                         // For "12:30:45.6", '.' is at index 8, so the coloured part starts at 9
@@ -146,11 +147,10 @@ public final class ClockTask implements Runnable {
                             } else {
                                 viewModel.getTimeText().postValue(DateFormatter.format(currentTimeMillis, "HH:mm:ss.S"));
                             }
-                        } else if (clockThread.millisHidden) {
+                        } else if (clockThread.millisColored) {
                             SpannableString spannable = new SpannableString(timeText);
-                            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                             spannable.setSpan(new ForegroundColorSpan(clockThread.getColor("clock_million_second_color", "black")),
-                                    millisStart, timeText.length(), 33);
+                                    millisStart, timeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             viewModel.getTimeText().postValue(spannable);
                         } else {
                             viewModel.getTimeText().postValue(timeText);
@@ -176,7 +176,7 @@ public final class ClockTask implements Runnable {
                                 }
                                 SpannableString floatSpannable = new SpannableString(timeText);
                                 floatSpannable.setSpan(new ForegroundColorSpan(clockThread.getColor("float_million_second_color", "white")),
-                                        millisStart, timeText.length(), 33);
+                                        millisStart, timeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 activity.runOnUiThread(new app.clock.ActionRunnable(clockThread, floatSpannable, 15));
                                 continue;
                             }

@@ -29,15 +29,15 @@ public final class ClockThread extends Thread {
 
     public volatile int offset = 0;
     public String elapsedText;
-    public volatile boolean millisHidden = false;
+    public volatile boolean millisColored = false;
     // The worker threads that run() starts, interrupted when the home tab is destroyed
     public final List<Thread> workers = new CopyOnWriteArrayList<>();
 
-    public ClockThread(Fragment fragment, String str, TextView textView, TextView textView2) {
-        this.host = str;
-        this.viewModel = (ClockViewModel) new ViewModelProvider(fragment.requireActivity()).get(ClockViewModel.class);
-        this.timeView = textView;
-        this.speedView = textView2;
+    public ClockThread(Fragment fragment, String host, TextView timeView, TextView speedView) {
+        this.host = host;
+        this.viewModel = new ViewModelProvider(fragment.requireActivity()).get(ClockViewModel.class);
+        this.timeView = timeView;
+        this.speedView = speedView;
         this.fragment = fragment;
         this.prefs = PrefsManager.getInstance(fragment.requireContext());
         ClockViewModel clockViewModel = this.viewModel;
@@ -58,8 +58,8 @@ public final class ClockThread extends Thread {
     }
 
     // A colour setting's value: one of six colour names, or a hex value without '#'
-    public static int colorOf(String string) {
-        switch (string) {
+    public static int colorOf(String name) {
+        switch (name) {
             case "yellow":
                 return -12800;
             case "red":
@@ -67,21 +67,22 @@ public final class ClockThread extends Thread {
             case "green":
                 return -13318053;
             case "black":
-                return -16777216;
+                return Color.BLACK;
             case "white":
-                return -1;
+                return Color.WHITE;
             case "blue":
                 return -16621058;
             default:
                 // Any value other than the six names gets '#' prepended. Color.parseColor throws
                 // IllegalArgumentException if the result is not a valid colour.
-                return Color.parseColor("#" + string);
+                return Color.parseColor("#" + name);
         }
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
-        // Starts the workers and returns at once. The k_2 thread starts only for rows with a host.
+        // Starts the workers and returns at once. The ActivityTaskRunner (kind 17), which measures
+        // baseTime, starts only for rows with a host.
         FragmentActivity activity = this.fragment.requireActivity();
         if (this.host != null) {
             startWorker(new app.clock.ActivityTaskRunner(17, this));

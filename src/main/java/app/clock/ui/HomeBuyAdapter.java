@@ -36,7 +36,7 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
         this.activity = homeTimeFragment;
         // viewModel comes from the hosting activity, while the observer below is registered on the
         // ClockViewModel passed in, which may be a different instance.
-        this.viewModel = (ClockViewModel) new ViewModelProvider(homeTimeFragment.requireActivity()).get(ClockViewModel.class);
+        this.viewModel = new ViewModelProvider(homeTimeFragment.requireActivity()).get(ClockViewModel.class);
         if (clockViewModel.selectedIndex == null) {
             clockViewModel.selectedIndex = new MutableLiveData();
         }

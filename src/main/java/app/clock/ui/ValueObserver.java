@@ -16,15 +16,15 @@ public final class ValueObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 // The value must be a non-null Integer, or unboxing throws.
-                this.thread.offset = ((Integer) obj).intValue();
+                this.thread.offset = ((Integer) value).intValue();
                 break;
             default:
-                // False (the milliseconds take their own colour) sets millisHidden, true clears it.
-                this.thread.millisHidden = !((Boolean) obj).booleanValue();
+                // False (the milliseconds take their own colour) sets millisColored, true clears it.
+                this.thread.millisColored = !((Boolean) value).booleanValue();
                 break;
         }
     }
