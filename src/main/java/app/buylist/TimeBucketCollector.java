@@ -23,13 +23,12 @@ public final class TimeBucketCollector implements Consumer
 
   @Override
   public final void accept(Object value) {
-    int i = this.mode;
     BuyItem item = (BuyItem) value;
     String[] dateParts;
     String[] timeParts;
     Locale locale;
-    long l;
-    switch (i) {
+    long millis;
+    switch (this.mode) {
       case 0: {
         // The date is split on its three unit characters into year, month and day, and the time on
         // colons. Fields are re-padded to the fixed pattern, so a month of 5 becomes 05. Missing
@@ -44,10 +43,10 @@ public final class TimeBucketCollector implements Consumer
         args[3] = Integer.parseInt(timeParts[0]);
         args[4] = Integer.parseInt(timeParts[1]);
         args[5] = Integer.parseInt(timeParts[2]);
-        l = DateFormatter.toMillis(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args))
+        millis = DateFormatter.toMillis(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args))
                 - System.currentTimeMillis();
         // The window is inclusive. It runs from exactly now back to 3,600,000 ms, one hour, ago.
-        if (l <= 0L && l >= -3600000L) {
+        if (millis <= 0L && millis >= -3600000L) {
           this.items.add(item);
         }
         break;
@@ -63,10 +62,10 @@ public final class TimeBucketCollector implements Consumer
         args[3] = Integer.parseInt(timeParts[0]);
         args[4] = Integer.parseInt(timeParts[1]);
         args[5] = Integer.parseInt(timeParts[2]);
-        l = DateFormatter.toMillis(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args));
+        millis = DateFormatter.toMillis(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args));
         // Strictly more than an hour past. An item exactly one hour old is collected only by mode
         // 0.
-        if (l - System.currentTimeMillis() < -3600000L) {
+        if (millis - System.currentTimeMillis() < -3600000L) {
           this.items.add(item);
         }
         break;
@@ -82,10 +81,10 @@ public final class TimeBucketCollector implements Consumer
         args[3] = Integer.parseInt(timeParts[0]);
         args[4] = Integer.parseInt(timeParts[1]);
         args[5] = Integer.parseInt(timeParts[2]);
-        l = DateFormatter.toMillis(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args));
+        millis = DateFormatter.toMillis(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args));
         // Strictly in the future. An item due at this exact millisecond is collected only by mode
         // 0.
-        if (l - System.currentTimeMillis() > 0L) {
+        if (millis - System.currentTimeMillis() > 0L) {
           this.items.add(item);
         }
         break;

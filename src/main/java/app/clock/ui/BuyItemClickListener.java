@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.buylist.BuyListFragment;
 import model.BuyItem;
-import databinding.AppSettings;
 import viewmodel.ClockViewModel;
 
 import com.fd.clock.R;
@@ -32,11 +31,9 @@ public final class BuyItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BuyAdapter buyAdapter = this.adapter;
-        BuyViewHolder buyHolder = holder;
-        SQLiteDatabase db = buyAdapter.databaseHelper.getReadableDatabase();
-        int position = buyHolder.getAdapterPosition();
-        ArrayList items = buyAdapter.items;
+        SQLiteDatabase db = adapter.databaseHelper.getReadableDatabase();
+        int position = holder.getAdapterPosition();
+        ArrayList items = adapter.items;
         // Reads the stored flag instead of the cached BuyItem value, so the toggle follows the
         // database.
         Cursor cursor =
@@ -44,13 +41,13 @@ public final class BuyItemClickListener implements View.OnClickListener {
                         "id" + " = " + ((BuyItem) items.get(position)).id, null);
         // With no matching row, neither the view nor the database changes.
         if (cursor.moveToFirst()) {
-            int i = cursor.getInt(cursor.getColumnIndex("show_on_main"));
-            Context context = buyAdapter.context;
-            ClockViewModel clockViewModel = buyAdapter.stateStore;
-            TextView showOnMain = buyHolder.showOnMainText;
-            if (i == 0) {
+            int storedFlag = cursor.getInt(cursor.getColumnIndex("show_on_main"));
+            Context context = adapter.context;
+            ClockViewModel clockViewModel = adapter.stateStore;
+            TextView showOnMain = holder.showOnMainText;
+            if (storedFlag == 0) {
                 showOnMain.setText(context.getString(R.string.btnClose));
-                showOnMain.setTextColor(-1);
+                showOnMain.setTextColor(Color.WHITE);
                 showOnMain.setBackgroundResource(R.drawable.buy_button1);
                 // This row is set to 1 before every other id is set to 0. After both updates, only
                 // this id is flagged.
@@ -58,11 +55,11 @@ public final class BuyItemClickListener implements View.OnClickListener {
                                 "show_on_main" +
                                 " = 1 WHERE " +
                                 "id" +
-                                " = " + ((BuyItem) items.get(buyHolder.getAdapterPosition())).id);
-                clockViewModel.topCardTitle.setValue(buyHolder.titleText.getText().toString());
+                                " = " + ((BuyItem) items.get(holder.getAdapterPosition())).id);
+                clockViewModel.topCardTitle.setValue(holder.titleText.getText().toString());
                 db.execSQL("UPDATE " + "buy" + " SET " + "show_on_main" +
                         " = 0 WHERE " +
-                        "id" + " != " + ((BuyItem) items.get(buyHolder.getAdapterPosition())).id);
+                        "id" + " != " + ((BuyItem) items.get(holder.getAdapterPosition())).id);
                 clockViewModel.getShowOnMain().setValue(Boolean.TRUE);
             } else {
                 showOnMain.setText(context.getString(R.string.btnTv));
@@ -71,7 +68,7 @@ public final class BuyItemClickListener implements View.OnClickListener {
                 db.execSQL("UPDATE " + "buy" + " SET " + "show_on_main" +
                         " = 0 WHERE " +
                         "id" + " = " +
-                        ((BuyItem) items.get(buyHolder.getAdapterPosition())).id);
+                        ((BuyItem) items.get(holder.getAdapterPosition())).id);
                 // Turning the item off also clears the main title to an empty string.
                 clockViewModel.topCardTitle.setValue("");
                 clockViewModel.getShowOnMain().setValue(Boolean.FALSE);
@@ -79,14 +76,14 @@ public final class BuyItemClickListener implements View.OnClickListener {
 
             // Every countdown thread the list started is interrupted before the list is filtered
             // again by the current mode.
-            BuyListFragment buyListFragment = buyAdapter.listFragment;
+            BuyListFragment buyListFragment = adapter.listFragment;
             if (buyListFragment != null) {
                 Iterator it = buyListFragment.buyAdapter.threads.iterator();
                 while (it.hasNext()) {
                     ((Thread) it.next()).interrupt();
                 }
 
-                buyListFragment.filterByMode(((AppSettings) buyListFragment.binding).tab.getNowMode());
+                buyListFragment.filterByMode(buyListFragment.binding.tab.getNowMode());
             }
         }
         // Closed whether or not a row was found.

@@ -13,23 +13,21 @@ public final class FloatTimeUpdater implements Runnable {
     public final ClockThread thread;
     public final String time;
 
-    public FloatTimeUpdater(ClockThread clockThread, String str, int kind) {
+    public FloatTimeUpdater(ClockThread clockThread, String time, int kind) {
         this.kind = kind;
         this.thread = clockThread;
-        this.time = str;
+        this.time = time;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
             case 0:
-                ClockThread clockThread = this.thread;
                 // Must run on the UI thread, because it changes a view.
-                AppState.getFloatClock(clockThread.fragment.requireActivity()).setText(R.id.floatTime, this.time);
+                AppState.getFloatClock(thread.fragment.requireActivity()).setText(R.id.floatTime, this.time);
                 break;
             default:
-                ClockThread clockThread2 = this.thread;
-                AppState.getFloatClock(clockThread2.fragment.requireActivity()).setText(R.id.floatTime, this.time);
+                AppState.getFloatClock(thread.fragment.requireActivity()).setText(R.id.floatTime, this.time);
                 break;
         }
     }

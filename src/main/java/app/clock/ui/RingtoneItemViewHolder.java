@@ -28,9 +28,9 @@ public final class RingtoneItemViewHolder extends RecyclerView.ViewHolder implem
 
     public final HomeBuyAdapter adapter;
 
-    public RingtoneItemViewHolder(HomeBuyAdapter adp, View view) {
+    public RingtoneItemViewHolder(HomeBuyAdapter homeAdapter, View view) {
         super(view);
-        adapter = adp;
+        adapter = homeAdapter;
 
         icon = view.findViewById(R.id.icon);
         nameText = view.findViewById(R.id.name);
@@ -43,23 +43,21 @@ public final class RingtoneItemViewHolder extends RecyclerView.ViewHolder implem
     }
 
     @Override
-    public final void onClick(View v) {
-        HomeBuyAdapter adp = adapter;
-        ClockViewModel vm = adp.viewModel;
-        MutableLiveData liveData = vm.selectedIndex;
+    public final void onClick(View view) {
+        ClockViewModel viewModel = adapter.viewModel;
+        MutableLiveData current = viewModel.selectedIndex;
         // selectedIndex is created on the first click if it is still null.
-        if (liveData == null) {
-            vm.selectedIndex = new MutableLiveData();
+        if (current == null) {
+            viewModel.selectedIndex = new MutableLiveData();
         }
-        MutableLiveData mutable = vm.selectedIndex;
-        int pos = getBindingAdapterPosition();
-        mutable.setValue(pos);
+        MutableLiveData selectedIndex = viewModel.selectedIndex;
+        int position = getBindingAdapterPosition();
+        selectedIndex.setValue(position);
 
-        ClockViewModel vm2 = adp.viewModel;
-        MutableLiveData name = vm2.getPlatform();
-        int pos2 = getBindingAdapterPosition();
+        MutableLiveData platform = viewModel.getPlatform();
+        int itemPosition = getBindingAdapterPosition();
         // items must hold a HomeItem at the clicked adapter position.
-        String itemName = ((HomeItem) adp.items.get(pos2)).name;
-        name.setValue(itemName);
+        String itemName = ((HomeItem) adapter.items.get(itemPosition)).name;
+        platform.setValue(itemName);
     }
 }

@@ -91,8 +91,8 @@ public final class TimeUnitDialog extends AlertDialog
         setView(view);
     }
 
-    public void styleOn(TextView textView, boolean z) {
-        if (z) {
+    public void styleOn(TextView textView, boolean selected) {
+        if (selected) {
             textView.setTextColor(getContext().getColor(R.color.white));
             textView.setBackgroundResource(R.drawable.dialog_button_background);
         } else {
@@ -122,28 +122,25 @@ public final class TimeUnitDialog extends AlertDialog
     @Override
     public void cancel() {
         super.cancel();
-        Thread tickThread = ticker;
-        if (tickThread != null) {
-            tickThread.interrupt();
+        if (ticker != null) {
+            ticker.interrupt();
         }
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        Thread tickThread = ticker;
-        if (tickThread != null) {
-            tickThread.interrupt();
+        if (ticker != null) {
+            ticker.interrupt();
         }
     }
 
     @Override
     public void onClick(View view) {
         if (view == confirmButton) {
-            ConfirmListener listener = confirmListener;
             // The confirm listener must be a HomeTimeFragment. It reads the flags through its own
             // timeUnitDialog, which must be this dialog for the new choices to be saved.
-            HomeTimeFragment fragment = (HomeTimeFragment) listener;
+            HomeTimeFragment fragment = (HomeTimeFragment) confirmListener;
 
             // The preference keys, including "millionSecond", must match the names used when they
             // are read back.

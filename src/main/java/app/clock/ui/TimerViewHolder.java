@@ -55,9 +55,8 @@ public final class TimerViewHolder extends RecyclerView.ViewHolder implements Vi
 
     @Override
     public void onClick(View view) {
-        TimerAdapter timerAdapter = adapter;
         // A helper and a connection are opened on each click, and both are closed at the end.
-        BuyDatabaseHelper databaseHelper = new BuyDatabaseHelper(timerAdapter.activity, "clock.db", null, 1);
+        BuyDatabaseHelper databaseHelper = new BuyDatabaseHelper(adapter.activity, "clock.db", null, 1);
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         if (view == turnOnSwitch) {
             // The row id comes from the id text set on bind. The switch has already toggled when
@@ -67,7 +66,7 @@ public final class TimerViewHolder extends RecyclerView.ViewHolder implements Vi
             db.delete("timer", "id = ?", new String[]{idText.getText().toString()});
             // Only a delete reloads the list, and only when a listener is set. That listener must
             // be an AlarmActivity or the cast throws.
-            AlarmItemListener alarmItemListener = timerAdapter.deleteListener;
+            AlarmItemListener alarmItemListener = adapter.deleteListener;
             if (alarmItemListener != null) {
                 ((AlarmActivity) alarmItemListener).loadAlarms();
             }
