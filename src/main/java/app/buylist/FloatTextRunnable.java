@@ -13,10 +13,10 @@ public final class FloatTextRunnable implements Runnable {
     public final int type;
     public final String text;
 
-    public FloatTextRunnable(HomeTimeFragment fragment, String str, int type) {
+    public FloatTextRunnable(HomeTimeFragment fragment, String text, int type) {
         this.type = type;
         this.fragment = fragment;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class StyleClickListener implements View.OnClickListener {
     public final int clickId;
     public final WidgetFragment owner;
 
-    public StyleClickListener(WidgetFragment owner, int i) {
-        this.clickId = i;
+    public StyleClickListener(WidgetFragment owner, int clickId) {
+        this.clickId = clickId;
         this.owner = owner;
     }
 

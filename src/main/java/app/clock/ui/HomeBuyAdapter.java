@@ -24,23 +24,23 @@ import java.util.ArrayList;
  * beyond 6 get none. Every bound holder is kept in boundHolders.
  */
 public final class HomeBuyAdapter extends RecyclerView.Adapter {
-    public final HomeTimeFragment activity;
+    public final HomeTimeFragment fragment;
     public final ArrayList items;
     public final ClockViewModel viewModel;
     public final ArrayList threads = new ArrayList();
     public final ArrayList boundHolders = new ArrayList();
     public boolean allLoaded = false;
 
-    public HomeBuyAdapter(HomeTimeFragment homeTimeFragment, ArrayList arrayList, ClockViewModel clockViewModel) {
-        this.items = arrayList;
-        this.activity = homeTimeFragment;
+    public HomeBuyAdapter(HomeTimeFragment fragment, ArrayList items, ClockViewModel clockViewModel) {
+        this.items = items;
+        this.fragment = fragment;
         // viewModel comes from the hosting activity, while the observer below is registered on the
         // ClockViewModel passed in, which may be a different instance.
-        this.viewModel = new ViewModelProvider(homeTimeFragment.requireActivity()).get(ClockViewModel.class);
+        this.viewModel = new ViewModelProvider(fragment.requireActivity()).get(ClockViewModel.class);
         if (clockViewModel.selectedIndex == null) {
             clockViewModel.selectedIndex = new MutableLiveData();
         }
-        clockViewModel.selectedIndex.observe(homeTimeFragment, new MainPresenter(5, this));
+        clockViewModel.selectedIndex.observe(fragment, new MainPresenter(5, this));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -50,50 +50,50 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RingtoneItemViewHolder ringtoneItemViewHolder = (RingtoneItemViewHolder) holder;
+        RingtoneItemViewHolder rowHolder = (RingtoneItemViewHolder) holder;
         HomeItem homeItem = (HomeItem) this.items.get(position);
-        ringtoneItemViewHolder.icon.setImageResource(homeItem.icon);
-        ringtoneItemViewHolder.nameText.setText(homeItem.name);
-        ImageView imageView = ringtoneItemViewHolder.checkedIcon;
+        rowHolder.icon.setImageResource(homeItem.icon);
+        rowHolder.nameText.setText(homeItem.name);
+        ImageView imageView = rowHolder.checkedIcon;
         // Only the first row shows the selected icon.
         if (position == 0) {
             imageView.setImageResource(R.mipmap.home_icon_selected);
         } else {
             imageView.setImageResource(R.mipmap.home_icon);
         }
-        ArrayList arrayList = this.threads;
-        HomeTimeFragment homeTimeFragment = this.activity;
-        TextView textView = ringtoneItemViewHolder.delayText;
-        TextView textView2 = ringtoneItemViewHolder.timeText;
+        ArrayList threads = this.threads;
+        HomeTimeFragment fragment = this.fragment;
+        TextView delayText = rowHolder.delayText;
+        TextView timeText = rowHolder.timeText;
         // A row gets its thread on its first bind only; a rebind keeps the running threads and
         // the selection.
-        switch (position < arrayList.size() ? -1 : position) {
+        switch (position < threads.size() ? -1 : position) {
             case 0:
-                arrayList.add(new ClockThread(homeTimeFragment, "https://www.baidu.com/", textView2, textView));
+                threads.add(new ClockThread(fragment, "https://www.baidu.com/", timeText, delayText));
                 break;
             case 1:
-                arrayList.add(new ClockThread(homeTimeFragment, "https://www.jd.com/", textView2, textView));
+                threads.add(new ClockThread(fragment, "https://www.jd.com/", timeText, delayText));
                 break;
             case 2:
-                arrayList.add(new ClockThread(homeTimeFragment, "https://dewu.com/", textView2, textView));
+                threads.add(new ClockThread(fragment, "https://dewu.com/", timeText, delayText));
                 break;
             case 3:
-                arrayList.add(new ClockThread(homeTimeFragment, "https://www.douyin.com/", textView2, textView));
+                threads.add(new ClockThread(fragment, "https://www.douyin.com/", timeText, delayText));
                 break;
             case 4:
-                arrayList.add(new ClockThread(homeTimeFragment, "https://www.ctrip.com/", textView2, textView));
+                threads.add(new ClockThread(fragment, "https://www.ctrip.com/", timeText, delayText));
                 break;
             case 5:
-                arrayList.add(new ClockThread(homeTimeFragment, "https://www.xiaohongshu.com/", textView2, textView));
+                threads.add(new ClockThread(fragment, "https://www.xiaohongshu.com/", timeText, delayText));
                 break;
             // Row 6 is the last row with a thread, so binding it marks the list as fully loaded.
             case 6:
-                arrayList.add(new ClockThread(homeTimeFragment, "https://www.pinduoduo.com/", textView2, textView));
+                threads.add(new ClockThread(fragment, "https://www.pinduoduo.com/", timeText, delayText));
                 this.allLoaded = true;
                 break;
         }
         if (this.allLoaded) {
-            arrayList.forEach(new RowStyler(3));
+            threads.forEach(new RowStyler(3));
             ClockViewModel clockViewModel = this.viewModel;
             if (clockViewModel.selectedIndex == null) {
                 clockViewModel.selectedIndex = new MutableLiveData();
@@ -103,7 +103,7 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
             this.allLoaded = false;
         }
         // A recycled holder is appended again, so this list can hold duplicates.
-        this.boundHolders.add(ringtoneItemViewHolder);
+        this.boundHolders.add(rowHolder);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -25,12 +25,12 @@ public final class TimeAlarmAdapter extends RecyclerView.Adapter {
     public final ArrayList holders = new ArrayList();
     public final String[] selectedTimes;
 
-    public TimeAlarmAdapter(TimeHourlyActivity timeHourlyActivity, String[] strArr) {
-        this.labels = strArr;
-        this.activity = timeHourlyActivity;
+    public TimeAlarmAdapter(TimeHourlyActivity activity, String[] labels) {
+        this.labels = labels;
+        this.activity = activity;
         // Saved times are read once, as a space-separated string under "timer_alarm_time". Later
         // changes are seen only by a new adapter.
-        this.selectedTimes = PrefsManager.getInstance(timeHourlyActivity.getApplicationContext()).preferences.getString("timer_alarm_time", "").split(" ");
+        this.selectedTimes = PrefsManager.getInstance(activity.getApplicationContext()).preferences.getString("timer_alarm_time", "").split(" ");
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -42,14 +42,14 @@ public final class TimeAlarmAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TimeAlarmHolder timeAlarmHolder = (TimeAlarmHolder) holder;
         timeAlarmHolder.textView.setText(this.labels[position]);
-        String[] strArr = this.selectedTimes;
-        int length = strArr.length;
+        String[] times = this.selectedTimes;
+        int length = times.length;
         // A match needs the exact label text. It gets the white text that TimeAlarmHolder.onClick
         // tests for. No match gets the unselected look, even on a reused holder.
         timeAlarmHolder.textView.setBackgroundResource(R.drawable.time_alarm_unselected);
         timeAlarmHolder.textView.setTextColor(Color.parseColor("#ff222222"));
         for (int index = 0; index < length; index++) {
-            if (timeAlarmHolder.textView.getText().toString().equals(strArr[index])) {
+            if (timeAlarmHolder.textView.getText().toString().equals(times[index])) {
                 timeAlarmHolder.textView.setBackgroundResource(R.drawable.time_alarm_selected);
                 timeAlarmHolder.textView.setTextColor(Color.parseColor("#ffffffff"));
             }
@@ -60,12 +60,12 @@ public final class TimeAlarmAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View viewInflate = LayoutInflater.from(this.activity).inflate(R.layout.time_alarm_list_layout, viewGroup, false);
-        TimeAlarmHolder timeAlarmHolder = new TimeAlarmHolder(viewInflate);
-        TextView textView = (TextView) viewInflate.findViewById(R.id.tv_text);
-        timeAlarmHolder.textView = textView;
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.time_alarm_list_layout, viewGroup, false);
+        TimeAlarmHolder timeAlarmHolder = new TimeAlarmHolder(view);
+        TextView labelText = (TextView) view.findViewById(R.id.tv_text);
+        timeAlarmHolder.textView = labelText;
         // The holder itself handles clicks and toggles its own selection.
-        textView.setOnClickListener(timeAlarmHolder);
+        labelText.setOnClickListener(timeAlarmHolder);
         return timeAlarmHolder;
     }
 }

@@ -31,17 +31,17 @@ public final class TimerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TimerViewHolder timerHolder = (TimerViewHolder) viewHolder;
 
-        AlarmEntry timer = (AlarmEntry) timers.get(i);
+        AlarmEntry timer = (AlarmEntry) timers.get(position);
         timerHolder.idText.setText(String.valueOf(timer.id));
 
-        Object[] objArr = new Object[2];
-        objArr[0] = timer.hour;
-        objArr[1] = timer.minute;
+        Object[] timeArgs = new Object[2];
+        timeArgs[0] = timer.hour;
+        timeArgs[1] = timer.minute;
         // Minutes are padded to two digits and hours are not, so 7 and 5 give "7:05".
-        String timeStr = String.format(Locale.CHINA, "%d:%02d", objArr);
+        String timeStr = String.format(Locale.CHINA, "%d:%02d", timeArgs);
 
         timerHolder.timeText.setText(timeStr);
         timerHolder.amPmText.setText(timer.amPm);
@@ -87,7 +87,7 @@ public final class TimerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.timer_recycler_layout, parent, false);
         return new TimerViewHolder(this, view);
     }
