@@ -32,32 +32,32 @@ public final class RowSelectionHandler implements Consumer<Object> {
       case 0:
         BuyItem item = (BuyItem) value;
         BuyListFragment fragment = (BuyListFragment) this.owner;
-        String target = (String) this.target;
+        String query = (String) this.target;
         // An empty query matches nothing, rather than every title.
-        if (!target.isEmpty()) {
-          if (item.title.contains(target)) {
+        if (!query.isEmpty()) {
+          if (item.title.contains(query)) {
             fragment.searchList.add(item);
           }
         }
         break;
       default:
-        TextView tv = (TextView) value;
+        TextView option = (TextView) value;
         RepeatDialog dialog = (RepeatDialog) this.owner;
-        ShadowLayout parent = (ShadowLayout) tv.getParent();
+        ShadowLayout parent = (ShadowLayout) option.getParent();
         // Only the option inside the tapped frame changes. All other options are left as they are.
         if (parent == (View) this.target) {
           // A white text colour marks the option as selected; toggle it.
-          if (String.format("%06x", Integer.valueOf(tv.getTextColors().getDefaultColor())).equals("ffffffff")) {
+          if (String.format("%06x", Integer.valueOf(option.getTextColors().getDefaultColor())).equals("ffffffff")) {
             parent.setShadowColor(Color.parseColor("#26000000"));
-            tv.setTextColor(Color.parseColor("#FF222222"));
-            tv.setBackgroundColor(Color.parseColor("#00000000"));
-            // selectedCount follows the number of highlighted options, going up and down with each
+            option.setTextColor(Color.parseColor("#FF222222"));
+            option.setBackgroundColor(Color.parseColor("#00000000"));
+            // dayCount follows the number of highlighted options, going up and down with each
             // toggle.
             dialog.dayCount--;
           } else {
             parent.setShadowColor(Color.parseColor("#00000000"));
-            tv.setTextColor(Color.WHITE);
-            tv.setBackgroundResource(R.drawable.dialog_button_background);
+            option.setTextColor(Color.WHITE);
+            option.setBackgroundResource(R.drawable.dialog_button_background);
             dialog.dayCount++;
           }
         }

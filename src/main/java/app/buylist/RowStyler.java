@@ -48,18 +48,18 @@ public final class RowStyler implements Consumer
         break;
 
       case 5:
-        TextView _t = (TextView) target;
-        _t.setTextColor(Color.WHITE);
-        _t.setBackgroundResource(R.drawable.dialog_button_background);
+        TextView selectedOption = (TextView) target;
+        selectedOption.setTextColor(Color.WHITE);
+        selectedOption.setBackgroundResource(R.drawable.dialog_button_background);
         break;
 
       // Restores the unselected option look, the opposite of mode 5. The text view's parent must
       // be a ShadowLayout.
       default:
-        TextView t = (TextView) target;
-        ((ShadowLayout) t.getParent()).setShadowColor(Color.parseColor("#26000000"));
-        t.setTextColor(Color.parseColor("#FF222222"));
-        t.setBackgroundColor(Color.parseColor("#00000000"));
+        TextView option = (TextView) target;
+        ((ShadowLayout) option.getParent()).setShadowColor(Color.parseColor("#26000000"));
+        option.setTextColor(Color.parseColor("#FF222222"));
+        option.setBackgroundColor(Color.parseColor("#00000000"));
         break;
     }
   }

@@ -26,8 +26,8 @@ public final class TaskRunnable implements Runnable {
 
     public final Serializable flags;
 
-    public TaskRunnable(Object targetObject, Object payloadObject, Serializable serializable, Object holderObject, int i) {
-        kind = i;
+    public TaskRunnable(Object targetObject, Object payloadObject, Serializable serializable, Object holderObject, int taskKind) {
+        kind = taskKind;
         target = targetObject;
         payload = payloadObject;
         flags = serializable;
