@@ -75,7 +75,7 @@ public final class CountDownRunnable implements Runnable {
                                     // An unset preference defaults to "0", which takes this richer
                                     // path.
                                     if (fragment.prefsManager.preferences.getString("float_window_type", "0").equals("0")) {
-                                        RelativeLayout relativeLayout = (RelativeLayout) AppState.getFloatClock(fragment.getContext()).getRootView().findViewById(R.id.main);
+                                        RelativeLayout relativeLayout = AppState.getFloatClock(fragment.getContext()).getRootView().findViewById(R.id.main);
                                         fragment.getHostActivity().runOnUiThread(new ActionRunnable(fragment, relativeLayout, 4));
                                         // Posts type 1 every tick, so the float font color follows
                                         // any setting change within about 100 ms.

@@ -103,8 +103,7 @@ public final class ClockTask implements Runnable {
                         if (viewModel.monthDay == null) {
                             viewModel.monthDay = new MutableLiveData();
                         }
-                        MutableLiveData monthDay = viewModel.monthDay;
-                        monthDay.postValue(month + " / " + day);
+                        viewModel.monthDay.postValue(month + " / " + day);
                         int mode = viewModel.getClockStyle().getValue();
                         if (mode == 0) {
                             // Mode 0 uses the escaped label pair, other modes AM/PM. For example,
@@ -161,7 +160,7 @@ public final class ClockTask implements Runnable {
                             // post after this block only runs for other types.
                             if (prefs.preferences.getString("float_window_type", "0").equals("0")) {
                                 Fragment fragment = clockThread.fragment;
-                                RelativeLayout layout = (RelativeLayout) AppState.getFloatClock(fragment.requireActivity()).getRootView()
+                                RelativeLayout layout = AppState.getFloatClock(fragment.requireActivity()).getRootView()
                                         .findViewById(R.id.main);
                                 activity.runOnUiThread(new app.clock.ActionRunnable(clockThread, layout, 14));
                                 FloatViewFinder finder = AppState.getFloatClock(fragment.requireActivity());

@@ -31,9 +31,9 @@ public final class RefuseDialog extends Dialog {
         setContentView(R.layout.refuse_dialog);
         // Back presses and outside touches do not close it, so the buttons are the only way out.
         setCancelable(false);
-        this.llContainer = (LinearLayout) findViewById(R.id.ll_container);
-        this.tvTop = (TextView) findViewById(R.id.top);
-        this.tvTop2 = (TextView) findViewById(R.id.top2);
+        this.llContainer = findViewById(R.id.ll_container);
+        this.tvTop = findViewById(R.id.top);
+        this.tvTop2 = findViewById(R.id.top2);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         window.setGravity(Gravity.CENTER);
@@ -41,9 +41,9 @@ public final class RefuseDialog extends Dialog {
         attributes.width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * 0.8f);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
-        this.tvExit = (TextView) findViewById(R.id.tv_exit);
+        this.tvExit = findViewById(R.id.tv_exit);
         findViewById(R.id.tv_exit).setOnClickListener(new RefuseDialogClickListener(this, 0));
-        this.tvSet = (TextView) findViewById(R.id.tv_set);
+        this.tvSet = findViewById(R.id.tv_set);
         findViewById(R.id.tv_set).setOnClickListener(new RefuseDialogClickListener(this, 1));
     }
 

@@ -62,7 +62,7 @@ public final class TimeAlarmAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.activity).inflate(R.layout.time_alarm_list_layout, viewGroup, false);
         TimeAlarmHolder timeAlarmHolder = new TimeAlarmHolder(view);
-        TextView labelText = (TextView) view.findViewById(R.id.tv_text);
+        TextView labelText = view.findViewById(R.id.tv_text);
         timeAlarmHolder.textView = labelText;
         // The holder itself handles clicks and toggles its own selection.
         labelText.setOnClickListener(timeAlarmHolder);
