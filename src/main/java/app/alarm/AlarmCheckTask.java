@@ -144,46 +144,46 @@ public final class AlarmCheckTask implements Runnable {
                                     }
                                     break;
                                 case 3: {
-                                    Calendar at = Calendar.getInstance();
-                                    String str = "周日 周一 周二 周三 周四 周五 周六";
-                                    String[] _split = entry.customCycle.split(" ");
-                                    String[] weekdays = str.split(" ");
+                                    Calendar today = Calendar.getInstance();
+                                    String labels = "周日 周一 周二 周三 周四 周五 周六";
+                                    String[] listedDays = entry.customCycle.split(" ");
+                                    String[] weekdays = labels.split(" ");
                                     // DAY_OF_WEEK starts at Sunday = 1, so subtracting one indexes
                                     // the label list from "周日"; entry.customCycle must use these
                                     // labels separated by single spaces.
-                                    String weekday = weekdays[at.get(7) - 1];
-                                    boolean flag3 = false;
-                                    for (String s : _split) {
-                                        if (s.equals(weekday)) {
-                                            flag3 = true;
+                                    String weekday = weekdays[today.get(7) - 1];
+                                    boolean listed = false;
+                                    for (String day : listedDays) {
+                                        if (day.equals(weekday)) {
+                                            listed = true;
                                             break;
                                         }
                                     }
-                                    shouldTrigger = flag3;
+                                    shouldTrigger = listed;
                                     break;
                                 }
                             }
                             if (shouldTrigger) {
-                                StringBuilder sb = new StringBuilder();
+                                StringBuilder alarmTime = new StringBuilder();
                                 // The hour counts mod 12 (12 上午 is 00); any other period adds 12 to
                                 // it. The built text must equal the "HH:mm" string exactly for the
                                 // alarm to fire.
                                 if (entry.amPm.equals("上午")) {
-                                    sb.append(String.format(Locale.US, "%02d:%02d", entry.hour % 12, entry.minute));
+                                    alarmTime.append(String.format(Locale.US, "%02d:%02d", entry.hour % 12, entry.minute));
                                 } else {
-                                    sb.append(String.format(Locale.US, "%02d:%02d", entry.hour % 12 + 12, entry.minute));
+                                    alarmTime.append(String.format(Locale.US, "%02d:%02d", entry.hour % 12 + 12, entry.minute));
                                 }
-                                if (!time.equals(sb.toString())) continue;
+                                if (!time.equals(alarmTime.toString())) continue;
                                 Ringtone ringtone = null;
                                 int soundIndex = -1;
                                 // Finds the ringtone whose title equals the entry's; with no
                                 // match (bar 默认铃声), ringtone stays null and null is handed to the click
                                 // action and TaskRunnable.
                                 int count = service.ringtoneAdapter.getCount();
-                                for (int si = 0; si < count; si++) {
-                                    String name = service.ringtoneManager.getRingtone(si).getTitle(service);
+                                for (int index = 0; index < count; index++) {
+                                    String name = service.ringtoneManager.getRingtone(index).getTitle(service);
                                     if (entry.ringName.equals(name)) {
-                                        soundIndex = si;
+                                        soundIndex = index;
                                         break;
                                     }
                                 }

@@ -20,9 +20,9 @@ public final class AddAlarmClickListener implements View.OnClickListener {
     public final int type;
     public final AddAlarmActivity activity;
 
-    public AddAlarmClickListener(AddAlarmActivity at, int i) {
-        this.type = i;
-        this.activity = at;
+    public AddAlarmClickListener(AddAlarmActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -44,18 +44,18 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                 if (thread.isAlive()) {
                     try {
                         activity.timerThread.join();// 等待被中断线程的结束
-                    } catch (InterruptedException ignorable) {
+                    } catch (InterruptedException ignored) {
                     }
                 }
                 // 当前铃声名
-                String alarm_ring_name = ((AddAlarmBinding) activity.binding).nowRing.getText().toString();
+                String currentRing = ((AddAlarmBinding) activity.binding).nowRing.getText().toString();
 
                 String[] ringNames = activity.ringtoneTitles;
 
                 // Theme 0 lets the bottom sheet take the theme's bottomSheetDialogTheme.
                 RingBottomSheetDialog dialog = new RingBottomSheetDialog(activity, 0);
                 dialog.appContext = activity;
-                dialog.selectedRing = alarm_ring_name;
+                dialog.selectedRing = currentRing;
                 dialog.ringNames = ringNames;
                 // The activity receives the confirm callback for the chosen ring.
                 dialog.setOnConfirmClickListener(activity);
@@ -72,8 +72,8 @@ public final class AddAlarmClickListener implements View.OnClickListener {
 
                 ContentValues values = new ContentValues();
                 // 第一个 NumberPicker 的值为 1 表示上午，否则为下午
-                int isAM_Value = ((AddAlarmBinding) addAlarmActivity.binding).amOrPmPicker.getValue();
-                if (isAM_Value == 1) {
+                int amOrPmValue = ((AddAlarmBinding) addAlarmActivity.binding).amOrPmPicker.getValue();
+                if (amOrPmValue == 1) {
 
                     isAM = true;
                 } else { isAM = false; }

@@ -5,15 +5,15 @@ import databinding.AddBuyListBinding;
 import com.fd.clock.activity.AddBuyListActivity;
 
 /**
- * Replays a button press: type 0 clicks primaryButton, and any other type clicks secondaryButton.
+ * Replays a button press: type 0 clicks buySpinner, and any other type clicks linkSpinner.
  */
 public final class ClickRunnable implements Runnable {
     public final int type;
-    public final AddBuyListActivity add;
+    public final AddBuyListActivity activity;
 
-    public ClickRunnable(AddBuyListActivity context, int type) {
+    public ClickRunnable(AddBuyListActivity activity, int type) {
         this.type = type;
-        this.add = context;
+        this.activity = activity;
     }
 
 
@@ -23,11 +23,11 @@ public final class ClickRunnable implements Runnable {
         switch (type) {
             case 0:
                 int i = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) add.binding).buySpinner.performClick();
+                ((AddBuyListBinding) activity.binding).buySpinner.performClick();
                 break;
             default:
                 i = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) this.add.binding).linkSpinner.performClick();
+                ((AddBuyListBinding) this.activity.binding).linkSpinner.performClick();
         }
 
     }

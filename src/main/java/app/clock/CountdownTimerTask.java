@@ -6,8 +6,8 @@ import java.util.TimerTask;
 
 public final class CountdownTimerTask extends TimerTask {
     public final LoginActivity activity;
-    public CountdownTimerTask(LoginActivity theActivity) {
-        this.activity = theActivity;
+    public CountdownTimerTask(LoginActivity activity) {
+        this.activity = activity;
     }
     @Override
     public final void run() {

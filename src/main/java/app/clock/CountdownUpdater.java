@@ -10,9 +10,9 @@ public final class CountdownUpdater implements Runnable {
     public final CountdownTimerTask task;
     public final int type;
 
-    public CountdownUpdater(CountdownTimerTask t, int i) {
-        type = i;
-        this.task = t;
+    public CountdownUpdater(CountdownTimerTask task, int type) {
+        this.type = type;
+        this.task = task;
     }
     @Override
     public final void run() {
@@ -24,13 +24,13 @@ public final class CountdownUpdater implements Runnable {
                 loginActivity.getCodeButton.setText("获取验证码");
                 break;
             default:
-                LoginActivity loginActivity2 = this.task.activity;
-                TextView textView = loginActivity2.getCodeButton;
-                String str = "%ds";
-                Object[] objArr = new Object[1];//格式化参数
+                LoginActivity activity = this.task.activity;
+                TextView textView = activity.getCodeButton;
+                String format = "%ds";
+                Object[] formatArgs = new Object[1];//格式化参数
                 // 显示剩余秒数并递减
-                objArr[0] = loginActivity2.countdownSeconds--;
-                textView.setText(String.format(Locale.CHINA, str, objArr));
+                formatArgs[0] = activity.countdownSeconds--;
+                textView.setText(String.format(Locale.CHINA, format, formatArgs));
         }
     }
 }

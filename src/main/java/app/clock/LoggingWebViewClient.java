@@ -12,8 +12,8 @@ import android.webkit.WebViewClient;
 public final class LoggingWebViewClient extends WebViewClient {
     public final int type;
 
-    public LoggingWebViewClient(int i) {
-        this.type = i;
+    public LoggingWebViewClient(int type) {
+        this.type = type;
     }
 
     @Override

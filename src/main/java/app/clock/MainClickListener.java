@@ -18,9 +18,9 @@ public final class MainClickListener implements View.OnClickListener {
     public final int type;
     public final MainActivity activity;
 
-    public MainClickListener(MainActivity at, int i) {
-        this.type = i;
-        this.activity = at;
+    public MainClickListener(MainActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
     @Override
     public final void onClick(View view) {

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-// e() 始终返回 false 的 LinearLayoutManager
+// canScrollVertically() 始终返回 false 的 LinearLayoutManager
 public final class NonScrollingLayoutManager extends LinearLayoutManager {
     public final int type;
 
     /**
-     * i goes to the superclass; i2 is kept as type and never changes what e() returns.
+     * orientation goes to the superclass; type is kept as type and never changes what canScrollVertically() returns.
      */
-    public NonScrollingLayoutManager(Context context, int i, int i2) {
-        super(context, i, false);
-        this.type = i2;
+    public NonScrollingLayoutManager(Context context, int orientation, int type) {
+        super(context, orientation, false);
+        this.type = type;
     }
     @Override
     public final boolean canScrollVertically() {

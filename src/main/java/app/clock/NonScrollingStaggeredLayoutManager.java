@@ -2,14 +2,14 @@ package app.clock;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-// e() 始终返回 true 的 StaggeredGridLayoutManager
+// canScrollVertically() 始终返回 true 的 StaggeredGridLayoutManager
 public final class NonScrollingStaggeredLayoutManager extends StaggeredGridLayoutManager {
     public NonScrollingStaggeredLayoutManager() {
         super(4, VERTICAL);
     }
 
     /**
-     * Always true, unlike NonScrollingLayoutManager, whose e() is always false.
+     * Always true, unlike NonScrollingLayoutManager, whose canScrollVertically() is always false.
      */
     @Override
     public final boolean canScrollVertically() {

@@ -9,9 +9,9 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final int type;
     public final PermissionRequestActivity activity;
 
-    public PermissionClickListener(PermissionRequestActivity at, int i) {
-        this.type = i;
-        this.activity = at;
+    public PermissionClickListener(PermissionRequestActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

@@ -16,22 +16,22 @@ public final class PolicyClickableSpan extends ClickableSpan {
     public final int type;
     public final SplashActivity activity;
 
-    public PolicyClickableSpan(SplashActivity newActivity, int i) {
-        this.type = i;
-        this.activity = newActivity;
+    public PolicyClickableSpan(SplashActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                Intent intent = new Intent(activity , UserActivity.class);
-                activity.startActivity(intent);
+                Intent userIntent = new Intent(activity , UserActivity.class);
+                activity.startActivity(userIntent);
                 break;
             default:
                 // 打开隐私政策页面
-                Intent intent2 = new Intent(activity , PrivacyActivity.class);
-                activity.startActivity(intent2);
+                Intent privacyIntent = new Intent(activity , PrivacyActivity.class);
+                activity.startActivity(privacyIntent);
 
         }
     }

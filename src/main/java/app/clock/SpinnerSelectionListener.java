@@ -16,26 +16,26 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final AddBuyListActivity activity;
     public final String[] items;
 
-    public SpinnerSelectionListener(AddBuyListActivity at, String[] args, int i) {
-        this.type = i;
-        this.activity = at;
-        this.items = args;
+    public SpinnerSelectionListener(AddBuyListActivity activity, String[] items, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.items = items;
     }
 
     private void resetSelection(AdapterView adapterView) {
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         // The position indexes items, so a spinner with more entries than items throws here.
         switch (type) {
             case 0:
                 int i2 = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) activity.binding).nameEdit.setText(this.items[i]);
+                ((AddBuyListBinding) activity.binding).nameEdit.setText(this.items[position]);
                 break;
             default:
                 i2 = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) activity.binding).linkEdit.setText(this.items[i]);
+                ((AddBuyListBinding) activity.binding).linkEdit.setText(this.items[position]);
         }
     }
 

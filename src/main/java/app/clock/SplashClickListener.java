@@ -10,9 +10,9 @@ public final class SplashClickListener implements View.OnClickListener {
     public final int type;
     public final SplashActivity activity;
 
-    public SplashClickListener(SplashActivity at, int i) {
-        this.type = i;
-        this.activity = at;
+    public SplashClickListener(SplashActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

@@ -21,12 +21,12 @@ public final class TextColorConsumer implements Consumer {
         this.builder = builder;
     }
     @Override
-    public final void accept(Object groupHolder) {
+    public final void accept(Object item) {
         switch (type){
             case 0:
                 //遍历星期数字组件，如果颜色和选择过的相同就采集到builder里面
                 StringBuilder stringBuilder = builder;
-                TimeAlarmHolder holder = (TimeAlarmHolder) groupHolder;
+                TimeAlarmHolder holder = (TimeAlarmHolder) item;
                 int i = TimeHourlyActivity.DEFAULT_HOUR_INDEX;
                 TextView textView = (TextView) holder.itemView.findViewById(R.id.tv_text);
                 // %06x pads but never cuts, so only opaque white 0xFFFFFFFF formats as ffffffff;
@@ -38,12 +38,12 @@ public final class TextColorConsumer implements Consumer {
                 }
                 break;
             default:
-                TextView holderF = (TextView) groupHolder;
+                TextView label = (TextView) item;
                 //遍历星期数字组件，如果颜色和选择过的相同就采集到builder里面
                 if(String.format("%06x",
-                                holderF.getTextColors().getDefaultColor())
+                                label.getTextColors().getDefaultColor())
                         .equals("ffffffff")){
-                    String day = holderF.getText().toString();
+                    String day = label.getText().toString();
                     // Each day gets a 周 prefix and a trailing space, e.g. 一 becomes "周一 ".
                     builder.append("周").append(day).append(" ");
                 }

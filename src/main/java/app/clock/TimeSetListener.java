@@ -11,10 +11,10 @@ import com.fd.clock.activity.AddBuyListActivity;
 import java.util.Locale;
 
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
-    public final AddBuyListActivity act;
+    public final AddBuyListActivity activity;
 
-    public TimeSetListener(AddBuyListActivity parent) {
-        this.act = parent;
+    public TimeSetListener(AddBuyListActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         // 用户选择完时间后的回调，把时间显示到 TextView 中
         String result = String.format(Locale.CHINA, "%02d:%02d:00", hour, minute);
         // 显示在选择按钮上
-        ((AddBuyListBinding) act.binding).time.setText(result);
-        ((AddBuyListBinding) act.binding).time.setTextColor(act.getColor(R.color.black));
+        ((AddBuyListBinding) activity.binding).time.setText(result);
+        ((AddBuyListBinding) activity.binding).time.setTextColor(activity.getColor(R.color.black));
     }
 }

@@ -59,17 +59,17 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
     /************************备注输入框**************************/
     public final EditText remarkInput;
     /************************辅助变量**********************************/
-    public boolean pendingBinding;
+    public boolean firstPass;
 
 
-    public RepeatDialog(AddAlarmActivity manager,int repeatMode,String repeatDays) {
-        super(manager, R.style.NoBackgroundTheme);
-        // pendingBinding marks the first updateDaySelection pass, which restores the saved
+    public RepeatDialog(AddAlarmActivity activity,int repeatMode,String repeatDays) {
+        super(activity, R.style.NoBackgroundTheme);
+        // firstPass marks the first updateDaySelection pass, which restores the saved
         // selection. That pass clears it.
-        pendingBinding = true;
+        firstPass = true;
         this.repeatMode=repeatMode;
         this.repeatDays=repeatDays;
-        View view = LayoutInflater.from(manager).inflate(R.layout.timer_repeat_diaog, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.timer_repeat_diaog, null);
 
         //绑定显示
         switch (repeatMode) {
@@ -137,7 +137,7 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
         noRepeatLayout.setOnClickListener(this);
         // Day layouts share this listener. Any view that is not a mode button or confirm falls
         // into the last branch of onClick.
-        this.repeatLayouts.forEach(v1->((View) v1).setOnClickListener(this));
+        this.repeatLayouts.forEach(layout->((View) layout).setOnClickListener(this));
 
         /********************关闭按钮*******************************************/
         View closeButton = view.findViewById(R.id.closeDialogButton);
@@ -218,8 +218,8 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
             case 1:
                 // Weekend mode highlights the labels "日" and "六". Other labels are reset only
                 // after the first pass; the same holds for all labels in no-repeat mode.
-                dayLabels.forEach(hh->{
-                    TextView dayLabel=(TextView)hh;
+                dayLabels.forEach(label->{
+                    TextView dayLabel=(TextView)label;
                     String text = dayLabel.getText().toString();
                     if(text.equals("日")||text.equals("六")){
                         ShadowLayout outerLayout = (ShadowLayout) dayLabel.getParent();
@@ -227,7 +227,7 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
                         dayLabel.setTextColor(Color.WHITE);
                         dayLabel.setBackgroundResource(R.drawable.dialog_button_background);
                     }else{
-                        if(!this.pendingBinding){
+                        if(!this.firstPass){
                             ShadowLayout outerLayout = (ShadowLayout) dayLabel.getParent();
                             outerLayout.setShadowColor(Color.parseColor("#26000000"));
                             dayLabel.setTextColor(Color.parseColor("#FF222222"));
@@ -236,7 +236,7 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
                     }});
                 break;
             case 2:
-                if(!this.pendingBinding){
+                if(!this.firstPass){
                     this.dayLabels.forEach(new RowStyler(6));
                 }
                 break;
@@ -244,16 +244,16 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
                 // Custom selection is restored from repeatDays only on the first pass. Each
                 // token's second character is matched against label text, so every token needs at
                 // least two characters.
-                if (this.pendingBinding) {
+                if (this.firstPass) {
                     String[] days = repeatDays.split(" ");
                     for (String day : days) {
                         //找到天数
-                        char dateNo = day.toCharArray()[1];
+                        char dayChar = day.toCharArray()[1];
                         //找到天数控件
-                        dayLabels.forEach(hh->{
-                            TextView dayLabel=(TextView)hh;
+                        dayLabels.forEach(label->{
+                            TextView dayLabel=(TextView)label;
                             String text = dayLabel.getText().toString();
-                            if(text.equals(String.valueOf(dateNo))){
+                            if(text.equals(String.valueOf(dayChar))){
                                 ShadowLayout outerLayout = (ShadowLayout) dayLabel.getParent();
                                 outerLayout.setShadowColor(Color.parseColor("#00000000"));
                                 dayLabel.setTextColor(Color.WHITE);
@@ -264,7 +264,7 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
         }
 
         // Cleared after any mode, so every later call treats the state as user-driven.
-        pendingBinding =false;
+        firstPass =false;
     }
 
     public void setOnConfirmClickListener(RepeatConfirmListener listener) {
@@ -313,11 +313,11 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
             if (this.confirmListener != null) {
                 // The listener must be an AddAlarmActivity. Preset modes show a fixed label, while
                 // custom shows repeatDays.
-                int id = this.repeatMode;
-                String msg = this.repeatDays;
+                int mode = this.repeatMode;
+                String days = this.repeatDays;
                 String remark=this.remarkInput.getText().toString();
                 AddAlarmActivity activity = (AddAlarmActivity) confirmListener;
-                switch (id) {
+                switch (mode) {
                     case 0:
                         ((AddAlarmBinding) activity.binding).nowRepeat.setText("每天");
                         break;
@@ -328,7 +328,7 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
                         ((AddAlarmBinding) activity.binding).nowRepeat.setText("不重复");
                         break;
                     default:
-                        ((AddAlarmBinding) activity.binding).nowRepeat.setText(msg);
+                        ((AddAlarmBinding) activity.binding).nowRepeat.setText(days);
                         break;
                 }
                 // An empty remark shows the noRemark string instead.
@@ -349,10 +349,10 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
             if(this.dayCount==2){
                 // Masking with 0xFFFFFFFF leaves the int unchanged. White formats as "ffffffff"
                 // because %x prints a negative int as its eight-digit two's complement.
-                String backgroundColor = String.format("%06x", (0xFFFFFFFF & (sunText.getTextColors().getDefaultColor())));
-                if(backgroundColor.equals("ffffffff")){
-                    backgroundColor = String.format("%06x", (0xFFFFFFFF & (satText.getTextColors().getDefaultColor())));
-                    if(backgroundColor.equals("ffffffff")){
+                String textColor = String.format("%06x", (0xFFFFFFFF & (sunText.getTextColors().getDefaultColor())));
+                if(textColor.equals("ffffffff")){
+                    textColor = String.format("%06x", (0xFFFFFFFF & (satText.getTextColors().getDefaultColor())));
+                    if(textColor.equals("ffffffff")){
                         this.repeatMode =1;//周末
                     }
                 }

@@ -28,16 +28,16 @@ public final class RingAdapter extends RecyclerView.Adapter {
     /**
      * 中心方法，对列表控件设置背景模式
      * @param holder the view holder of the item
-     * @param i the position of the item
+     * @param position the position of the item
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RingViewHolder ringViewHolder = (RingViewHolder) holder;
-        ringViewHolder.nameView.setText(this.ringNames[i]);
+        ringViewHolder.nameView.setText(this.ringNames[position]);
         ShadowLayout layout = (ShadowLayout) ringViewHolder.itemView;
         // The selected row gets a 0x1f black tint (31/255, about 12% opacity). All other rows are
         // transparent.
-        if (i == this.selectedIndex) {
+        if (position == this.selectedIndex) {
             layout.setShadowColor(Color.parseColor("#1f000000"));
         } else {
             layout.setShadowColor(context.getColor(R.color.transparent));
@@ -45,10 +45,10 @@ public final class RingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = this.context;
-        View inflate = LayoutInflater.from(context).inflate(R.layout.ring_adapter_layout, viewGroup, false);
-        return new RingViewHolder(this, inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.ring_adapter_layout, parent, false);
+        return new RingViewHolder(this, view);
     }
 
 }

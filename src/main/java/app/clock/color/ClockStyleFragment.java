@@ -46,15 +46,15 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 		// The three pickers are created in initViews, so this must run after it. Each picker goes
 		// into its own container with its own transaction.
 		final FragmentManager fragmentManager = getChildFragmentManager();
-		final FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.replace(R.id.fontColorFragment, fontColorPicker);
-		transaction.commit();
-		final FragmentTransaction transaction2 = fragmentManager.beginTransaction();
-		transaction2.replace(R.id.lastFragment, millisecondColorPicker);
-		transaction2.commit();
-		final FragmentTransaction transaction3 = fragmentManager.beginTransaction();
-		transaction3.replace(R.id.clockFontFamily, fontFamilyPicker);
-		transaction3.commit();
+		final FragmentTransaction fontColorTransaction = fragmentManager.beginTransaction();
+		fontColorTransaction.replace(R.id.fontColorFragment, fontColorPicker);
+		fontColorTransaction.commit();
+		final FragmentTransaction millisecondColorTransaction = fragmentManager.beginTransaction();
+		millisecondColorTransaction.replace(R.id.lastFragment, millisecondColorPicker);
+		millisecondColorTransaction.commit();
+		final FragmentTransaction fontFamilyTransaction = fragmentManager.beginTransaction();
+		fontFamilyTransaction.replace(R.id.clockFontFamily, fontFamilyPicker);
+		fontFamilyTransaction.commit();
 		refreshThread = new Thread(new DelayedRunnable(18, this));
 		refreshThread.start();
 	}
@@ -85,7 +85,7 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 			if (clockDelay == null) break missingInRoot;
 			id = R.id.clockFontFamily;
 			// The clockFontFamily, fontColorFragment and lastFragment containers are only checked
-			// for presence and are not kept in the binding. A later places the pickers into them
+			// for presence and are not kept in the binding. onStart later places the pickers into them
 			// by id.
 			if (ViewBindings.findChildViewById(root, id) == null) break missingInRoot;
 			id = R.id.clockMonth;

@@ -41,53 +41,53 @@ public final class ColorPickerFragment extends BaseFragment<ColorLayoutBinding> 
     public boolean noColorMatched = true;
     public final String prefKey;
 
-    public ColorPickerFragment(String str)
+    public ColorPickerFragment(String key)
     {
-        prefKey = str;
+        prefKey = key;
     }
 
     /**
      * Any name without a case, including "custom" and any stored value that is not one of these
      * six names, gets the custom drawable.
      */
-    public static void setColorImage(ImageView imageview, String s)
+    public static void setColorImage(ImageView image, String colorName)
     {
-        switch (s)
+        switch (colorName)
         {
         case "yellow":
-            imageview.setImageResource(R.drawable.yellow_bt);
+            image.setImageResource(R.drawable.yellow_bt);
             return;
 
         case "red":
-            imageview.setImageResource(R.drawable.red_bg);
+            image.setImageResource(R.drawable.red_bg);
             return;
 
         case "blue":
-            imageview.setImageResource(R.drawable.blue_bg);
+            image.setImageResource(R.drawable.blue_bg);
             return;
 
         case "black":
-            imageview.setImageResource(R.drawable.black_bg);
+            image.setImageResource(R.drawable.black_bg);
             return;
 
         case "green":
-            imageview.setImageResource(R.drawable.green_bg);
+            image.setImageResource(R.drawable.green_bg);
             return;
 
         case "white":
-            imageview.setImageResource(R.drawable.white_bg);
+            image.setImageResource(R.drawable.white_bg);
             return;
 
         default:
-            imageview.setImageResource(R.drawable.custom);
+            image.setImageResource(R.drawable.custom);
             return;
         }
     }
 
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup parent)
     {
-        View view = layoutinflater.inflate(R.layout.fragment_color_layout, viewgroup, false);
+        View view = inflater.inflate(R.layout.fragment_color_layout, parent, false);
         int id;
         // Each lookup sets id first, so after a break it still holds the id of the first view that
         // was not found. Later lookups are skipped.
@@ -341,12 +341,12 @@ public final class ColorPickerFragment extends BaseFragment<ColorLayoutBinding> 
         {
             // Only the seven rows registered in setupViews reach here, so the clicked view is
             // always a RelativeLayout whose first child is the label.
-            TextView childAt = (TextView) ((RelativeLayout) view).getChildAt(0);
-            prefsManager.save(prefKey, childAt.getText().toString());
+            TextView label = (TextView) ((RelativeLayout) view).getChildAt(0);
+            prefsManager.save(prefKey, label.getText().toString());
             return;
         }
-        ChoiceDialog choicedialog = new ChoiceDialog(requireContext(), 0);
-        ((ColorPickerView) choicedialog.picker).setColorListener(colorListener);
-        choicedialog.show();
+        ChoiceDialog dialog = new ChoiceDialog(requireContext(), 0);
+        ((ColorPickerView) dialog.picker).setColorListener(colorListener);
+        dialog.show();
     }
 }

@@ -36,53 +36,53 @@ public final class ColorSwatchBinder implements Consumer
 	}
 
 	@Override
-	public final void accept(Object e)
+	public final void accept(Object item)
 	{
 		View anchor = this.anchor;
 		int kind = this.kind;
-		ImageView t = (ImageView) e;
+		ImageView swatch = (ImageView) item;
 		switch(kind) {
 			case 0: {
-				if (t.getParent() == anchor) {
-					t.setVisibility(0);
+				if (swatch.getParent() == anchor) {
+					swatch.setVisibility(0);
 				} else {
-					t.setVisibility(8);
+					swatch.setVisibility(8);
 				}
 				break;
 			}
 			default: {
-				final ViewGroup rl = (RelativeLayout) t.getParent();
-				final String colorName = ((TextView) rl.getChildAt(0)).getText().toString();
-				if (rl == anchor) {
-					ColorPickerFragment.setColorImage(t, colorName);
+				final ViewGroup row = (RelativeLayout) swatch.getParent();
+				final String colorName = ((TextView) row.getChildAt(0)).getText().toString();
+				if (row == anchor) {
+					ColorPickerFragment.setColorImage(swatch, colorName);
 				} else {
 					switch (colorName) {
 						case "black": {
-							t.setImageResource(R.drawable.black_color);
+							swatch.setImageResource(R.drawable.black_color);
 							break;
 						}
 						case "blue": {
-							t.setImageResource(R.drawable.blue_color);
+							swatch.setImageResource(R.drawable.blue_color);
 							break;
 						}
 						case "green": {
-							t.setImageResource(R.drawable.green_color);
+							swatch.setImageResource(R.drawable.green_color);
 							break;
 						}
 						case "red": {
-							t.setImageResource(R.drawable.red_color);
+							swatch.setImageResource(R.drawable.red_color);
 							break;
 						}
 						case "white": {
-							t.setImageResource(R.drawable.white_color);
+							swatch.setImageResource(R.drawable.white_color);
 							break;
 						}
 						case "yellow": {
-							t.setImageResource(R.drawable.yellow_color);
+							swatch.setImageResource(R.drawable.yellow_color);
 							break;
 						}
 						default: {
-							t.setImageResource(R.drawable.custom_color);
+							swatch.setImageResource(R.drawable.custom_color);
 							break;
 						}
 					}

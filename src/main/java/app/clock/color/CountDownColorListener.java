@@ -11,9 +11,9 @@ public final class CountDownColorListener implements ColorEnvelopeListener {
     public final int mode;
     public final CountDownStyleFragment fragment;
 
-    public CountDownColorListener(CountDownStyleFragment count, int mode) {
+    public CountDownColorListener(CountDownStyleFragment fragment, int mode) {
         this.mode = mode;
-        this.fragment = count;
+        this.fragment = fragment;
     }
 
     @Override

@@ -39,9 +39,9 @@ public final class FontFamilyPanel extends BaseFragment {
 
     public final String fontFamilyKey, fontStyleKey;
 
-    public FontFamilyPanel(String key, String style) {
-        fontFamilyKey = key;
-        fontStyleKey = style;
+    public FontFamilyPanel(String familyKey, String styleKey) {
+        fontFamilyKey = familyKey;
+        fontStyleKey = styleKey;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class FontItemClickListener implements View.OnClickListener {
 
     public final FontFamilyPanel panel;
 
-    public FontItemClickListener(FontFamilyPanel fontFamilyFragment, int n) {
-        this.index = n;
-        panel = fontFamilyFragment;
+    public FontItemClickListener(FontFamilyPanel fontFamilyPanel, int index) {
+        this.index = index;
+        panel = fontFamilyPanel;
     }
 
     @Override
