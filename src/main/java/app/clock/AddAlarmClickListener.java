@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-import databinding.AddAlarmBinding;
 import storage.BuyDatabaseHelper;
 import app.dialog.RingBottomSheetDialog;
 
@@ -48,7 +47,7 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                     }
                 }
                 // 当前铃声名
-                String currentRing = ((AddAlarmBinding) activity.binding).nowRing.getText().toString();
+                String currentRing = activity.binding.nowRing.getText().toString();
 
                 String[] ringNames = activity.ringtoneTitles;
 
@@ -72,16 +71,16 @@ public final class AddAlarmClickListener implements View.OnClickListener {
 
                 ContentValues values = new ContentValues();
                 // 第一个 NumberPicker 的值为 1 表示上午，否则为下午
-                int amOrPmValue = ((AddAlarmBinding) addAlarmActivity.binding).amOrPmPicker.getValue();
+                int amOrPmValue = addAlarmActivity.binding.amOrPmPicker.getValue();
                 if (amOrPmValue == 1) {
 
                     isAM = true;
                 } else { isAM = false; }
                 values.put("am_or_pm", isAM ? "上午" : "下午");
-                values.put("hour", ((AddAlarmBinding) addAlarmActivity.binding).hourPicker.getValue());
-                values.put("minute",((AddAlarmBinding) addAlarmActivity.binding).minutePicker.getValue());
+                values.put("hour", addAlarmActivity.binding.hourPicker.getValue());
+                values.put("minute",addAlarmActivity.binding.minutePicker.getValue());
 
-                String frequency = ((AddAlarmBinding) addAlarmActivity.binding).nowRepeat.getText().toString();
+                String frequency = addAlarmActivity.binding.nowRepeat.getText().toString();
                 // Cycle codes: 不重复 is 2, 每天 is 0 and 周末 is 1. Any other text, such as a custom day
                 // list, gets 3, and the raw text is still kept in custom_day.
                 switch (frequency) {
@@ -98,10 +97,10 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                         values.put("cycle", 3);
                 }
                 values.put("is_turn_on", 1); // 默认开启闹钟
-                values.put("custom_day", ((AddAlarmBinding) addAlarmActivity.binding).nowRepeat.getText().toString());
-                values.put("remark", ((AddAlarmBinding) addAlarmActivity.binding).nowRemark.getText().toString());
-                values.put("ringName", ((AddAlarmBinding) addAlarmActivity.binding).nowRing.getText().toString());
-                values.put("is_shake", ((AddAlarmBinding) addAlarmActivity.binding).isShake.isChecked() ? 1 : 0);
+                values.put("custom_day", addAlarmActivity.binding.nowRepeat.getText().toString());
+                values.put("remark", addAlarmActivity.binding.nowRemark.getText().toString());
+                values.put("ringName", addAlarmActivity.binding.nowRing.getText().toString());
+                values.put("is_shake", addAlarmActivity.binding.isShake.isChecked() ? 1 : 0);
                 // 插入数据到名为 "timer" 的表中
                 db.insert("timer", null, values);
 

@@ -1,6 +1,5 @@
 package app.clock;
 
-import databinding.AddBuyListBinding;
 
 import com.fd.clock.activity.AddBuyListActivity;
 
@@ -23,11 +22,11 @@ public final class ClickRunnable implements Runnable {
         switch (type) {
             case 0:
                 int i = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) activity.binding).buySpinner.performClick();
+                activity.binding.buySpinner.performClick();
                 break;
             default:
                 i = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) this.activity.binding).linkSpinner.performClick();
+                this.activity.binding.linkSpinner.performClick();
         }
 
     }

@@ -3,7 +3,6 @@ package app.clock;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import databinding.AddBuyListBinding;
 
 import com.fd.clock.R;
 import com.fd.clock.activity.AddBuyListActivity;
@@ -25,7 +24,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         AddBuyListActivity addBuyListActivity = this.activity;
         // 用户选择完日期后的回调，把日期显示到 TextView 中
         String result = String.format(Locale.CHINA, "%d年%d月%d日", year, month + 1, day); // month 是从0开始的，所以要加1
-        ((AddBuyListBinding) addBuyListActivity.binding).date.setText(result);
-        ((AddBuyListBinding) addBuyListActivity.binding).date.setTextColor(addBuyListActivity.getColor(R.color.black));
+        addBuyListActivity.binding.date.setText(result);
+        addBuyListActivity.binding.date.setTextColor(addBuyListActivity.getColor(R.color.black));
     }
 }

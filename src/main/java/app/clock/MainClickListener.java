@@ -2,7 +2,6 @@ package app.clock;
 
 import android.view.View;
 
-import databinding.ActivityMainBinding;
 import app.buylist.MineFragment;
 import app.listener.MainPresenter;
 
@@ -39,9 +38,9 @@ public final class MainClickListener implements View.OnClickListener {
                 break;
             // Tab 2 shows only mainFrameLayout3; the default branch shows only mainFrameLayout2.
             case 2:
-                ((ActivityMainBinding) activity.binding).mainFrameLayout1.setVisibility(View.GONE);
-                ((ActivityMainBinding) activity.binding).mainFrameLayout2.setVisibility(View.GONE);
-                ((ActivityMainBinding) activity.binding).mainFrameLayout3.setVisibility(View.VISIBLE);
+                activity.binding.mainFrameLayout1.setVisibility(View.GONE);
+                activity.binding.mainFrameLayout2.setVisibility(View.GONE);
+                activity.binding.mainFrameLayout3.setVisibility(View.VISIBLE);
 
                 BaseActivity.replaceFragment(activity.fragmentManager, R.id.mainFrameLayout2, activity.homeFragment); // 显示 homeFragment
                 // selectedTab is assigned before updateTabIcons() runs.
@@ -55,9 +54,9 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.buyListFragment.setmOnToBuyFragmentListener(new MainPresenter(3, activity));
                 BaseActivity.replaceFragment(activity.fragmentManager, R.id.mainFrameLayout2, activity.buyListFragment);//主界面前景替换
 
-                ((ActivityMainBinding) activity.binding).mainFrameLayout1.setVisibility(View.GONE);
-                ((ActivityMainBinding) activity.binding).mainFrameLayout2.setVisibility(View.VISIBLE);
-                ((ActivityMainBinding) activity.binding).mainFrameLayout3.setVisibility(View.GONE);
+                activity.binding.mainFrameLayout1.setVisibility(View.GONE);
+                activity.binding.mainFrameLayout2.setVisibility(View.VISIBLE);
+                activity.binding.mainFrameLayout3.setVisibility(View.GONE);
                 activity.selectedTab = 3;
                 activity.updateTabIcons();
         }

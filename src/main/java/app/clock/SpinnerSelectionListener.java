@@ -3,7 +3,6 @@ package app.clock;
 import android.view.View;
 import android.widget.AdapterView;
 
-import databinding.AddBuyListBinding;
 
 import com.fd.clock.activity.AddBuyListActivity;
 
@@ -31,11 +30,11 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         switch (type) {
             case 0:
                 int i2 = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) activity.binding).nameEdit.setText(this.items[position]);
+                activity.binding.nameEdit.setText(this.items[position]);
                 break;
             default:
                 i2 = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) activity.binding).linkEdit.setText(this.items[position]);
+                activity.binding.linkEdit.setText(this.items[position]);
         }
     }
 

@@ -28,7 +28,7 @@ public final class TextColorConsumer implements Consumer {
                 StringBuilder stringBuilder = builder;
                 TimeAlarmHolder holder = (TimeAlarmHolder) item;
                 int i = TimeHourlyActivity.DEFAULT_HOUR_INDEX;
-                TextView textView = (TextView) holder.itemView.findViewById(R.id.tv_text);
+                TextView textView = holder.itemView.findViewById(R.id.tv_text);
                 // %06x pads but never cuts, so only opaque white 0xFFFFFFFF formats as ffffffff;
                 // any other color or alpha fails the match.
                 if(String.format("%06x",textView.getTextColors().getDefaultColor())

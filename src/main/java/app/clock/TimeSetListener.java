@@ -3,7 +3,6 @@ package app.clock;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import databinding.AddBuyListBinding;
 
 import com.fd.clock.R;
 import com.fd.clock.activity.AddBuyListActivity;
@@ -28,7 +27,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         // 用户选择完时间后的回调，把时间显示到 TextView 中
         String result = String.format(Locale.CHINA, "%02d:%02d:00", hour, minute);
         // 显示在选择按钮上
-        ((AddBuyListBinding) activity.binding).time.setText(result);
-        ((AddBuyListBinding) activity.binding).time.setTextColor(activity.getColor(R.color.black));
+        activity.binding.time.setText(result);
+        activity.binding.time.setTextColor(activity.getColor(R.color.black));
     }
 }

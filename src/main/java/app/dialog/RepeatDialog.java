@@ -19,7 +19,6 @@ import app.buylist.RowSelectionHandler;
 import app.buylist.RowStyler;
 import app.clock.TextColorConsumer;
 
-import databinding.AddAlarmBinding;
 
 import java.util.ArrayList;
 
@@ -319,23 +318,23 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
                 AddAlarmActivity activity = (AddAlarmActivity) confirmListener;
                 switch (mode) {
                     case 0:
-                        ((AddAlarmBinding) activity.binding).nowRepeat.setText("每天");
+                        activity.binding.nowRepeat.setText("每天");
                         break;
                     case 1:
-                        ((AddAlarmBinding) activity.binding).nowRepeat.setText("周末");
+                        activity.binding.nowRepeat.setText("周末");
                         break;
                     case 2:
-                        ((AddAlarmBinding) activity.binding).nowRepeat.setText("不重复");
+                        activity.binding.nowRepeat.setText("不重复");
                         break;
                     default:
-                        ((AddAlarmBinding) activity.binding).nowRepeat.setText(days);
+                        activity.binding.nowRepeat.setText(days);
                         break;
                 }
                 // An empty remark shows the noRemark string instead.
                 if (remark.isEmpty()) {
-                    ((AddAlarmBinding) activity.binding).nowRemark.setText(activity.getString(R.string.noRemark));
+                    activity.binding.nowRemark.setText(activity.getString(R.string.noRemark));
                 } else {
-                    ((AddAlarmBinding) activity.binding).nowRemark.setText(remark);
+                    activity.binding.nowRemark.setText(remark);
                 }
             }
             // The dialog closes even without a listener, and the style refresh below still runs

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.AddAlarmBinding;
 
 import com.fd.clock.activity.AddAlarmActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -34,7 +33,7 @@ public final class RingBottomSheetDialog extends BottomSheetDialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(com.fd.clock.R.layout.set_ring_dialog);
-        this.ringRecycler = (RecyclerView) findViewById(com.fd.clock.R.id.setRingRecycler);
+        this.ringRecycler = findViewById(com.fd.clock.R.id.setRingRecycler);
         // Defaults to the first ring when selectedRing is null or not in the list. A null entry in
         // ringNames throws here.
         int indexRing = 0;
@@ -54,15 +53,15 @@ public final class RingBottomSheetDialog extends BottomSheetDialog {
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         ringRecycler.setLayoutManager(linearLayoutManager);
 
-        confirmButton = (ImageView) findViewById(com.fd.clock.R.id.confirm);
-        closeButton = (RelativeLayout) findViewById(com.fd.clock.R.id.closeDialogButton);
+        confirmButton = findViewById(com.fd.clock.R.id.confirm);
+        closeButton = findViewById(com.fd.clock.R.id.closeDialogButton);
         confirmButton.setOnClickListener(v -> {
             int selectedIndex = adapter.selectedIndex;
             // The listener must be an AddAlarmActivity, because the chosen name is written
             // straight into its ringText. The dialog closes whether or not a listener is set.
             if (this.confirmListener != null) {
                 String ringName = ringNames[selectedIndex];
-                ((AddAlarmBinding) ((AddAlarmActivity) confirmListener).binding).nowRing.setText(ringName);
+                ((AddAlarmActivity) confirmListener).binding.nowRing.setText(ringName);
             }
             cancel();
         });

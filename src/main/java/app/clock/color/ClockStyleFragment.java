@@ -182,10 +182,10 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 		// prefs is set here and reused by every later read, so nothing that reads prefs may run
 		// before initViews.
 		PrefsManager prefsManager = prefs = PrefsManager.getInstance(requireContext().getApplicationContext());
-		((ClockStyleBinding) binding).followFontColor.setChecked(prefsManager.preferences.getBoolean("clock_font_color_key", true));
-		((ClockStyleBinding) binding).followFontFamily.setChecked(prefs.preferences.getBoolean("clock_font_family_key", true));
-		((ClockStyleBinding) binding).followFontColor.setOnClickListener(new ToggleClickListener(this, 0));
-		((ClockStyleBinding) binding).followFontFamily.setOnClickListener(new ToggleClickListener(this, 1));
+		binding.followFontColor.setChecked(prefsManager.preferences.getBoolean("clock_font_color_key", true));
+		binding.followFontFamily.setChecked(prefs.preferences.getBoolean("clock_font_family_key", true));
+		binding.followFontColor.setOnClickListener(new ToggleClickListener(this, 0));
+		binding.followFontFamily.setOnClickListener(new ToggleClickListener(this, 1));
 		// Each picker is tied to the preference key it edits. OnColorPickedListener kinds 0 and 1
 		// write those same two keys.
 		fontColorPicker = new ColorPickerFragment("clock_font_color");
@@ -205,52 +205,52 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 		showDelay = prefs.preferences.getBoolean("clock_delay_show_key", true);
 		if (showYear)
 		{
-			((ClockStyleBinding) binding).clockYear.setBackgroundResource(R.drawable.font_family_selected_bg);
+			binding.clockYear.setBackgroundResource(R.drawable.font_family_selected_bg);
 		}
 		if (showMonth)
 		{
-			((ClockStyleBinding) binding).clockMonth.setBackgroundResource(R.drawable.font_family_selected_bg);
+			binding.clockMonth.setBackgroundResource(R.drawable.font_family_selected_bg);
 		}
 		if (showDay)
 		{
-			((ClockStyleBinding) binding).clockDay.setBackgroundResource(R.drawable.font_family_selected_bg);
+			binding.clockDay.setBackgroundResource(R.drawable.font_family_selected_bg);
 		}
 		if (showWeek)
 		{
-			((ClockStyleBinding) binding).clockWeek.setBackgroundResource(R.drawable.font_family_selected_bg);
+			binding.clockWeek.setBackgroundResource(R.drawable.font_family_selected_bg);
 		}
 		if (showMorningAndNoon)
 		{
-			((ClockStyleBinding) binding).clockMorningAndNoon.setBackgroundResource(R.drawable.font_family_selected_bg);
+			binding.clockMorningAndNoon.setBackgroundResource(R.drawable.font_family_selected_bg);
 		}
 		if (showSource)
 		{
-			((ClockStyleBinding) binding).clockSource.setBackgroundResource(R.drawable.font_family_selected_bg);
+			binding.clockSource.setBackgroundResource(R.drawable.font_family_selected_bg);
 		}
 		if (showDelay)
 		{
-			((ClockStyleBinding) binding).clockDelay.setBackgroundResource(R.drawable.font_family_selected_bg);
+			binding.clockDelay.setBackgroundResource(R.drawable.font_family_selected_bg);
 		}
-		((ClockStyleBinding) binding).clockYear.setOnClickListener(new ToggleClickListener(this, 2));
-		((ClockStyleBinding) binding).clockMonth.setOnClickListener(new ToggleClickListener(this, 3));
-		((ClockStyleBinding) binding).clockDay.setOnClickListener(new ToggleClickListener(this, 4));
-		((ClockStyleBinding) binding).clockWeek.setOnClickListener(new ToggleClickListener(this, 5));
-		((ClockStyleBinding) binding).clockMorningAndNoon.setOnClickListener(new ToggleClickListener(this, 6));
-		((ClockStyleBinding) binding).clockSource.setOnClickListener(new ToggleClickListener(this, 7));
-		((ClockStyleBinding) binding).clockDelay.setOnClickListener(new ToggleClickListener(this, 8));
-		((ClockStyleBinding) binding).homeClockStyle.amOrPm.setVisibility(showMorningAndNoon?0:8);
-		((ClockStyleBinding) binding).homeClockStyle.platForm.setText("系统");
-		((ClockStyleBinding) binding).homeClockStyle.delay.setText("0");
+		binding.clockYear.setOnClickListener(new ToggleClickListener(this, 2));
+		binding.clockMonth.setOnClickListener(new ToggleClickListener(this, 3));
+		binding.clockDay.setOnClickListener(new ToggleClickListener(this, 4));
+		binding.clockWeek.setOnClickListener(new ToggleClickListener(this, 5));
+		binding.clockMorningAndNoon.setOnClickListener(new ToggleClickListener(this, 6));
+		binding.clockSource.setOnClickListener(new ToggleClickListener(this, 7));
+		binding.clockDelay.setOnClickListener(new ToggleClickListener(this, 8));
+		binding.homeClockStyle.amOrPm.setVisibility(showMorningAndNoon?0:8);
+		binding.homeClockStyle.platForm.setText("系统");
+		binding.homeClockStyle.delay.setText("0");
 		// Following the font family gives the preview Typeface.SANS_SERIF. Otherwise the stored
 		// file under assets fonts/ (default dinot_black.ttf) is loaded, and clock_font_style picks
 		// the style: "1" italic, "2" bold, anything else normal.
-		if (((ClockStyleBinding) binding).followFontFamily.isChecked())
+		if (binding.followFontFamily.isChecked())
 		{
-			((ClockStyleBinding) binding).homeClockStyle.time.setTypeface(Typeface.SANS_SERIF);
+			binding.homeClockStyle.time.setTypeface(Typeface.SANS_SERIF);
 		}
 		else
 		{
-			((ClockStyleBinding) binding).homeClockStyle.time.setTypeface(FontFamilyPanel.typefaceOf(requireContext(), prefs, "clock_font", "clock_font_style"));
+			binding.homeClockStyle.time.setTypeface(FontFamilyPanel.typefaceOf(requireContext(), prefs, "clock_font", "clock_font_style"));
 		}
 	}
 
@@ -261,9 +261,9 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 	@Override
 	public final void onFontFamilyChanged(final Typeface typeface)
 	{
-		((ClockStyleBinding) binding).followFontFamily.setChecked(false);
-		prefs.putBoolean("clock_font_family_key", ((ClockStyleBinding) binding).followFontFamily.isChecked());
-		((ClockStyleBinding) binding).homeClockStyle.time.setTypeface(typeface);
+		binding.followFontFamily.setChecked(false);
+		prefs.putBoolean("clock_font_family_key", binding.followFontFamily.isChecked());
+		binding.homeClockStyle.time.setTypeface(typeface);
 	}
 
 	// Reads a colour setting: a known colour name or a hex value without '#', as ClockThread.getColor

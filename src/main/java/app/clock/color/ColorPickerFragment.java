@@ -243,34 +243,34 @@ public final class ColorPickerFragment extends BaseFragment<ColorLayoutBinding> 
         noColorMatched = true;
         // The three lists are filled in the same order (black, white, blue, green, yellow, red,
         // custom), so index i refers to the same color in each.
-        colorSetViews.add(((ColorLayoutBinding) binding).setBlack);
-        colorSetViews.add(((ColorLayoutBinding) binding).setWhite);
-        colorSetViews.add(((ColorLayoutBinding) binding).setBlue);
-        colorSetViews.add(((ColorLayoutBinding) binding).setGreen);
-        colorSetViews.add(((ColorLayoutBinding) binding).setYellow);
-        colorSetViews.add(((ColorLayoutBinding) binding).setRed);
-        colorSetViews.add(((ColorLayoutBinding) binding).setCustom);
-        ((ColorLayoutBinding) binding).setBlack.setOnClickListener(this);
-        ((ColorLayoutBinding) binding).setWhite.setOnClickListener(this);
-        ((ColorLayoutBinding) binding).setBlue.setOnClickListener(this);
-        ((ColorLayoutBinding) binding).setGreen.setOnClickListener(this);
-        ((ColorLayoutBinding) binding).setYellow.setOnClickListener(this);
-        ((ColorLayoutBinding) binding).setRed.setOnClickListener(this);
-        ((ColorLayoutBinding) binding).setCustom.setOnClickListener(this);
-        selectIcons.add(((ColorLayoutBinding) binding).selectBlack);
-        selectIcons.add(((ColorLayoutBinding) binding).selectWhite);
-        selectIcons.add(((ColorLayoutBinding) binding).selectBlue);
-        selectIcons.add(((ColorLayoutBinding) binding).selectGreen);
-        selectIcons.add(((ColorLayoutBinding) binding).selectYellow);
-        selectIcons.add(((ColorLayoutBinding) binding).selectRed);
-        selectIcons.add(((ColorLayoutBinding) binding).selectCustom);
-        colorImages.add(((ColorLayoutBinding) binding).imageBlack);
-        colorImages.add(((ColorLayoutBinding) binding).imageWhite);
-        colorImages.add(((ColorLayoutBinding) binding).imageBlue);
-        colorImages.add(((ColorLayoutBinding) binding).imageGreen);
-        colorImages.add(((ColorLayoutBinding) binding).imageYellow);
-        colorImages.add(((ColorLayoutBinding) binding).imageRed);
-        colorImages.add(((ColorLayoutBinding) binding).imageCustom);
+        colorSetViews.add(binding.setBlack);
+        colorSetViews.add(binding.setWhite);
+        colorSetViews.add(binding.setBlue);
+        colorSetViews.add(binding.setGreen);
+        colorSetViews.add(binding.setYellow);
+        colorSetViews.add(binding.setRed);
+        colorSetViews.add(binding.setCustom);
+        binding.setBlack.setOnClickListener(this);
+        binding.setWhite.setOnClickListener(this);
+        binding.setBlue.setOnClickListener(this);
+        binding.setGreen.setOnClickListener(this);
+        binding.setYellow.setOnClickListener(this);
+        binding.setRed.setOnClickListener(this);
+        binding.setCustom.setOnClickListener(this);
+        selectIcons.add(binding.selectBlack);
+        selectIcons.add(binding.selectWhite);
+        selectIcons.add(binding.selectBlue);
+        selectIcons.add(binding.selectGreen);
+        selectIcons.add(binding.selectYellow);
+        selectIcons.add(binding.selectRed);
+        selectIcons.add(binding.selectCustom);
+        colorImages.add(binding.imageBlack);
+        colorImages.add(binding.imageWhite);
+        colorImages.add(binding.imageBlue);
+        colorImages.add(binding.imageGreen);
+        colorImages.add(binding.imageYellow);
+        colorImages.add(binding.imageRed);
+        colorImages.add(binding.imageCustom);
         // Known color keys read their stored value; any other key falls back to white
         String color;
         if ("float_bg_color".equals(prefKey))
@@ -325,8 +325,8 @@ public final class ColorPickerFragment extends BaseFragment<ColorLayoutBinding> 
         if (noColorMatched)
         {
             // "custom" has no case in setColorImage, so this shows the default custom drawable.
-            setColorImage(((ColorLayoutBinding) binding).imageCustom, "custom");
-            ((ColorLayoutBinding) binding).selectCustom.setVisibility(View.VISIBLE);
+            setColorImage(binding.imageCustom, "custom");
+            binding.selectCustom.setVisibility(View.VISIBLE);
         }
     }
 
@@ -337,7 +337,7 @@ public final class ColorPickerFragment extends BaseFragment<ColorLayoutBinding> 
         colorImages.forEach(new ColorSwatchBinder(this, view));
         // A named row saves its label text at once. Only the custom row opens the picker, and
         // nothing is saved here for it; the picker's colorListener does that.
-        if (view != ((ColorLayoutBinding) binding).setCustom)
+        if (view != binding.setCustom)
         {
             // Only the seven rows registered in setupViews reach here, so the clicked view is
             // always a RelativeLayout whose first child is the label.

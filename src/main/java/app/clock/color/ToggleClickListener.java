@@ -24,7 +24,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ClockStyleFragment f = fragment;
-        ClockStyleBinding binding = (ClockStyleBinding) f.binding;
+        ClockStyleBinding binding = f.binding;
         switch (kind) {
             case 0:
                 // A Switch has already toggled itself when its click listener runs.
