@@ -8,6 +8,7 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 
 import app.clock.ActionRunnable;
@@ -89,9 +90,9 @@ public final class AlarmCheckTask implements Runnable {
                                             } catch (PendingIntent.CanceledException ignored) {
                                             }
                                         });
-                                        // 48 is Gravity.TOP, placing the window at the top of the
+                                        // Gravity.TOP places the window at the top of the
                                         // screen.
-                                        instance.params.gravity = 48;
+                                        instance.params.gravity = Gravity.TOP;
                                         instance.postDelayed(new FloatAction(instance, 1), 0L);
                                         // AppState.alarmPopup holds the instance; the FloatAction posted to
                                         // the UI thread next shows it.
@@ -139,7 +140,7 @@ public final class AlarmCheckTask implements Runnable {
                             // 3 fires only on listed days; any other type fires every day.
                             switch (entry.cycleType) {
                                 case 1:
-                                    if (current.get(Calendar.DAY_OF_WEEK) != 1 && current.get(Calendar.DAY_OF_WEEK) != 7) {
+                                    if (current.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY && current.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
                                         shouldTrigger = false;
                                     }
                                     break;
@@ -151,7 +152,7 @@ public final class AlarmCheckTask implements Runnable {
                                     // DAY_OF_WEEK starts at Sunday = 1, so subtracting one indexes
                                     // the label list from "周日"; entry.customCycle must use these
                                     // labels separated by single spaces.
-                                    String weekday = weekdays[today.get(7) - 1];
+                                    String weekday = weekdays[today.get(Calendar.DAY_OF_WEEK) - 1];
                                     boolean listed = false;
                                     for (String day : listedDays) {
                                         if (day.equals(weekday)) {
@@ -216,7 +217,7 @@ public final class AlarmCheckTask implements Runnable {
                                 instance.setText(R.id.title, "闹钟提醒" + entry.hour + ":" + String.format(Locale.US, "%02d", entry.minute));
                                 instance.setText(R.id.message, entry.remark);
                                 instance.setClickListener(R.id.main, new AlarmClickAction(shown, ringtone, 25, false));
-                                instance.params.gravity = 48;
+                                instance.params.gravity = Gravity.TOP;
                                 instance.postDelayed(new FloatAction(instance, 1), 0L);
                                 instance.params.windowAnimations = R.style.TopAnimStyle; AppState.alarmPopup = instance;
                                 

@@ -2,6 +2,7 @@ package app.clock.color;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import app.clock.ui.BuyAdapter;
@@ -41,58 +42,58 @@ public final class ClockRefreshTask implements Runnable
 			case 0: {
 				ClockStyleFragment clockStyleFragment = (ClockStyleFragment) ((DelayedRunnable) target).owner;
 				clockStyleFragment.binding.homeClockStyle.time.setTextColor(clockStyleFragment.getPrefColor("clock_font_color", "black"));
-				// Visibility 0 is View.VISIBLE and 8 is View.GONE. Each date part is shown
+				// Each date part is shown
 				// together with its unit label, or both are taken out of the layout.
 				if (clockStyleFragment.showYear) {
 					clockStyleFragment.binding.homeClockStyle.year.setText(DateFormatter.format(time, "yyyy"));
-					clockStyleFragment.binding.homeClockStyle.year.setVisibility(0);
-					clockStyleFragment.binding.homeClockStyle.yearUnit.setVisibility(0);
+					clockStyleFragment.binding.homeClockStyle.year.setVisibility(View.VISIBLE);
+					clockStyleFragment.binding.homeClockStyle.yearUnit.setVisibility(View.VISIBLE);
 				} else {
-					clockStyleFragment.binding.homeClockStyle.year.setVisibility(8);
-					clockStyleFragment.binding.homeClockStyle.yearUnit.setVisibility(8);
+					clockStyleFragment.binding.homeClockStyle.year.setVisibility(View.GONE);
+					clockStyleFragment.binding.homeClockStyle.yearUnit.setVisibility(View.GONE);
 				}
 				if (clockStyleFragment.showMonth) {
 					clockStyleFragment.binding.homeClockStyle.month.setText(DateFormatter.format(time, "MM"));
-					clockStyleFragment.binding.homeClockStyle.month.setVisibility(0);
-					clockStyleFragment.binding.homeClockStyle.monthUnit.setVisibility(0);
+					clockStyleFragment.binding.homeClockStyle.month.setVisibility(View.VISIBLE);
+					clockStyleFragment.binding.homeClockStyle.monthUnit.setVisibility(View.VISIBLE);
 				} else {
-					clockStyleFragment.binding.homeClockStyle.month.setVisibility(8);
-					clockStyleFragment.binding.homeClockStyle.monthUnit.setVisibility(8);
+					clockStyleFragment.binding.homeClockStyle.month.setVisibility(View.GONE);
+					clockStyleFragment.binding.homeClockStyle.monthUnit.setVisibility(View.GONE);
 				}
 				// The weekday label after the day block reads clock_week directly rather than
-				// showWeek, and is cleared to an empty string instead of hidden. Calendar.get(7)
-				// is DAY_OF_WEEK, from 1 for Sunday to 7 for Saturday, so Wednesday (4) picks
+				// showWeek, and is cleared to an empty string instead of hidden. DAY_OF_WEEK
+				// runs from 1 for Sunday to 7 for Saturday, so Wednesday (4) picks
 				// index 3.
 				if (clockStyleFragment.showDay) {
 					clockStyleFragment.binding.homeClockStyle.day.setText(DateFormatter.format(time, "dd"));
-					clockStyleFragment.binding.homeClockStyle.day.setVisibility(0);
-					clockStyleFragment.binding.homeClockStyle.dayUnit.setVisibility(0);
+					clockStyleFragment.binding.homeClockStyle.day.setVisibility(View.VISIBLE);
+					clockStyleFragment.binding.homeClockStyle.dayUnit.setVisibility(View.VISIBLE);
 				} else {
-					clockStyleFragment.binding.homeClockStyle.day.setVisibility(8);
-					clockStyleFragment.binding.homeClockStyle.dayUnit.setVisibility(8);
+					clockStyleFragment.binding.homeClockStyle.day.setVisibility(View.GONE);
+					clockStyleFragment.binding.homeClockStyle.dayUnit.setVisibility(View.GONE);
 				}
-				clockStyleFragment.binding.homeClockStyle.week.setText((clockStyleFragment.prefs.preferences.getBoolean("clock_week_show_key", true) ? new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[((Calendar) data).get(7) - 1] : ""));
+				clockStyleFragment.binding.homeClockStyle.week.setText((clockStyleFragment.prefs.preferences.getBoolean("clock_week_show_key", true) ? new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[((Calendar) data).get(Calendar.DAY_OF_WEEK) - 1] : ""));
 				if (clockStyleFragment.showSource) {
-					clockStyleFragment.binding.homeClockStyle.platForm.setVisibility(0);
-					clockStyleFragment.binding.homeClockStyle.platFormTitle.setVisibility(0);
+					clockStyleFragment.binding.homeClockStyle.platForm.setVisibility(View.VISIBLE);
+					clockStyleFragment.binding.homeClockStyle.platFormTitle.setVisibility(View.VISIBLE);
 				} else {
-					clockStyleFragment.binding.homeClockStyle.platForm.setVisibility(8);
-					clockStyleFragment.binding.homeClockStyle.platFormTitle.setVisibility(8);
+					clockStyleFragment.binding.homeClockStyle.platForm.setVisibility(View.GONE);
+					clockStyleFragment.binding.homeClockStyle.platFormTitle.setVisibility(View.GONE);
 				}
 				if (clockStyleFragment.showDelay) {
-					clockStyleFragment.binding.homeClockStyle.delay.setVisibility(0);
-					clockStyleFragment.binding.homeClockStyle.delayUnit.setVisibility(0);
-					clockStyleFragment.binding.homeClockStyle.delayTitle.setVisibility(0);
+					clockStyleFragment.binding.homeClockStyle.delay.setVisibility(View.VISIBLE);
+					clockStyleFragment.binding.homeClockStyle.delayUnit.setVisibility(View.VISIBLE);
+					clockStyleFragment.binding.homeClockStyle.delayTitle.setVisibility(View.VISIBLE);
 				} else {
-					clockStyleFragment.binding.homeClockStyle.delay.setVisibility(8);
-					clockStyleFragment.binding.homeClockStyle.delayUnit.setVisibility(8);
-					clockStyleFragment.binding.homeClockStyle.delayTitle.setVisibility(8);
+					clockStyleFragment.binding.homeClockStyle.delay.setVisibility(View.GONE);
+					clockStyleFragment.binding.homeClockStyle.delayUnit.setVisibility(View.GONE);
+					clockStyleFragment.binding.homeClockStyle.delayTitle.setVisibility(View.GONE);
 				}
-				// Calendar.get(11) is HOUR_OF_DAY, from 0 to 23, so 12:00 onward takes the
+				// HOUR_OF_DAY runs from 0 to 23, so 12:00 onward takes the
 				// afternoon label. When the flag is off the label is not touched; initViews has
 				// already set it gone.
 				if (clockStyleFragment.showMorningAndNoon) {
-					clockStyleFragment.binding.homeClockStyle.amOrPm.setText((((Calendar) data).get(11) >= 12) ? "下午" : "上午");
+					clockStyleFragment.binding.homeClockStyle.amOrPm.setText((((Calendar) data).get(Calendar.HOUR_OF_DAY) >= 12) ? "下午" : "上午");
 				}
 				break;
 			}

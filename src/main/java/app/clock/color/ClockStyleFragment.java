@@ -238,7 +238,7 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 		binding.clockMorningAndNoon.setOnClickListener(new ToggleClickListener(this, 6));
 		binding.clockSource.setOnClickListener(new ToggleClickListener(this, 7));
 		binding.clockDelay.setOnClickListener(new ToggleClickListener(this, 8));
-		binding.homeClockStyle.amOrPm.setVisibility(showMorningAndNoon?0:8);
+		binding.homeClockStyle.amOrPm.setVisibility(showMorningAndNoon ? View.VISIBLE : View.GONE);
 		binding.homeClockStyle.platForm.setText("系统");
 		binding.homeClockStyle.delay.setText("0");
 		// Following the font family gives the preview Typeface.SANS_SERIF. Otherwise the stored

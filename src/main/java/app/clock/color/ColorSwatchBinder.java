@@ -44,9 +44,9 @@ public final class ColorSwatchBinder implements Consumer
 		switch(kind) {
 			case 0: {
 				if (swatch.getParent() == anchor) {
-					swatch.setVisibility(0);
+					swatch.setVisibility(View.VISIBLE);
 				} else {
-					swatch.setVisibility(8);
+					swatch.setVisibility(View.GONE);
 				}
 				break;
 			}

@@ -137,11 +137,11 @@ public final class FontFamilyPanel extends BaseFragment {
             // Style "2" maps to Typeface.BOLD (1), "1" maps to Typeface.ITALIC (2), and any other
             // value maps to NORMAL (0).
             default:
-                return Typeface.create(fontTypeface, 0);
+                return Typeface.create(fontTypeface, Typeface.NORMAL);
             case "2":
-                return Typeface.create(fontTypeface, 1);
+                return Typeface.create(fontTypeface, Typeface.BOLD);
             case "1":
-                return Typeface.create(fontTypeface, 2);
+                return Typeface.create(fontTypeface, Typeface.ITALIC);
         }
     }
 
