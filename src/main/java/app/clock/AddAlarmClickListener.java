@@ -29,11 +29,9 @@ public final class AddAlarmClickListener implements View.OnClickListener {
         boolean isAM;
         switch (type) {
             case 0:
-                int i = AddAlarmActivity.DEFAULT_VALUE;
                 activity.showRepeatDialog();
                 break;
             case 1:
-                i = AddAlarmActivity.DEFAULT_VALUE;
                 activity.showRepeatDialog();
                 break;
             case 2: //点击铃声
@@ -61,7 +59,6 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                 dialog.show();
                 break;
             default:
-                i = AddAlarmActivity.DEFAULT_VALUE;
                 AddAlarmActivity addAlarmActivity = this.activity;
                 // 打开 "clock.db" 数据库
                 BuyDatabaseHelper buyDatabaseHelper = new BuyDatabaseHelper(addAlarmActivity, "clock.db", null, 1);

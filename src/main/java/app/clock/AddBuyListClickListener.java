@@ -24,7 +24,6 @@ public final class AddBuyListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                int i = AddBuyListActivity.DEFAULT_VALUE;
                 DatePickerDialog datePickerDialog = new DatePickerDialog(activity);
 
                 // 设置确定 监听器
@@ -34,7 +33,6 @@ public final class AddBuyListClickListener implements View.OnClickListener {
                 datePickerDialog.show();//显示DatePickerDialog组件
                 break;
             case 1:
-                i = AddBuyListActivity.DEFAULT_VALUE;
                 AddBuyListActivity addBuyListActivity = this.activity;
 
                 // 选择时间，24小时制
@@ -49,7 +47,6 @@ public final class AddBuyListClickListener implements View.OnClickListener {
                 AppState.addedToHome = activity.isFinishing();
                 break;
             default:
-                i = AddBuyListActivity.DEFAULT_VALUE;
                 activity.saveBuyItem(0);
         }
     }

@@ -21,11 +21,9 @@ public final class ClickRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                int i = AddBuyListActivity.DEFAULT_VALUE;
                 activity.binding.buySpinner.performClick();
                 break;
             default:
-                i = AddBuyListActivity.DEFAULT_VALUE;
                 this.activity.binding.linkSpinner.performClick();
         }
 

@@ -20,7 +20,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
      */
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        int i = AddBuyListActivity.DEFAULT_VALUE;
         AddBuyListActivity addBuyListActivity = this.activity;
         // 用户选择完日期后的回调，把日期显示到 TextView 中
         String result = String.format(Locale.CHINA, "%d年%d月%d日", year, month + 1, day); // month 是从0开始的，所以要加1

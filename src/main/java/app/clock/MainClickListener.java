@@ -24,7 +24,6 @@ public final class MainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 底部 Tab 的点击处理，切换后刷新 Tab 图标
-        int i = MainActivity.INITIAL_TAB;
         switch (type) {
             case 0:
                 activity.showHomeTab();

@@ -20,9 +20,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             // Case 0 falls through to default, so every type requests the overlay permission with
             // the clicked view.
             case 0:
-                int i = PermissionRequestActivity.REQUEST_OVERLAY_PERMISSION;
             default:
-                i = PermissionRequestActivity.REQUEST_OVERLAY_PERMISSION;
                 PermissionRequestActivity permissionRequestActivity = this.activity;
                 permissionRequestActivity.requestOverlayPermission(view);//activity为权限申请界面
         }

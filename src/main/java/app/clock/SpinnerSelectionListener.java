@@ -29,11 +29,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // The position indexes items, so a spinner with more entries than items throws here.
         switch (type) {
             case 0:
-                int i2 = AddBuyListActivity.DEFAULT_VALUE;
                 activity.binding.nameEdit.setText(this.items[position]);
                 break;
             default:
-                i2 = AddBuyListActivity.DEFAULT_VALUE;
                 activity.binding.linkEdit.setText(this.items[position]);
         }
     }

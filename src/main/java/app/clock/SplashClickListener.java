@@ -30,7 +30,6 @@ public final class SplashClickListener implements View.OnClickListener {
                 break;
             default:
                 // 关闭闪屏页
-                int initialState = SplashActivity.INITIAL_PRIVACY_STATE;
                 activity.finish();
 
 

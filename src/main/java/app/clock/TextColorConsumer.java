@@ -5,7 +5,6 @@ import android.widget.TextView;
 import app.clock.ui.TimeAlarmHolder;
 
 import com.fd.clock.R;
-import com.fd.clock.activity.TimeHourlyActivity;
 
 import java.util.function.Consumer;
 
@@ -27,7 +26,6 @@ public final class TextColorConsumer implements Consumer {
                 //遍历星期数字组件，如果颜色和选择过的相同就采集到builder里面
                 StringBuilder stringBuilder = builder;
                 TimeAlarmHolder holder = (TimeAlarmHolder) item;
-                int i = TimeHourlyActivity.DEFAULT_HOUR_INDEX;
                 TextView textView = holder.itemView.findViewById(R.id.tv_text);
                 // %06x pads but never cuts, so only opaque white 0xFFFFFFFF formats as ffffffff;
                 // any other color or alpha fails the match.

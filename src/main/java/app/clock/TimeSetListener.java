@@ -23,7 +23,6 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     @Override
     public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
         System.out.println(hour + minute);
-        int j =  AddBuyListActivity.DEFAULT_VALUE;
         // 用户选择完时间后的回调，把时间显示到 TextView 中
         String result = String.format(Locale.CHINA, "%02d:%02d:00", hour, minute);
         // 显示在选择按钮上
