@@ -59,25 +59,24 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                 dialog.show();
                 break;
             default:
-                AddAlarmActivity addAlarmActivity = this.activity;
                 // 打开 "clock.db" 数据库
-                BuyDatabaseHelper buyDatabaseHelper = new BuyDatabaseHelper(addAlarmActivity, "clock.db", null, 1);
-                addAlarmActivity.dbHelper = buyDatabaseHelper;
+                BuyDatabaseHelper buyDatabaseHelper = new BuyDatabaseHelper(activity, "clock.db", null, 1);
+                activity.dbHelper = buyDatabaseHelper;
 
                 SQLiteDatabase db = buyDatabaseHelper.getReadableDatabase();
 
                 ContentValues values = new ContentValues();
                 // 第一个 NumberPicker 的值为 1 表示上午，否则为下午
-                int amOrPmValue = addAlarmActivity.binding.amOrPmPicker.getValue();
+                int amOrPmValue = activity.binding.amOrPmPicker.getValue();
                 if (amOrPmValue == 1) {
 
                     isAM = true;
                 } else { isAM = false; }
                 values.put("am_or_pm", isAM ? "上午" : "下午");
-                values.put("hour", addAlarmActivity.binding.hourPicker.getValue());
-                values.put("minute",addAlarmActivity.binding.minutePicker.getValue());
+                values.put("hour", activity.binding.hourPicker.getValue());
+                values.put("minute",activity.binding.minutePicker.getValue());
 
-                String frequency = addAlarmActivity.binding.nowRepeat.getText().toString();
+                String frequency = activity.binding.nowRepeat.getText().toString();
                 // Cycle codes: 不重复 is 2, 每天 is 0 and 周末 is 1. Any other text, such as a custom day
                 // list, gets 3, and the raw text is still kept in custom_day.
                 switch (frequency) {
@@ -94,26 +93,26 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                         values.put("cycle", 3);
                 }
                 values.put("is_turn_on", 1); // 默认开启闹钟
-                values.put("custom_day", addAlarmActivity.binding.nowRepeat.getText().toString());
-                values.put("remark", addAlarmActivity.binding.nowRemark.getText().toString());
-                values.put("ringName", addAlarmActivity.binding.nowRing.getText().toString());
-                values.put("is_shake", addAlarmActivity.binding.isShake.isChecked() ? 1 : 0);
+                values.put("custom_day", activity.binding.nowRepeat.getText().toString());
+                values.put("remark", activity.binding.nowRemark.getText().toString());
+                values.put("ringName", activity.binding.nowRing.getText().toString());
+                values.put("is_shake", activity.binding.isShake.isChecked() ? 1 : 0);
                 // 插入数据到名为 "timer" 的表中
                 db.insert("timer", null, values);
 
                 // The database and the helper are both closed before finish(), so no handle
                 // outlives the screen.
                 db.close();
-                addAlarmActivity.dbHelper.close();
+                activity.dbHelper.close();
 
                 //关闭（结束）当前 Activity
-                addAlarmActivity.finish();
+                activity.finish();
 
                 // 启动 AlarmService
-                Intent serviceIntent = new Intent(addAlarmActivity, AlarmService.class);
+                Intent serviceIntent = new Intent(activity, AlarmService.class);
                 // This runs after finish(), which does not destroy the activity at once, so its
                 // context can still start the service.
-                addAlarmActivity.startService(serviceIntent);
+                activity.startService(serviceIntent);
         }
     }
 }

@@ -33,10 +33,9 @@ public final class AddBuyListClickListener implements View.OnClickListener {
                 datePickerDialog.show();//显示DatePickerDialog组件
                 break;
             case 1:
-                AddBuyListActivity addBuyListActivity = this.activity;
 
                 // 选择时间，24小时制
-                TimePickerDialog timePickerDialog = new TimePickerDialog(addBuyListActivity, new TimeSetListener(addBuyListActivity), 0, 0, true);
+                TimePickerDialog timePickerDialog = new TimePickerDialog(activity, new TimeSetListener(activity), 0, 0, true);
                 // The time picker opens at 00:00.
                 timePickerDialog.show();
                 break;

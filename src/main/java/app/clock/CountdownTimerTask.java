@@ -11,18 +11,17 @@ public final class CountdownTimerTask extends TimerTask {
     }
     @Override
     public final void run() {
-        LoginActivity loginActivity = this.activity;
         // The reset to 60 happens on the timer thread, while the decrements run on the UI thread.
-        if (loginActivity.countdownSeconds <= 0) {
+        if (activity.countdownSeconds <= 0) {
             // 如果倒计时结束，恢复按钮并取消定时器
-            loginActivity.runOnUiThread(new CountdownUpdater(this,0));
-            loginActivity.getCodeButton.setOnClickListener(loginActivity);
-            loginActivity.countdownTimer.cancel();
+            activity.runOnUiThread(new CountdownUpdater(this,0));
+            activity.getCodeButton.setOnClickListener(activity);
+            activity.countdownTimer.cancel();
             // The next countdown starts again from 60.
-            loginActivity.countdownSeconds = 60;
+            activity.countdownSeconds = 60;
         } else {
             //倒计时未到
-            loginActivity.runOnUiThread(new CountdownUpdater(this, 1));
+            activity.runOnUiThread(new CountdownUpdater(this, 1));
         }
     }
 }

@@ -20,8 +20,7 @@ public final class CountdownUpdater implements Runnable {
         // there.
         switch (type) {
             case 0:
-                LoginActivity loginActivity = this.task.activity;
-                loginActivity.getCodeButton.setText("获取验证码");
+                this.task.activity.getCodeButton.setText("获取验证码");
                 break;
             default:
                 LoginActivity activity = this.task.activity;

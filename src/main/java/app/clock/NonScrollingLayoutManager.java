@@ -9,7 +9,7 @@ public final class NonScrollingLayoutManager extends LinearLayoutManager {
     public final int type;
 
     /**
-     * orientation goes to the superclass; type is kept as type and never changes what canScrollVertically() returns.
+     * orientation goes to the superclass; type is kept as data and never changes what canScrollVertically() returns.
      */
     public NonScrollingLayoutManager(Context context, int orientation, int type) {
         super(context, orientation, false);

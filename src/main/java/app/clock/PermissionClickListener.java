@@ -21,8 +21,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             // the clicked view.
             case 0:
             default:
-                PermissionRequestActivity permissionRequestActivity = this.activity;
-                permissionRequestActivity.requestOverlayPermission(view);//activity为权限申请界面
+                activity.requestOverlayPermission(view);//activity为权限申请界面
         }
     }
 }

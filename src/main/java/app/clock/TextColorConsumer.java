@@ -24,7 +24,6 @@ public final class TextColorConsumer implements Consumer {
         switch (type){
             case 0:
                 //遍历星期数字组件，如果颜色和选择过的相同就采集到builder里面
-                StringBuilder stringBuilder = builder;
                 TimeAlarmHolder holder = (TimeAlarmHolder) item;
                 TextView textView = holder.itemView.findViewById(R.id.tv_text);
                 // %06x pads but never cuts, so only opaque white 0xFFFFFFFF formats as ffffffff;
@@ -32,7 +31,7 @@ public final class TextColorConsumer implements Consumer {
                 if(String.format("%06x",textView.getTextColors().getDefaultColor())
                         .equals("ffffffff")){
                     String day = textView.getText().toString();
-                    stringBuilder.append(day).append(" ");
+                    builder.append(day).append(" ");
                 }
                 break;
             default:

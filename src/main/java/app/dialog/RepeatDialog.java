@@ -312,11 +312,9 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
             if (this.confirmListener != null) {
                 // The listener must be an AddAlarmActivity. Preset modes show a fixed label, while
                 // custom shows repeatDays.
-                int mode = this.repeatMode;
-                String days = this.repeatDays;
                 String remark=this.remarkInput.getText().toString();
                 AddAlarmActivity activity = (AddAlarmActivity) confirmListener;
-                switch (mode) {
+                switch (this.repeatMode) {
                     case 0:
                         activity.binding.nowRepeat.setText("每天");
                         break;
@@ -327,7 +325,7 @@ public final class RepeatDialog extends AlertDialog implements View.OnClickListe
                         activity.binding.nowRepeat.setText("不重复");
                         break;
                     default:
-                        activity.binding.nowRepeat.setText(days);
+                        activity.binding.nowRepeat.setText(this.repeatDays);
                         break;
                 }
                 // An empty remark shows the noRemark string instead.

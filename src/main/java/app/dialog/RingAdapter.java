@@ -46,7 +46,6 @@ public final class RingAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = this.context;
         View view = LayoutInflater.from(context).inflate(R.layout.ring_adapter_layout, parent, false);
         return new RingViewHolder(this, view);
     }

@@ -36,18 +36,18 @@ public final class RingBottomSheetDialog extends BottomSheetDialog {
         this.ringRecycler = findViewById(com.fd.clock.R.id.setRingRecycler);
         // Defaults to the first ring when selectedRing is null or not in the list. A null entry in
         // ringNames throws here.
-        int indexRing = 0;
+        int ringIndex = 0;
         for (int i = 0; i < ringNames.length; i++) {
             String ringName = ringNames[i];
             if (ringName.equals(selectedRing)) {
-                indexRing = i;
+                ringIndex = i;
                 break;
             }
         }
         adapter = new RingAdapter();
         adapter.ringNames = ringNames;
         adapter.context = appContext;
-        adapter.selectedIndex = indexRing;
+        adapter.selectedIndex = ringIndex;
         ringRecycler.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

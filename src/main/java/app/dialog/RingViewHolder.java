@@ -21,7 +21,6 @@ public final class RingViewHolder extends RecyclerView.ViewHolder implements Vie
 
     @Override
     public final void onClick(View view) {
-        RingAdapter adapter = this.adapter;
         // The old index is read before selectedIndex is overwritten, so both the previous and the
         // new position are passed on.
         int prev = adapter.selectedIndex;

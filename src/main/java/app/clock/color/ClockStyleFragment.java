@@ -181,8 +181,8 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 	{
 		// prefs is set here and reused by every later read, so nothing that reads prefs may run
 		// before initViews.
-		PrefsManager prefsManager = prefs = PrefsManager.getInstance(requireContext().getApplicationContext());
-		binding.followFontColor.setChecked(prefsManager.preferences.getBoolean("clock_font_color_key", true));
+		prefs = PrefsManager.getInstance(requireContext().getApplicationContext());
+		binding.followFontColor.setChecked(prefs.preferences.getBoolean("clock_font_color_key", true));
 		binding.followFontFamily.setChecked(prefs.preferences.getBoolean("clock_font_family_key", true));
 		binding.followFontColor.setOnClickListener(new ToggleClickListener(this, 0));
 		binding.followFontFamily.setOnClickListener(new ToggleClickListener(this, 1));
@@ -190,10 +190,10 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 		// write those same two keys.
 		fontColorPicker = new ColorPickerFragment("clock_font_color");
 		millisecondColorPicker = new ColorPickerFragment("clock_million_second_color");
-		FontFamilyPanel fontFamilyPanel = fontFamilyPicker = new FontFamilyPanel("clock_font", "clock_font_style");
+		fontFamilyPicker = new FontFamilyPanel("clock_font", "clock_font_style");
 		fontColorPicker.colorListener = new OnColorPickedListener(this, 0);
 		millisecondColorPicker.colorListener = new OnColorPickedListener(this, 1);
-		fontFamilyPanel.setOnFontFamilySelectedListener(this);
+		fontFamilyPicker.setOnFontFamilySelectedListener(this);
 		// Every flag defaults to true, so with nothing stored every part is shown and its toggle
 		// is highlighted.
 		showYear = prefs.preferences.getBoolean("clock_year_show_key", true);

@@ -38,8 +38,6 @@ public final class ColorSwatchBinder implements Consumer
 	@Override
 	public final void accept(Object item)
 	{
-		View anchor = this.anchor;
-		int kind = this.kind;
 		ImageView swatch = (ImageView) item;
 		switch(kind) {
 			case 0: {

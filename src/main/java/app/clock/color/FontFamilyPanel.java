@@ -131,9 +131,8 @@ public final class FontFamilyPanel extends BaseFragment {
     public static Typeface typefaceOf(Context context, PrefsManager prefs, String fontFamilyKey, String fontStyleKey) {
         final Typeface fontTypeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/" + prefs.preferences.getString(fontFamilyKey, "dinot_black.ttf"));
-        final String string = prefs.preferences.getString(fontStyleKey, "0");
-        final String s = string;
-        switch (s) {
+        final String style = prefs.preferences.getString(fontStyleKey, "0");
+        switch (style) {
             // Style "2" maps to Typeface.BOLD (1), "1" maps to Typeface.ITALIC (2), and any other
             // value maps to NORMAL (0).
             default:

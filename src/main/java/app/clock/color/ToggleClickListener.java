@@ -23,40 +23,39 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClockStyleFragment f = fragment;
-        ClockStyleBinding binding = f.binding;
+        ClockStyleBinding binding = fragment.binding;
         switch (kind) {
             case 0:
                 // A Switch has already toggled itself when its click listener runs.
-                f.prefs.putBoolean("clock_font_color_key", binding.followFontColor.isChecked());
+                fragment.prefs.putBoolean("clock_font_color_key", binding.followFontColor.isChecked());
                 return;
             case 1:
-                f.prefs.putBoolean("clock_font_family_key", binding.followFontFamily.isChecked());
+                fragment.prefs.putBoolean("clock_font_family_key", binding.followFontFamily.isChecked());
                 binding.homeClockStyle.time.setTypeface(binding.followFontFamily.isChecked()
-                        ? Typeface.SANS_SERIF : f.fontFamilyPicker.typeface);
+                        ? Typeface.SANS_SERIF : fragment.fontFamilyPicker.typeface);
                 return;
             case 2:
-                f.showYear = toggle(view, !f.showYear, "clock_year_show_key");
+                fragment.showYear = toggle(view, !fragment.showYear, "clock_year_show_key");
                 return;
             case 3:
-                f.showMonth = toggle(view, !f.showMonth, "clock_month_show_key");
+                fragment.showMonth = toggle(view, !fragment.showMonth, "clock_month_show_key");
                 return;
             case 4:
-                f.showDay = toggle(view, !f.showDay, "clock_day_show_key");
+                fragment.showDay = toggle(view, !fragment.showDay, "clock_day_show_key");
                 return;
             case 5:
-                f.showWeek = toggle(view, !f.showWeek, "clock_week_show_key");
+                fragment.showWeek = toggle(view, !fragment.showWeek, "clock_week_show_key");
                 return;
             case 6:
-                f.showMorningAndNoon = toggle(view, !f.showMorningAndNoon, "clock_am_pm_show_key");
+                fragment.showMorningAndNoon = toggle(view, !fragment.showMorningAndNoon, "clock_am_pm_show_key");
                 // The refresh only writes the am/pm text, so its visibility is set here.
-                binding.homeClockStyle.amOrPm.setVisibility(f.showMorningAndNoon ? View.VISIBLE : View.GONE);
+                binding.homeClockStyle.amOrPm.setVisibility(fragment.showMorningAndNoon ? View.VISIBLE : View.GONE);
                 return;
             case 7:
-                f.showSource = toggle(view, !f.showSource, "clock_connect_show_key");
+                fragment.showSource = toggle(view, !fragment.showSource, "clock_connect_show_key");
                 return;
             default:
-                f.showDelay = toggle(view, !f.showDelay, "clock_delay_show_key");
+                fragment.showDelay = toggle(view, !fragment.showDelay, "clock_delay_show_key");
                 return;
         }
     }
