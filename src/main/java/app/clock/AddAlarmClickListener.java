@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-import databinding.AddAlarmBinding;
 import storage.BuyDatabaseHelper;
 import app.dialog.RingBottomSheetDialog;
 
@@ -20,9 +19,9 @@ public final class AddAlarmClickListener implements View.OnClickListener {
     public final int type;
     public final AddAlarmActivity activity;
 
-    public AddAlarmClickListener(AddAlarmActivity at, int i) {
-        this.type = i;
-        this.activity = at;
+    public AddAlarmClickListener(AddAlarmActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -30,11 +29,9 @@ public final class AddAlarmClickListener implements View.OnClickListener {
         boolean isAM;
         switch (type) {
             case 0:
-                int i = AddAlarmActivity.DEFAULT_VALUE;
                 activity.showRepeatDialog();
                 break;
             case 1:
-                i = AddAlarmActivity.DEFAULT_VALUE;
                 activity.showRepeatDialog();
                 break;
             case 2: //点击铃声
@@ -44,44 +41,42 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                 if (thread.isAlive()) {
                     try {
                         activity.timerThread.join();// 等待被中断线程的结束
-                    } catch (InterruptedException ignorable) {
+                    } catch (InterruptedException ignored) {
                     }
                 }
                 // 当前铃声名
-                String alarm_ring_name = ((AddAlarmBinding) activity.binding).nowRing.getText().toString();
+                String currentRing = activity.binding.nowRing.getText().toString();
 
                 String[] ringNames = activity.ringtoneTitles;
 
                 // Theme 0 lets the bottom sheet take the theme's bottomSheetDialogTheme.
                 RingBottomSheetDialog dialog = new RingBottomSheetDialog(activity, 0);
                 dialog.appContext = activity;
-                dialog.selectedRing = alarm_ring_name;
+                dialog.selectedRing = currentRing;
                 dialog.ringNames = ringNames;
                 // The activity receives the confirm callback for the chosen ring.
                 dialog.setOnConfirmClickListener(activity);
                 dialog.show();
                 break;
             default:
-                i = AddAlarmActivity.DEFAULT_VALUE;
-                AddAlarmActivity addAlarmActivity = this.activity;
                 // 打开 "clock.db" 数据库
-                BuyDatabaseHelper buyDatabaseHelper = new BuyDatabaseHelper(addAlarmActivity, "clock.db", null, 1);
-                addAlarmActivity.dbHelper = buyDatabaseHelper;
+                BuyDatabaseHelper buyDatabaseHelper = new BuyDatabaseHelper(activity, "clock.db", null, 1);
+                activity.dbHelper = buyDatabaseHelper;
 
                 SQLiteDatabase db = buyDatabaseHelper.getReadableDatabase();
 
                 ContentValues values = new ContentValues();
                 // 第一个 NumberPicker 的值为 1 表示上午，否则为下午
-                int isAM_Value = ((AddAlarmBinding) addAlarmActivity.binding).amOrPmPicker.getValue();
-                if (isAM_Value == 1) {
+                int amOrPmValue = activity.binding.amOrPmPicker.getValue();
+                if (amOrPmValue == 1) {
 
                     isAM = true;
                 } else { isAM = false; }
                 values.put("am_or_pm", isAM ? "上午" : "下午");
-                values.put("hour", ((AddAlarmBinding) addAlarmActivity.binding).hourPicker.getValue());
-                values.put("minute",((AddAlarmBinding) addAlarmActivity.binding).minutePicker.getValue());
+                values.put("hour", activity.binding.hourPicker.getValue());
+                values.put("minute",activity.binding.minutePicker.getValue());
 
-                String frequency = ((AddAlarmBinding) addAlarmActivity.binding).nowRepeat.getText().toString();
+                String frequency = activity.binding.nowRepeat.getText().toString();
                 // Cycle codes: 不重复 is 2, 每天 is 0 and 周末 is 1. Any other text, such as a custom day
                 // list, gets 3, and the raw text is still kept in custom_day.
                 switch (frequency) {
@@ -98,26 +93,26 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                         values.put("cycle", 3);
                 }
                 values.put("is_turn_on", 1); // 默认开启闹钟
-                values.put("custom_day", ((AddAlarmBinding) addAlarmActivity.binding).nowRepeat.getText().toString());
-                values.put("remark", ((AddAlarmBinding) addAlarmActivity.binding).nowRemark.getText().toString());
-                values.put("ringName", ((AddAlarmBinding) addAlarmActivity.binding).nowRing.getText().toString());
-                values.put("is_shake", ((AddAlarmBinding) addAlarmActivity.binding).isShake.isChecked() ? 1 : 0);
+                values.put("custom_day", activity.binding.nowRepeat.getText().toString());
+                values.put("remark", activity.binding.nowRemark.getText().toString());
+                values.put("ringName", activity.binding.nowRing.getText().toString());
+                values.put("is_shake", activity.binding.isShake.isChecked() ? 1 : 0);
                 // 插入数据到名为 "timer" 的表中
                 db.insert("timer", null, values);
 
                 // The database and the helper are both closed before finish(), so no handle
                 // outlives the screen.
                 db.close();
-                addAlarmActivity.dbHelper.close();
+                activity.dbHelper.close();
 
                 //关闭（结束）当前 Activity
-                addAlarmActivity.finish();
+                activity.finish();
 
                 // 启动 AlarmService
-                Intent serviceIntent = new Intent(addAlarmActivity, AlarmService.class);
+                Intent serviceIntent = new Intent(activity, AlarmService.class);
                 // This runs after finish(), which does not destroy the activity at once, so its
                 // context can still start the service.
-                addAlarmActivity.startService(serviceIntent);
+                activity.startService(serviceIntent);
         }
     }
 }

@@ -24,7 +24,6 @@ public final class AddBuyListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                int i = AddBuyListActivity.DEFAULT_VALUE;
                 DatePickerDialog datePickerDialog = new DatePickerDialog(activity);
 
                 // 设置确定 监听器
@@ -34,11 +33,9 @@ public final class AddBuyListClickListener implements View.OnClickListener {
                 datePickerDialog.show();//显示DatePickerDialog组件
                 break;
             case 1:
-                i = AddBuyListActivity.DEFAULT_VALUE;
-                AddBuyListActivity addBuyListActivity = this.activity;
 
                 // 选择时间，24小时制
-                TimePickerDialog timePickerDialog = new TimePickerDialog(addBuyListActivity, new TimeSetListener(addBuyListActivity), 0, 0, true);
+                TimePickerDialog timePickerDialog = new TimePickerDialog(activity, new TimeSetListener(activity), 0, 0, true);
                 // The time picker opens at 00:00.
                 timePickerDialog.show();
                 break;
@@ -49,7 +46,6 @@ public final class AddBuyListClickListener implements View.OnClickListener {
                 AppState.addedToHome = activity.isFinishing();
                 break;
             default:
-                i = AddBuyListActivity.DEFAULT_VALUE;
                 activity.saveBuyItem(0);
         }
     }

@@ -1,19 +1,18 @@
 package app.clock;
 
-import databinding.AddBuyListBinding;
 
 import com.fd.clock.activity.AddBuyListActivity;
 
 /**
- * Replays a button press: type 0 clicks primaryButton, and any other type clicks secondaryButton.
+ * Replays a button press: type 0 clicks buySpinner, and any other type clicks linkSpinner.
  */
 public final class ClickRunnable implements Runnable {
     public final int type;
-    public final AddBuyListActivity add;
+    public final AddBuyListActivity activity;
 
-    public ClickRunnable(AddBuyListActivity context, int type) {
+    public ClickRunnable(AddBuyListActivity activity, int type) {
         this.type = type;
-        this.add = context;
+        this.activity = activity;
     }
 
 
@@ -22,12 +21,10 @@ public final class ClickRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                int i = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) add.binding).buySpinner.performClick();
+                activity.binding.buySpinner.performClick();
                 break;
             default:
-                i = AddBuyListActivity.DEFAULT_VALUE;
-                ((AddBuyListBinding) this.add.binding).linkSpinner.performClick();
+                this.activity.binding.linkSpinner.performClick();
         }
 
     }

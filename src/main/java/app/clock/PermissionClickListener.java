@@ -9,9 +9,9 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final int type;
     public final PermissionRequestActivity activity;
 
-    public PermissionClickListener(PermissionRequestActivity at, int i) {
-        this.type = i;
-        this.activity = at;
+    public PermissionClickListener(PermissionRequestActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -20,11 +20,8 @@ public final class PermissionClickListener implements View.OnClickListener {
             // Case 0 falls through to default, so every type requests the overlay permission with
             // the clicked view.
             case 0:
-                int i = PermissionRequestActivity.REQUEST_OVERLAY_PERMISSION;
             default:
-                i = PermissionRequestActivity.REQUEST_OVERLAY_PERMISSION;
-                PermissionRequestActivity permissionRequestActivity = this.activity;
-                permissionRequestActivity.requestOverlayPermission(view);//activity为权限申请界面
+                activity.requestOverlayPermission(view);//activity为权限申请界面
         }
     }
 }

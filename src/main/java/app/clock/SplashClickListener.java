@@ -10,9 +10,9 @@ public final class SplashClickListener implements View.OnClickListener {
     public final int type;
     public final SplashActivity activity;
 
-    public SplashClickListener(SplashActivity at, int i) {
-        this.type = i;
-        this.activity = at;
+    public SplashClickListener(SplashActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -30,7 +30,6 @@ public final class SplashClickListener implements View.OnClickListener {
                 break;
             default:
                 // 关闭闪屏页
-                int initialState = SplashActivity.INITIAL_PRIVACY_STATE;
                 activity.finish();
 
 

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import app.clock.ui.TimeAlarmHolder;
 
 import com.fd.clock.R;
-import com.fd.clock.activity.TimeHourlyActivity;
 
 import java.util.function.Consumer;
 
@@ -21,29 +20,27 @@ public final class TextColorConsumer implements Consumer {
         this.builder = builder;
     }
     @Override
-    public final void accept(Object groupHolder) {
+    public final void accept(Object item) {
         switch (type){
             case 0:
                 //遍历星期数字组件，如果颜色和选择过的相同就采集到builder里面
-                StringBuilder stringBuilder = builder;
-                TimeAlarmHolder holder = (TimeAlarmHolder) groupHolder;
-                int i = TimeHourlyActivity.DEFAULT_HOUR_INDEX;
-                TextView textView = (TextView) holder.itemView.findViewById(R.id.tv_text);
+                TimeAlarmHolder holder = (TimeAlarmHolder) item;
+                TextView textView = holder.itemView.findViewById(R.id.tv_text);
                 // %06x pads but never cuts, so only opaque white 0xFFFFFFFF formats as ffffffff;
                 // any other color or alpha fails the match.
                 if(String.format("%06x",textView.getTextColors().getDefaultColor())
                         .equals("ffffffff")){
                     String day = textView.getText().toString();
-                    stringBuilder.append(day).append(" ");
+                    builder.append(day).append(" ");
                 }
                 break;
             default:
-                TextView holderF = (TextView) groupHolder;
+                TextView label = (TextView) item;
                 //遍历星期数字组件，如果颜色和选择过的相同就采集到builder里面
                 if(String.format("%06x",
-                                holderF.getTextColors().getDefaultColor())
+                                label.getTextColors().getDefaultColor())
                         .equals("ffffffff")){
-                    String day = holderF.getText().toString();
+                    String day = label.getText().toString();
                     // Each day gets a 周 prefix and a trailing space, e.g. 一 becomes "周一 ".
                     builder.append("周").append(day).append(" ");
                 }

@@ -20,8 +20,7 @@ public final class RingViewHolder extends RecyclerView.ViewHolder implements Vie
     }
 
     @Override
-    public final void onClick(View v) {
-        RingAdapter adapter = this.adapter;
+    public final void onClick(View view) {
         // The old index is read before selectedIndex is overwritten, so both the previous and the
         // new position are passed on.
         int prev = adapter.selectedIndex;
