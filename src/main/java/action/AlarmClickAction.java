@@ -2,11 +2,11 @@ package action;
 
 import android.media.Ringtone;
 
-import floatwindow.FloatViewFinder;
-import floatwindow.Launcher;
+import floatwindow.FloatWindow;
+import floatwindow.WindowClickAction;
 
 /** A tap on the alarm window: stops the ringtone and the vibration loop, closes the window. */
-public final class AlarmClickAction implements Launcher {
+public final class AlarmClickAction implements WindowClickAction {
     public final boolean[] shown;
     public final Ringtone ringtone;
     public final int kind;
@@ -20,11 +20,11 @@ public final class AlarmClickAction implements Launcher {
     }
 
     @Override
-    public void launchActivity(FloatViewFinder finder) {
+    public void onClick(FloatWindow window) {
         if (ringtone != null) {
             ringtone.stop();
         }
         shown[0] = false;
-        finder.cancel();
+        window.cancel();
     }
 }

@@ -45,8 +45,8 @@ import com.google.android.material.navigationrail.NavigationRailView
 import content.UriImpl
 import encoder.LoadCallback
 import encoder.StreamEncoder
-import floating.FloatViewFinder
-import floating.Launcher
+import floating.FloatWindow
+import floating.WindowClickAction
 import header.EndOfStreamException
 import header.Reader
 import image.ImageEngine
@@ -70,7 +70,7 @@ import java.io.OutputStream
  * kind tags what value holds; each method casts value to the type its kind expects, so a
  * mismatched kind throws ClassCastException.
  */
-class CompatWrapper(val kind: Int, var value: Any?) : ViewSource, ViewBinding, Provider, com.google.android.material.internal.l0_2, ContentSource, DelegateFactory, StreamEncoder, Launcher, Reader {
+class CompatWrapper(val kind: Int, var value: Any?) : ViewSource, ViewBinding, Provider, com.google.android.material.internal.l0_2, ContentSource, DelegateFactory, StreamEncoder, WindowClickAction, Reader {
     constructor(context: Context) : this(16, androidx.emoji2.text.o_2(context, 3))
     /**
      * From API 30 the view goes straight into a LoadFailure; older versions wrap it in a kind-1
@@ -276,7 +276,7 @@ class CompatWrapper(val kind: Int, var value: Any?) : ViewSource, ViewBinding, P
         }
     }
 
-    override fun launchActivity(finder: FloatViewFinder) {
+    override fun onClick(window: FloatWindow) {
         val service: AlarmService = (value as AlarmCheckTask).service
         val activityClass = (BaseActivity.activities[BaseActivity.activities.size - 1] as Activity).javaClass
         // FLAG_IMMUTABLE is required for PendingIntents from API 31.

@@ -23,7 +23,7 @@ import com.fd.clock.service.AlarmService;
 import model.AlarmEntry;
 
 import floatwindow.FloatAction;
-import floatwindow.FloatViewFinder;
+import floatwindow.FloatWindow;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,14 +69,14 @@ public final class AlarmCheckTask implements Runnable {
                                         ArrayList activities = BaseActivity.activities;
                                         ((Activity) activities.get(activities.size() - 1)).runOnUiThread(new ShowAlertRunnable());
                                         
-                                        FloatViewFinder instance = FloatViewFinder.getInstance(service.getApplication());
+                                        FloatWindow instance = FloatWindow.getInstance(service.getApplication());
                                         instance.setContentView(LayoutInflater.from(instance.context).inflate(R.layout.timer_alarm_window, instance.parentView, false));
                                         // If the window is already showing, its pending delayed
                                         // run is removed and reposted so the 60 second countdown
                                         // restarts.
                                         instance.duration = 60000;
                                         if (instance.showing) {
-                                            FloatViewFinder.handler.removeCallbacks(instance);
+                                            FloatWindow.handler.removeCallbacks(instance);
                                             instance.postDelayed(instance, instance.duration);
                                         }
                                         
@@ -84,7 +84,7 @@ public final class AlarmCheckTask implements Runnable {
                                         // Takes the hour part of the matched time, so "09:00" puts
                                         // "09" into the message.
                                         instance.setText(R.id.message, "现在时间是北京时间" + time.split(":")[0] + "点整");
-                                        instance.setClickListener(R.id.main, finder -> {
+                                        instance.setClickListener(R.id.main, window -> {
                                             try {
                                                 PendingIntent.getActivity(service, 0, new Intent(service, BaseActivity.activities.get(BaseActivity.activities.size() - 1).getClass()), PendingIntent.FLAG_IMMUTABLE).send();
                                             } catch (PendingIntent.CanceledException ignored) {
@@ -180,7 +180,7 @@ public final class AlarmCheckTask implements Runnable {
                                 // Finds the ringtone whose title equals the entry's; with no
                                 // match (bar 默认铃声), ringtone stays null and null is handed to the click
                                 // action and TaskRunnable.
-                                int count = service.ringtoneAdapter.getCount();
+                                int count = service.ringtoneCursor.getCount();
                                 for (int index = 0; index < count; index++) {
                                     String name = service.ringtoneManager.getRingtone(index).getTitle(service);
                                     if (entry.ringName.equals(name)) {
@@ -206,11 +206,11 @@ public final class AlarmCheckTask implements Runnable {
                                 // TaskRunnable share one mutable flag.
                                 boolean[] shown = new boolean[1];
     
-                                FloatViewFinder instance = FloatViewFinder.getInstance(service.getApplication());
+                                FloatWindow instance = FloatWindow.getInstance(service.getApplication());
                                 instance.setContentView(LayoutInflater.from(instance.context).inflate(R.layout.timer_alarm_window, instance.parentView, false));
                                 instance.duration = 60000;
                                 if (instance.showing) {
-                                    FloatViewFinder.handler.removeCallbacks(instance);
+                                    FloatWindow.handler.removeCallbacks(instance);
                                     instance.postDelayed(instance, instance.duration);
                                 }
     

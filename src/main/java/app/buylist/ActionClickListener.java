@@ -17,7 +17,7 @@ import app.load.ClickAction;
 import com.fd.clock.R;
 import com.fd.clock.activity.AlarmActivity;
 import com.fd.clock.activity.TimeHourlyActivity;
-import floatwindow.FloatViewFinder;
+import floatwindow.FloatWindow;
 
 /**
  * One click listener shared by many HomeTimeFragment views. actionId, fixed at construction, picks
@@ -77,16 +77,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     AppState.getFloatClock(fragment.getActivity()).cancel();
                     FragmentActivity activity = fragment.getActivity();
                     AppState.floatClock = null;
-                    FloatViewFinder finder = FloatViewFinder.getInstance((Application) activity.getApplicationContext());
-                    finder.configure();
-                    finder.setFocusable();
-                    finder.setTouchable();
-                    finder.params.flags |= 0x28;
-                    finder.addView();
-                    finder.addView();
-                    finder.setContentView(AppState.floatClockContent(activity));
-                    finder.setClickListener(R.id.floatCancel, new ClickAction(14));
-                    AppState.floatClock = finder;
+                    FloatWindow window = FloatWindow.getInstance((Application) activity.getApplicationContext());
+                    window.configure();
+                    window.setFocusable();
+                    window.setTouchable();
+                    window.params.flags |= 0x28;
+                    window.addView();
+                    window.addView();
+                    window.setContentView(AppState.floatClockContent(activity));
+                    window.setClickListener(R.id.floatCancel, new ClickAction(14));
+                    AppState.floatClock = window;
                 }
                 // The dialog text includes app_name, so the message names the app that needs the
                 // permission.

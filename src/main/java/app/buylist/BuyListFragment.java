@@ -24,7 +24,7 @@ import com.fd.clock.plugin.NoScrollRecyclerView;
 import com.fd.clock.plugin.Tab;
 
 import base.BaseFragment;
-import databinding.AppSettings;
+import databinding.BuyListBinding;
 import model.BuyItem;
 import storage.BuyDatabaseHelper;
 import util.DateFormatter;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * and on whether a search is active. It watches the search field so that clearing it brings back
  * the plain tab view.
  */
-public class BuyListFragment extends BaseFragment<AppSettings> implements ClickHost, TextWatcher {
+public class BuyListFragment extends BaseFragment<BuyListBinding> implements ClickHost, TextWatcher {
     public BuyAdapter buyAdapter;
     public ArrayList<BuyItem> buyItems;
     public ArrayList<BuyItem> searchList;
@@ -99,7 +99,7 @@ public class BuyListFragment extends BaseFragment<AppSettings> implements ClickH
                                         id = R.id.toAddbuy;
                                         RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, id);
                                         if (relativeLayout != null) {
-                                            return new AppSettings((RelativeLayout) view, managerText, checkBox, confirmSearch,
+                                            return new BuyListBinding((RelativeLayout) view, managerText, checkBox, confirmSearch,
                                                     linearLayout, deleteText, noScrollRecyclerView, editText, tab,
                                                     relativeLayout);
                                         }

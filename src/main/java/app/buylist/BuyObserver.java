@@ -13,8 +13,8 @@ import com.fd.clock.R;
 
 import java.util.Locale;
 
-import mode.DelayFragment;
-import mode.StyleFragment;
+import mode.CountdownModeFragment;
+import mode.ClockModeFragment;
 import viewmodel.ClockViewModel;
 
 /**
@@ -116,7 +116,7 @@ public final class BuyObserver implements Observer {
                 if (fragment.binding.clockModeSwitch.isChecked()) {
                     FragmentManager manager = fragment.fm;
                     FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.replace(R.id.modeFrame, new StyleFragment(style.intValue()));
+                    transaction.replace(R.id.modeFrame, new ClockModeFragment(style.intValue()));
                     transaction.commit();
                     return;
                 }
@@ -126,7 +126,7 @@ public final class BuyObserver implements Observer {
                 if (fragment.binding.countDownSwitch.isChecked()) {
                     FragmentManager manager = fragment.fm;
                     FragmentTransaction transaction = manager.beginTransaction();
-                    DelayFragment delayFragment = new DelayFragment();
+                    CountdownModeFragment delayFragment = new CountdownModeFragment();
                     delayFragment.styleIndex = countdownStyle.intValue();
                     transaction.replace(R.id.modeFrame, delayFragment);
                     transaction.commit();

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fd.clock.R;
 import databinding.HomeTimeBinding;
-import floatwindow.FloatViewFinder;
+import floatwindow.FloatWindow;
 import util.DateFormatter;
 import viewmodel.ClockViewModel;
 
@@ -159,10 +159,10 @@ public final class CountDownRunnable implements Runnable {
                 return;
             case 1:
                 HomeTimeFragment homeFragment = this.fragment;
-                FloatViewFinder floatViewFinder = AppState.getFloatClock(homeFragment.getContext());
+                FloatWindow floatWindow = AppState.getFloatClock(homeFragment.getContext());
                 int floatTimeId = R.id.floatTime;
                 int color = homeFragment.getColor("float_font_color", "white");
-                ((TextView) floatViewFinder.rootView.findViewById(floatTimeId)).setTextColor(color);
+                ((TextView) floatWindow.rootView.findViewById(floatTimeId)).setTextColor(color);
                 return;
             default:
                 // Scrolls so the top of the home list lines up with the top of the scroll view.

@@ -48,7 +48,7 @@ public final class MineClickListener implements View.OnClickListener {
                 // shown.
                 MainPresenter presenter = (MainPresenter) target.toBuyListener;
                 MainActivity mainActivity = (MainActivity) presenter.host;
-                mainActivity.showTimeHourlyTab();
+                mainActivity.showBuyListTab();
                 mainActivity.updateTabIcons();
                 return;
             case 4:

@@ -139,7 +139,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
     /**
      * Replaces any earlier listener, and null is stored as given.
      */
-    public void setmOnToBuyFragmentListener(OnToBuyFragmentListener onToBuyFragmentListener) {
+    public void setOnToBuyFragmentListener(OnToBuyFragmentListener onToBuyFragmentListener) {
         this.toBuyListener = onToBuyFragmentListener;
     }
 }

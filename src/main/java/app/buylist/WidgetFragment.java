@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.clock.AppState;
 import app.load.ClickAction;
-import floatwindow.FloatViewFinder;
+import floatwindow.FloatWindow;
 import base.BaseFragment;
 import databinding.WidgetBinding;
 import storage.PrefsManager;
@@ -206,7 +206,7 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
      * before the calls below run.
      */
     public final void onFloatStyleClick(View view) {
-        FloatViewFinder floatViewFinder = AppState.getFloatClock(requireActivity());
+        FloatWindow floatWindow = AppState.getFloatClock(requireActivity());
         // Not chained to the next if. For setFloatStyle1 the later checks all fail, so only one
         // write happens.
         if (view == binding.setFloatStyle1) {
@@ -223,8 +223,8 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
         }
         // These calls run on every click, even when the view matched no branch and nothing was
         // written.
-        floatViewFinder.setContentView(AppState.floatClockContent(requireActivity()));
-        floatViewFinder.setClickListener(R.id.floatCancel, new ClickAction(3));
+        floatWindow.setContentView(AppState.floatClockContent(requireActivity()));
+        floatWindow.setClickListener(R.id.floatCancel, new ClickAction(3));
         Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.load.ClickAction;
 import com.fd.clock.R;
-import floatwindow.FloatViewFinder;
+import floatwindow.FloatWindow;
 import storage.PrefsManager;
 
 /**
@@ -19,15 +19,15 @@ public class AppState {
     // True while the alarm service's check loop should keep running.
     public static boolean alarmCheckRunning;
     // The float clock window, while it is open.
-    public static FloatViewFinder floatClock;
+    public static FloatWindow floatClock;
     // The alarm / hourly chime popup window, while it shows.
-    public static FloatViewFinder alarmPopup;
+    public static FloatWindow alarmPopup;
 
     // The float clock window; made inside the given activity when none is open (needs no overlay
     // permission there). Its floatCancel closes it.
-    public static FloatViewFinder getFloatClock(Context context) {
+    public static FloatWindow getFloatClock(Context context) {
         if (floatClock == null) {
-            floatClock = new FloatViewFinder((Activity) context);
+            floatClock = new FloatWindow((Activity) context);
             floatClock.setContentView(floatClockContent(context));
             floatClock.setClickListener(R.id.floatCancel, new ClickAction(14));
         }

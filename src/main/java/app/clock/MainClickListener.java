@@ -10,7 +10,7 @@ import com.fd.clock.activity.MainActivity;
 import com.fd.clock.base.BaseActivity;
 
 /**
- * Bottom tab handler: types 0 and 1 delegate to the activity, 2 shows homeFragment, and any other
+ * Bottom tab handler: types 0 and 1 delegate to the activity, 2 shows placeholderFragment, and any other
  * value shows a MineFragment.
  */
 public final class MainClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.updateTabIcons();
                 break;
             case 1:
-                activity.showTimeHourlyTab();
+                activity.showBuyListTab();
 
                 activity.updateTabIcons();
                 break;
@@ -41,7 +41,7 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.binding.mainFrameLayout2.setVisibility(View.GONE);
                 activity.binding.mainFrameLayout3.setVisibility(View.VISIBLE);
 
-                BaseActivity.replaceFragment(activity.fragmentManager, R.id.mainFrameLayout2, activity.homeFragment); // 显示 homeFragment
+                BaseActivity.replaceFragment(activity.fragmentManager, R.id.mainFrameLayout2, activity.placeholderFragment); // 显示 placeholderFragment
                 // selectedTab is assigned before updateTabIcons() runs.
                 activity.selectedTab = 2;
                 activity.updateTabIcons();
@@ -49,9 +49,9 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 // A new MineFragment and listener are built on every click, so no fragment state
                 // carries over between visits.
-                activity.buyListFragment = new MineFragment();
-                activity.buyListFragment.setmOnToBuyFragmentListener(new MainPresenter(3, activity));
-                BaseActivity.replaceFragment(activity.fragmentManager, R.id.mainFrameLayout2, activity.buyListFragment);//主界面前景替换
+                activity.mineFragment = new MineFragment();
+                activity.mineFragment.setOnToBuyFragmentListener(new MainPresenter(3, activity));
+                BaseActivity.replaceFragment(activity.fragmentManager, R.id.mainFrameLayout2, activity.mineFragment);//主界面前景替换
 
                 activity.binding.mainFrameLayout1.setVisibility(View.GONE);
                 activity.binding.mainFrameLayout2.setVisibility(View.VISIBLE);

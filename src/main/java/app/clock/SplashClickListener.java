@@ -22,7 +22,7 @@ public final class SplashClickListener implements View.OnClickListener {
         switch (type) {
             // 用户同意隐私政策
             case 0:
-                activity.sdkHelper.putBoolean("isPrivacyAgree", true); // 保存用户已同意隐私政策的状态
+                activity.prefs.putBoolean("isPrivacyAgree", true); // 保存用户已同意隐私政策的状态
                 Intent intent = new Intent(activity, MainActivity.class); // 启动主页面
                 activity.startActivity(intent);
 

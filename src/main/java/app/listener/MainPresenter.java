@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.buylist.OnToBuyFragmentListener;
 import app.clock.ui.ClockThread;
 import app.clock.ui.HomeBuyAdapter;
-import app.clock.ui.RingtoneItemViewHolder;
+import app.clock.ui.HomeItemViewHolder;
 
 import com.fd.clock.R;
 
@@ -32,10 +32,10 @@ public final class MainPresenter implements OnToBuyFragmentListener, Observer {
                 HomeBuyAdapter adapter = (HomeBuyAdapter) this.host;
                 int selected = (Integer) value;
                 for (int i = 0; i < adapter.threads.size(); i++) {
-                    ((ClockThread) adapter.threads.get(i)).showDate = i == selected;
+                    ((ClockThread) adapter.threads.get(i)).selected = i == selected;
                 }
                 for (Object item : adapter.boundHolders) {
-                    RingtoneItemViewHolder holder = (RingtoneItemViewHolder) item;
+                    HomeItemViewHolder holder = (HomeItemViewHolder) item;
                     holder.checkedIcon.setImageResource(holder.getAdapterPosition() == selected
                             ? R.mipmap.home_icon_selected : R.mipmap.home_icon);
                 }

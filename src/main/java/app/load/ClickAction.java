@@ -1,13 +1,13 @@
 package app.load;
 
-import floatwindow.FloatViewFinder;
-import floatwindow.Launcher;
+import floatwindow.FloatWindow;
+import floatwindow.WindowClickAction;
 
 /**
  * Click on the float clock's floatCancel: closes the window. Kind 3 is set by the widget tab's
  * float style choice, kind 14 by the home tab's float button.
  */
-public final class ClickAction implements Launcher {
+public final class ClickAction implements WindowClickAction {
     public final int kind;
 
     public ClickAction(int kind) {
@@ -15,7 +15,7 @@ public final class ClickAction implements Launcher {
     }
 
     @Override
-    public void launchActivity(FloatViewFinder finder) {
-        finder.cancel();
+    public void onClick(FloatWindow window) {
+        window.cancel();
     }
 }

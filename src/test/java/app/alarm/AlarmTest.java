@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 import app.clock.ui.ReminderDialog;
 import app.dialog.RepeatDialog;
 import app.dialog.RingBottomSheetDialog;
-import floatwindow.FloatViewFinder;
+import floatwindow.FloatWindow;
 import storage.BuyDatabaseHelper;
 import storage.PrefsManager;
 
@@ -207,7 +207,7 @@ public class AlarmTest {
         ServiceController<AlarmService> service = Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
         try {
             waitFor(() -> AppState.alarmPopup != null && AppState.alarmPopup.showing);
-            FloatViewFinder window = AppState.alarmPopup;
+            FloatWindow window = AppState.alarmPopup;
             assertEquals(String.format("闹钟提醒%d:%02d", hour12, now.get(Calendar.MINUTE)), text(window.parentView, R.id.title));
             assertEquals("起床", text(window.parentView, R.id.message));
             Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
@@ -256,7 +256,7 @@ public class AlarmTest {
             Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
             waitFor(() -> shadowOf(vibrator).isVibrating());
 
-            FloatViewFinder window = AppState.alarmPopup;
+            FloatWindow window = AppState.alarmPopup;
             reminder.findViewById(R.id.ok).performClick();
             assertFalse(reminder.isShowing());
             assertFalse(shadowOf(vibrator).isVibrating());

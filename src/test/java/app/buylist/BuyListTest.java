@@ -151,7 +151,7 @@ public class BuyListTest {
         addRow("A", 120 * MINUTE, 0);
         addRow("C", -120 * MINUTE, 0);
         RecyclerView list = (RecyclerView) openBuyTab();
-        BuyAdapter adapter = main.timeHourlyFragment.buyAdapter;
+        BuyAdapter adapter = main.buyListFragment.buyAdapter;
         // scrolling rebinds a recycled holder to one item, then another
         RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, "C"));
         adapter.onBindViewHolder(holder, 0);

@@ -52,8 +52,8 @@ import java.util.function.BooleanSupplier;
 
 import app.clock.ui.ClockThread;
 import app.clock.ui.HomeBuyAdapter;
-import mode.DelayFragment;
-import mode.StyleFragment;
+import mode.CountdownModeFragment;
+import mode.ClockModeFragment;
 import storage.BuyDatabaseHelper;
 import storage.PrefsManager;
 import util.DateFormatter;
@@ -184,7 +184,7 @@ public class HomeTimeFragmentTest {
         adapter.notifyDataSetChanged();
         idle();
         assertEquals(7, adapter.threads.size());
-        assertTrue(((ClockThread) adapter.threads.get(2)).showDate);
+        assertTrue(((ClockThread) adapter.threads.get(2)).selected);
         assertEquals("得物", home.binding.nowPlatform.getText().toString());
     }
 
@@ -213,8 +213,8 @@ public class HomeTimeFragmentTest {
         click(home.binding.homeTimeRecyclerView.getChildAt(1));
         assertEquals("京东", home.binding.nowPlatform.getText().toString());
         HomeBuyAdapter adapter = (HomeBuyAdapter) home.binding.homeTimeRecyclerView.getAdapter();
-        assertTrue(((ClockThread) adapter.threads.get(1)).showDate);
-        assertFalse(((ClockThread) adapter.threads.get(0)).showDate);
+        assertTrue(((ClockThread) adapter.threads.get(1)).selected);
+        assertFalse(((ClockThread) adapter.threads.get(0)).selected);
         waitFor(() -> text(modeFragment(home).requireView(), R.id.time).matches(TIME)
                 && !text(modeFragment(home).requireView(), R.id.week).isEmpty());
         View top = modeFragment(home).requireView();
@@ -266,13 +266,13 @@ public class HomeTimeFragmentTest {
     @Test
     public void countdownModeWithoutItemToastsAndClockModeShowsChosenStyle() {
         HomeTimeFragment home = openHome();
-        assertEquals(0, ((StyleFragment) modeFragment(home)).style);
+        assertEquals(0, ((ClockModeFragment) modeFragment(home)).style);
         click(home.binding.openCountDownMode);
         assertEquals("请先在秒杀提醒界面添加商品\n并开启首页提醒", ShadowToast.getTextOfLatestToast());
         assertFalse(home.binding.countDownSwitch.isChecked());
         PrefsManager.getInstance(home.requireContext()).putInt("clock_style_key", 2);
         click(home.binding.openClockMode);
-        assertEquals(2, ((StyleFragment) modeFragment(home)).style);
+        assertEquals(2, ((ClockModeFragment) modeFragment(home)).style);
         assertTrue(home.binding.clockModeSwitch.isChecked());
     }
 
@@ -285,7 +285,7 @@ public class HomeTimeFragmentTest {
         click(home.binding.countDownSwitch);
         assertTrue(home.binding.countDownSwitch.isChecked());
         assertFalse(home.binding.clockModeSwitch.isChecked());
-        DelayFragment countdown = (DelayFragment) modeFragment(home);
+        CountdownModeFragment countdown = (CountdownModeFragment) modeFragment(home);
         assertEquals(3, countdown.styleIndex);
         View view = countdown.requireView();
         assertEquals("显卡", text(view, R.id.title));

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fd.clock.R;
 
-import floatwindow.FloatViewFinder;
+import floatwindow.FloatWindow;
 import util.DateFormatter;
 import util.NetUtil;
 import storage.PrefsManager;
@@ -67,7 +67,7 @@ public final class ClockTask implements Runnable {
             case 2: {
                 ClockThread clockThread = this.thread;
                 // Ticks about every 100 ms. Each tick posts the row's clock text and, when
-                // showDate is set, updates the view model.
+                // selected is set, updates the view model.
                 while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(100L);
@@ -84,7 +84,7 @@ public final class ClockTask implements Runnable {
                     } else {
                         activity.runOnUiThread(new TimeTextUpdater(clockThread, currentTimeMillis, 1));
                     }
-                    if (clockThread.showDate) {
+                    if (clockThread.selected) {
                         String month = DateFormatter.format(currentTimeMillis, "MM");
                         String day = DateFormatter.format(currentTimeMillis, "dd");
                         ClockViewModel viewModel = clockThread.viewModel;
@@ -163,10 +163,10 @@ public final class ClockTask implements Runnable {
                                 RelativeLayout layout = AppState.getFloatClock(fragment.requireActivity()).getRootView()
                                         .findViewById(R.id.main);
                                 activity.runOnUiThread(new app.clock.ActionRunnable(clockThread, layout, 14));
-                                FloatViewFinder finder = AppState.getFloatClock(fragment.requireActivity());
+                                FloatWindow window = AppState.getFloatClock(fragment.requireActivity());
                                 int floatTime = R.id.floatTime;
                                 int fontColor = clockThread.getColor("float_font_color", "white");
-                                activity.runOnUiThread(() -> ((TextView) finder.rootView.findViewById(floatTime)).setTextColor(fontColor));
+                                activity.runOnUiThread(() -> ((TextView) window.rootView.findViewById(floatTime)).setTextColor(fontColor));
                                 // When the float text follows the font colour it is posted plain.
                                 // Otherwise the milliseconds get their own colour.
                                 if (prefs.preferences.getBoolean("follow_font_color", true)) {
@@ -212,7 +212,7 @@ public final class ClockTask implements Runnable {
                         clockThread.elapsedText = reached ? String.valueOf(System.currentTimeMillis() - currentTimeMillis - clockThread.offset) : "0";
                         if (!NetUtil.isConnected(activity)) {
                             viewModel.getDelay().postValue("0");
-                        } else if (clockThread.showDate) {
+                        } else if (clockThread.selected) {
                             viewModel.getDelay().postValue(clockThread.elapsedText);
                         }
                         activity.runOnUiThread(new ClockTask(clockThread, activity, 0));
@@ -225,7 +225,7 @@ public final class ClockTask implements Runnable {
                         } catch (InterruptedException e) {
                             return;
                         }
-                        if (clockThread.showDate) {
+                        if (clockThread.selected) {
                             viewModel.getDelay().postValue("0");
                         }
                         activity.runOnUiThread(new ClockTask(clockThread, activity, 1));

@@ -24,7 +24,7 @@ public final class ClockThread extends Thread {
     public final TextView speedView;
     public final TextView timeView;
     public final PrefsManager prefs;
-    public boolean showDate = false;
+    public boolean selected = false;
     public final ClockViewModel viewModel;
 
     public volatile int offset = 0;

@@ -50,7 +50,7 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RingtoneItemViewHolder rowHolder = (RingtoneItemViewHolder) holder;
+        HomeItemViewHolder rowHolder = (HomeItemViewHolder) holder;
         HomeItem homeItem = (HomeItem) this.items.get(position);
         rowHolder.icon.setImageResource(homeItem.icon);
         rowHolder.nameText.setText(homeItem.name);
@@ -108,6 +108,6 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new RingtoneItemViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_buy_recycler_layout, viewGroup, false));
+        return new HomeItemViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_buy_recycler_layout, viewGroup, false));
     }
 }

@@ -38,10 +38,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     public FragmentManager fragmentManager;
 
-    public BuyListFragment timeHourlyFragment;
+    public BuyListFragment buyListFragment;
     public WidgetFragment widgetFragment;
-    public MineFragment buyListFragment;
-    public Fragment homeFragment;
+    public MineFragment mineFragment;
+    public Fragment placeholderFragment;
 
     /**
      * Tab index 0 to 3 matches the MainClickListener indices and the cases in updateTabIcons. It
@@ -142,12 +142,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         BaseActivity.replaceFragment(fragmentManager, R.id.mainFrameLayout1, initialFragment);
         updateTabIcons(); // 更新Tab图标
 
-        timeHourlyFragment = new BuyListFragment();
+        buyListFragment = new BuyListFragment();
         widgetFragment = new WidgetFragment();
-        homeFragment = new Fragment();
-        // mainFrameLayout2 starts with homeFragment, which showHomeTab puts back.
-        // timeHourlyFragment is attached only when its tab is opened.
-        BaseActivity.replaceFragment(fragmentManager, R.id.mainFrameLayout2, homeFragment);
+        placeholderFragment = new Fragment();
+        // mainFrameLayout2 starts with placeholderFragment, which showHomeTab puts back.
+        // buyListFragment is attached only when its tab is opened.
+        BaseActivity.replaceFragment(fragmentManager, R.id.mainFrameLayout2, placeholderFragment);
         BaseActivity.replaceFragment(fragmentManager, R.id.mainFrameLayout3, widgetFragment);
 
         // The second argument is the tab index and must line up with the cases in updateTabIcons.
@@ -160,8 +160,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     /**
      * This does not refresh the icons, so updateTabIcons must run afterwards to highlight tab 1.
      */
-    public final void showTimeHourlyTab() {
-        BaseActivity.replaceFragment(fragmentManager, R.id.mainFrameLayout2, timeHourlyFragment);
+    public final void showBuyListTab() {
+        BaseActivity.replaceFragment(fragmentManager, R.id.mainFrameLayout2, buyListFragment);
         binding.mainFrameLayout1.setVisibility(View.GONE);
         binding.mainFrameLayout2.setVisibility(View.VISIBLE);
         binding.mainFrameLayout3.setVisibility(View.GONE);
@@ -169,14 +169,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     /**
-     * Putting homeFragment back into mainFrameLayout2 detaches timeHourlyFragment while that frame
+     * Putting placeholderFragment back into mainFrameLayout2 detaches buyListFragment while that frame
      * is hidden.
      */
     public final void showHomeTab() {
         binding.mainFrameLayout1.setVisibility(View.VISIBLE);
         binding.mainFrameLayout2.setVisibility(View.GONE);
         binding.mainFrameLayout3.setVisibility(View.GONE);
-        BaseActivity.replaceFragment(fragmentManager, R.id.mainFrameLayout2, homeFragment);
+        BaseActivity.replaceFragment(fragmentManager, R.id.mainFrameLayout2, placeholderFragment);
         selectedTab = 0;
     }
 

@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     public TextView linkText;
     public LinearLayout firstPrivacyLayout;
-    public PrefsManager sdkHelper;
+    public PrefsManager prefs;
 
     public static final int INITIAL_PRIVACY_STATE = 0;
 
@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     @Override
     public final void initView() {
-        sdkHelper = PrefsManager.getInstance(getApplicationContext());
+        prefs = PrefsManager.getInstance(getApplicationContext());
         // 获取视图控件
         firstPrivacyLayout = findViewById(R.id.first_privacy_layout);
         linkText = findViewById(R.id.tv_link);
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         // isPrivacyAgree defaults to false, so on first launch the privacy layout stays visible
         // and nothing is posted. DelayedRunnable 13 runs 1000 ms later only after agreement has
         // been stored.
-        if (sdkHelper.preferences.getBoolean("isPrivacyAgree", false)) {
+        if (prefs.preferences.getBoolean("isPrivacyAgree", false)) {
             firstPrivacyLayout.setVisibility(View.GONE);
             new Handler().postDelayed(new DelayedRunnable(13, this), 1000);
         } else {

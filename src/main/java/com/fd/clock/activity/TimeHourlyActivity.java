@@ -12,7 +12,7 @@ import com.fd.clock.R;
 import com.fd.clock.base.BaseActivity;
 import com.fd.clock.plugin.WhiteTopView;
 
-import app.clock.NonScrollingStaggeredLayoutManager;
+import app.clock.FourColumnGridLayoutManager;
 
 import databinding.ActivityTimeHourlyBinding;
 
@@ -64,7 +64,7 @@ public class TimeHourlyActivity extends BaseActivity<ActivityTimeHourlyBinding> 
 
         binding.confirm.setOnClickListener(new ui.ViewClickListener(5, this));
 
-        binding.timeHourlyRec.setLayoutManager(new NonScrollingStaggeredLayoutManager());
+        binding.timeHourlyRec.setLayoutManager(new FourColumnGridLayoutManager());
         hourAdapter = new TimeAlarmAdapter(this, hours);
         binding.timeHourlyRec.setAdapter(hourAdapter);
     }

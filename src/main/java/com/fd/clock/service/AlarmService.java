@@ -27,7 +27,7 @@ public class AlarmService extends Service {
     public volatile String[] alarmTimes;
     public volatile ArrayList alarmEntries = new ArrayList();
     public RingtoneManager ringtoneManager;
-    public Cursor ringtoneAdapter;
+    public Cursor ringtoneCursor;
     public BuyDatabaseHelper dbHelper;
     public Thread chimeThread;
     public Thread alarmThread;
@@ -38,7 +38,7 @@ public class AlarmService extends Service {
         dbHelper = new BuyDatabaseHelper(this, "clock.db", null, 1);
         ringtoneManager = new RingtoneManager(this);
         ringtoneManager.setType(RingtoneManager.TYPE_ALARM);
-        ringtoneAdapter = ringtoneManager.getCursor();
+        ringtoneCursor = ringtoneManager.getCursor();
         mediaPlayer = new MediaPlayer();
         loadAlarms();
         chimeThread = new Thread(new AlarmCheckTask(this, 0));
@@ -86,7 +86,7 @@ public class AlarmService extends Service {
         chimeThread.interrupt();
         alarmThread.interrupt();
         mediaPlayer.release();
-        ringtoneAdapter.close();
+        ringtoneCursor.close();
         dbHelper.close();
         super.onDestroy();
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
  * A floating window added through the WindowManager. Its content sits in parentView; show and
  * cancel run on the main thread. As a Runnable it closes itself (posted after duration ms).
  */
-public final class FloatViewFinder implements Runnable {
+public final class FloatWindow implements Runnable {
     public static final Handler handler = new Handler(Looper.getMainLooper());
 
     public final Context context;
@@ -29,7 +29,7 @@ public final class FloatViewFinder implements Runnable {
     public int duration;
     public boolean showing;
 
-    public FloatViewFinder(Application application) {
+    public FloatWindow(Application application) {
         this(application, (WindowManager) application.getSystemService(Context.WINDOW_SERVICE));
         params.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
@@ -37,12 +37,12 @@ public final class FloatViewFinder implements Runnable {
     }
 
     /** A window inside the given activity: the float clock shown without overlay permission. */
-    public FloatViewFinder(Activity activity) {
+    public FloatWindow(Activity activity) {
         this(activity, activity.getWindowManager());
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
     }
 
-    private FloatViewFinder(Context context, WindowManager windowManager) {
+    private FloatWindow(Context context, WindowManager windowManager) {
         this.context = context;
         this.windowManager = windowManager;
         parentView = new FrameLayout(context);
@@ -55,8 +55,8 @@ public final class FloatViewFinder implements Runnable {
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
     }
 
-    public static FloatViewFinder getInstance(Application application) {
-        return new FloatViewFinder(application);
+    public static FloatWindow getInstance(Application application) {
+        return new FloatWindow(application);
     }
 
     public View getRootView() {
@@ -73,8 +73,8 @@ public final class FloatViewFinder implements Runnable {
         ((TextView) parentView.findViewById(id)).setText(text);
     }
 
-    public void setClickListener(int id, Launcher launcher) {
-        parentView.findViewById(id).setOnClickListener(v -> launcher.launchActivity(this));
+    public void setClickListener(int id, WindowClickAction action) {
+        parentView.findViewById(id).setOnClickListener(v -> action.onClick(this));
     }
 
     /** The window keeps its size to its content and stays where gravity puts it. */

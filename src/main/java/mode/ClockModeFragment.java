@@ -23,17 +23,17 @@ import viewmodel.ClockViewModel;
  * name and delay in one of the five clock styles. The parts hidden on the clock style page stay
  * hidden, and the time takes the font colour and font chosen there.
  */
-public class StyleFragment extends Fragment {
+public class ClockModeFragment extends Fragment {
     static final int[] LAYOUTS = {R.layout.home_clock_style_1, R.layout.home_clock_style_2,
             R.layout.home_clock_style_3, R.layout.home_clock_style_4, R.layout.home_clock_style_5};
 
     // index into the clock styles, 0..4 (pref clock_style_key)
     public int style;
 
-    public StyleFragment() {
+    public ClockModeFragment() {
     }
 
-    public StyleFragment(int style) {
+    public ClockModeFragment(int style) {
         this.style = style;
     }
 

@@ -15,7 +15,7 @@ import com.fd.clock.plugin.Tab;
 /**
  * The binding of fragment_buy_list.
  */
-public final class AppSettings implements ViewBinding {
+public final class BuyListBinding implements ViewBinding {
 
     public final RelativeLayout rootView;
     public final TextView editButton;
@@ -28,7 +28,7 @@ public final class AppSettings implements ViewBinding {
     public final Tab tab;
     public final RelativeLayout addBuyLayout;
 
-    public AppSettings(RelativeLayout rootView, TextView editButton, CheckBox selectAll, TextView searchConfirmText,
+    public BuyListBinding(RelativeLayout rootView, TextView editButton, CheckBox selectAll, TextView searchConfirmText,
                        LinearLayout editPanel, TextView deleteText, NoScrollRecyclerView list,
                        EditText searchEditText, Tab tab, RelativeLayout addBuyLayout) {
         this.rootView = rootView;

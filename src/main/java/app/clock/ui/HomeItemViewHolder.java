@@ -15,7 +15,7 @@ import com.fd.clock.R;
 /**
  * A row click publishes the clicked position and that item's name through the view model.
  */
-public final class RingtoneItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class HomeItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView nameText;
 
     public final TextView timeText;
@@ -28,7 +28,7 @@ public final class RingtoneItemViewHolder extends RecyclerView.ViewHolder implem
 
     public final HomeBuyAdapter adapter;
 
-    public RingtoneItemViewHolder(HomeBuyAdapter homeAdapter, View view) {
+    public HomeItemViewHolder(HomeBuyAdapter homeAdapter, View view) {
         super(view);
         adapter = homeAdapter;
 

@@ -3,8 +3,8 @@ package app.clock;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 // canScrollVertically() 始终返回 true 的 StaggeredGridLayoutManager
-public final class NonScrollingStaggeredLayoutManager extends StaggeredGridLayoutManager {
-    public NonScrollingStaggeredLayoutManager() {
+public final class FourColumnGridLayoutManager extends StaggeredGridLayoutManager {
+    public FourColumnGridLayoutManager() {
         super(4, VERTICAL);
     }
 
