@@ -39,7 +39,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     float center = tab.allView.getWidth() / 2.0F - tab.lineView.getWidth() / 2.0F;
                     ObjectAnimator animator = ObjectAnimator.ofFloat(tab.lineView, "translationX", new float[]{tab.currentX, center});
                     tab.currentX = center;
-                    // indicatorX is updated either way. The animation runs only if the tab was not
+                    // currentX is updated either way. The animation runs only if the tab was not
                     // already at index 0.
                     if (tab.oldMode != 0) {
                         animator.setDuration(300L);

@@ -76,32 +76,32 @@ public class BuyListFragment extends BaseFragment<BuyListBinding> implements Cli
         TextView managerText = ViewBindings.findChildViewById(view, id);
         if (managerText != null) {
             id = R.id.buySelectAll;
-            CheckBox checkBox = ViewBindings.findChildViewById(view, id);
-            if (checkBox != null) {
+            CheckBox selectAll = ViewBindings.findChildViewById(view, id);
+            if (selectAll != null) {
                 id = R.id.confirmSearch;
                 TextView confirmSearch = ViewBindings.findChildViewById(view, id);
                 if (confirmSearch != null) {
                     id = R.id.deleteLayout;
-                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
-                    if (linearLayout != null) {
+                    LinearLayout deleteLayout = ViewBindings.findChildViewById(view, id);
+                    if (deleteLayout != null) {
                         id = R.id.deleteText;
                         TextView deleteText = ViewBindings.findChildViewById(view, id);
                         if (deleteText != null) {
                             id = R.id.list;
-                            NoScrollRecyclerView noScrollRecyclerView = ViewBindings.findChildViewById(view, id);
-                            if (noScrollRecyclerView != null) {
+                            NoScrollRecyclerView list = ViewBindings.findChildViewById(view, id);
+                            if (list != null) {
                                 id = R.id.searchbuyEditText;
-                                EditText editText = ViewBindings.findChildViewById(view, id);
-                                if (editText != null) {
+                                EditText searchEditText = ViewBindings.findChildViewById(view, id);
+                                if (searchEditText != null) {
                                     id = R.id.tab;
                                     Tab tab = ViewBindings.findChildViewById(view, id);
                                     if (tab != null) {
                                         id = R.id.toAddbuy;
-                                        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, id);
-                                        if (relativeLayout != null) {
-                                            return new BuyListBinding((RelativeLayout) view, managerText, checkBox, confirmSearch,
-                                                    linearLayout, deleteText, noScrollRecyclerView, editText, tab,
-                                                    relativeLayout);
+                                        RelativeLayout addBuyLayout = ViewBindings.findChildViewById(view, id);
+                                        if (addBuyLayout != null) {
+                                            return new BuyListBinding((RelativeLayout) view, managerText, selectAll, confirmSearch,
+                                                    deleteLayout, deleteText, list, searchEditText, tab,
+                                                    addBuyLayout);
                                         }
                                     }
                                 }
@@ -339,11 +339,11 @@ public class BuyListFragment extends BaseFragment<BuyListBinding> implements Cli
 
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override

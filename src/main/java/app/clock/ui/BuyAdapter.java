@@ -69,20 +69,20 @@ public final class BuyAdapter extends RecyclerView.Adapter {
         threads.add(thread);
         buyHolder.countdown = thread;
 
-        TextView showOnTv = buyHolder.showOnMainText;
+        TextView showOnMainText = buyHolder.showOnMainText;
         // These two looks match the ones BuyItemClickListener sets on toggle; keep them in step.
         if (item.showOnMain) {
-            showOnTv.setText(context.getString(R.string.btnClose));
-            showOnTv.setTextColor(Color.WHITE);
-            showOnTv.setBackgroundResource(R.drawable.buy_button1);
+            showOnMainText.setText(context.getString(R.string.btnClose));
+            showOnMainText.setTextColor(Color.WHITE);
+            showOnMainText.setBackgroundResource(R.drawable.buy_button1);
         } else {
-            showOnTv.setText(context.getString(R.string.btnTv));
-            showOnTv.setTextColor(Color.parseColor("#FFABABAB"));
-            showOnTv.setBackgroundResource(R.drawable.buy_button2);
+            showOnMainText.setText(context.getString(R.string.btnTv));
+            showOnMainText.setTextColor(Color.parseColor("#FFABABAB"));
+            showOnMainText.setBackgroundResource(R.drawable.buy_button2);
         }
 
         BuyItemClickListener clickListener = new BuyItemClickListener(this, buyHolder);
-        showOnTv.setOnClickListener(clickListener);
+        showOnMainText.setOnClickListener(clickListener);
 
         // Each holder is listed once: a rebound holder is taken out before it is added again.
         holders.remove(buyHolder);

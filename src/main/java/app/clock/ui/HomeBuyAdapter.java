@@ -54,12 +54,12 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
         HomeItem homeItem = (HomeItem) this.items.get(position);
         rowHolder.icon.setImageResource(homeItem.icon);
         rowHolder.nameText.setText(homeItem.name);
-        ImageView imageView = rowHolder.checkedIcon;
+        ImageView checkedIcon = rowHolder.checkedIcon;
         // Only the first row shows the selected icon.
         if (position == 0) {
-            imageView.setImageResource(R.mipmap.home_icon_selected);
+            checkedIcon.setImageResource(R.mipmap.home_icon_selected);
         } else {
-            imageView.setImageResource(R.mipmap.home_icon);
+            checkedIcon.setImageResource(R.mipmap.home_icon);
         }
         ArrayList threads = this.threads;
         HomeTimeFragment fragment = this.fragment;

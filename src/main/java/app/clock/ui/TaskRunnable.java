@@ -26,11 +26,11 @@ public final class TaskRunnable implements Runnable {
 
     public final Serializable flags;
 
-    public TaskRunnable(Object targetObject, Object payloadObject, Serializable serializable, Object holderObject, int taskKind) {
+    public TaskRunnable(Object targetObject, Object payloadObject, Serializable flagsObject, Object holderObject, int taskKind) {
         kind = taskKind;
         target = targetObject;
         payload = payloadObject;
-        flags = serializable;
+        flags = flagsObject;
         holder = holderObject;
     }
 
@@ -107,10 +107,10 @@ public final class TaskRunnable implements Runnable {
 
                 // flags must be a boolean array with at least one slot. Slot 0 gets the alarm's
                 // shake setting before the new thread starts.
-                boolean[] shouldStop = (boolean[]) flags;
-                shouldStop[0] = ((AlarmEntry) holder).shake;
+                boolean[] vibrating = (boolean[]) flags;
+                vibrating[0] = ((AlarmEntry) holder).shake;
 
-                new Thread(new app.clock.ActionRunnable(alarmTask, shouldStop, 17)).start();
+                new Thread(new app.clock.ActionRunnable(alarmTask, vibrating, 17)).start();
                 return;
         }
     }

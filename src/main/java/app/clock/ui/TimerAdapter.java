@@ -64,23 +64,23 @@ public final class TimerAdapter extends RecyclerView.Adapter {
                 break;
         }
 
-        String tag = timer.remark;
+        String remark = timer.remark;
 
         // The placeholder remark is hidden. Any other remark gets a trailing comma so it reads
         // before the cycle text.
-        if (tag.equals("无备注")) {
-            tag = "";
+        if (remark.equals("无备注")) {
+            remark = "";
         } else {
-            tag += ",";
+            remark += ",";
         }
 
         if (cycleText.equals("自定义")) {
             cycleText = timer.customCycle;
         }
 
-        String tagAndCycle = tag + cycleText;
+        String remarkAndCycle = remark + cycleText;
 
-        timerHolder.cycleText.setText(tagAndCycle);
+        timerHolder.cycleText.setText(remarkAndCycle);
         timerHolder.turnOnSwitch.setChecked(timer.enabled);
         timerHolder.ringNameText.setText(timer.ringName);
         timerHolder.shakeSwitch.setChecked(timer.shake);

@@ -91,7 +91,7 @@ public class AddBuyListActivity extends BaseActivity<AddBuyListBinding> implemen
         binding.title.setOnBackClickListener(v -> finish());
         prefs = PrefsManager.getInstance(getApplicationContext()); // 获取 Context
 
-        String[] buyItems = {
+        String[] platformNames = {
                 "",
                 "京东",
                 "拼多多",
@@ -110,7 +110,7 @@ public class AddBuyListActivity extends BaseActivity<AddBuyListBinding> implemen
         };
 
         // 使用自定义布局
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_layout, buyItems);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_layout, platformNames);
         binding.buySpinner.setAdapter(adapter);
         ArrayAdapter<String> linkAdapter = new ArrayAdapter<>(this, R.layout.spinner_layout, links);
         binding.linkSpinner.setAdapter(linkAdapter);
@@ -119,7 +119,7 @@ public class AddBuyListActivity extends BaseActivity<AddBuyListBinding> implemen
         binding.nameEdit.setOnFocusChangeListener(this);// nameEdit输入框焦点变化时的处理
         binding.linkEdit.setOnFocusChangeListener(this);
 
-        binding.buySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, buyItems, 0));
+        binding.buySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, platformNames, 0));
         binding.linkSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, links, 1));
         binding.selectDate.setOnClickListener(new AddBuyListClickListener(this, 0));
         binding.selectTime.setOnClickListener(new AddBuyListClickListener(this, 1));

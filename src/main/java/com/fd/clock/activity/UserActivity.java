@@ -51,16 +51,16 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
         // 从assets中读取html文本内容
         WebView webView = binding.webview;
         AssetManager assets = getAssets();
-        StringBuffer privacyBuffer = new StringBuffer();
+        StringBuffer agreementBuffer = new StringBuffer();
         try {
             // This is the same loading as the privacy page but from agreent.html. readLine drops
             // line endings, so "\n" is added back after every line.
-            BufferedReader privacyReader = new BufferedReader(new InputStreamReader(assets.open("agreent.html")));
-            String privacyLine = "";
-            while ((privacyLine = privacyReader.readLine()) != null) {
-                privacyBuffer.append(privacyLine + "\n");
+            BufferedReader agreementReader = new BufferedReader(new InputStreamReader(assets.open("agreent.html")));
+            String agreementLine = "";
+            while ((agreementLine = agreementReader.readLine()) != null) {
+                agreementBuffer.append(agreementLine + "\n");
             }
-            privacyReader.close();
+            agreementReader.close();
         }
         catch (IOException e) {
             // The exception is only printed. Whatever was read before it, possibly nothing, is
@@ -68,7 +68,7 @@ public class UserActivity extends BaseActivity<ActivityUserBinding> {
             e.printStackTrace();
         }
         // 加载html文本
-        webView.loadDataWithBaseURL(null, privacyBuffer.toString(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, agreementBuffer.toString(), "text/html", "utf-8", null);
         binding.webview.setWebViewClient(new LoggingWebViewClient(1));
         // new Handler() uses the calling thread's looper, so DelayedRunnable 14 runs on the main
         // thread 4000 ms after setup.
