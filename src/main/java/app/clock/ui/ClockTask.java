@@ -38,7 +38,7 @@ public final class ClockTask implements Runnable {
         this.activity = fragmentActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0: {

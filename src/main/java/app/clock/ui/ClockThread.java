@@ -79,7 +79,7 @@ public final class ClockThread extends Thread {
         }
     }
 
-    @Override // java.lang.Thread, java.lang.Runnable
+    @Override
     public final void run() {
         // Starts the workers and returns at once. The ActivityTaskRunner (kind 17), which measures
         // baseTime, starts only for rows with a host.

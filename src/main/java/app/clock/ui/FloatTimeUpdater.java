@@ -19,7 +19,7 @@ public final class FloatTimeUpdater implements Runnable {
         this.time = time;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

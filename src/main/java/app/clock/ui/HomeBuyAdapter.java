@@ -43,12 +43,12 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
         clockViewModel.selectedIndex.observe(fragment, new MainPresenter(5, this));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HomeItemViewHolder rowHolder = (HomeItemViewHolder) holder;
         HomeItem homeItem = (HomeItem) this.items.get(position);
@@ -106,7 +106,7 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
         this.boundHolders.add(rowHolder);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new HomeItemViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_buy_recycler_layout, viewGroup, false));
     }

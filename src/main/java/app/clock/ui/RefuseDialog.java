@@ -25,7 +25,7 @@ public final class RefuseDialog extends Dialog {
     public TextView tvTop2;
     public HomeTimeFragment fragment;
 
-    @Override // android.app.Dialog
+    @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.refuse_dialog);

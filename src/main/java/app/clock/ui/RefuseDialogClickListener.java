@@ -16,7 +16,7 @@ public final class RefuseDialogClickListener implements View.OnClickListener {
         this.dialog = refuseDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:

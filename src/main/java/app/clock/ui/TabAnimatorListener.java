@@ -16,11 +16,11 @@ public final class TabAnimatorListener implements Animator.AnimatorListener {
         this.tab = tab;
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationCancel(Animator animator) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationEnd(Animator animator) {
         Tab tab = this.tab;
         ((BuyListFragment) tab.listener).filterByMode(tab.nowMode);
@@ -28,11 +28,11 @@ public final class TabAnimatorListener implements Animator.AnimatorListener {
         tab.oldMode = tab.nowMode;
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationStart(Animator animator) {
     }
 }

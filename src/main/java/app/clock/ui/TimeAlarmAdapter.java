@@ -33,12 +33,12 @@ public final class TimeAlarmAdapter extends RecyclerView.Adapter {
         this.selectedTimes = PrefsManager.getInstance(activity.getApplicationContext()).preferences.getString("timer_alarm_time", "").split(" ");
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final int getItemCount() {
         return this.labels.length;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TimeAlarmHolder timeAlarmHolder = (TimeAlarmHolder) holder;
         timeAlarmHolder.textView.setText(this.labels[position]);
@@ -58,7 +58,7 @@ public final class TimeAlarmAdapter extends RecyclerView.Adapter {
         this.holders.add(timeAlarmHolder);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(this.activity).inflate(R.layout.time_alarm_list_layout, viewGroup, false);
         TimeAlarmHolder timeAlarmHolder = new TimeAlarmHolder(view);

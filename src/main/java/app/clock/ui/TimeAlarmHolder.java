@@ -16,7 +16,7 @@ public final class TimeAlarmHolder extends RecyclerView.ViewHolder implements Vi
     }
 
     // White text marks a selected entry; a click toggles the selection
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // The default colour is formatted as hex. -1 (opaque white) prints as "ffffffff", because
         // %06x pads to six digits and an opaque colour always prints eight.

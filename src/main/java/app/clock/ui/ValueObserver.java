@@ -15,7 +15,7 @@ public final class ValueObserver implements Observer {
         this.thread = clockThread;
     }
 
-    @Override // androidx.lifecycle.Observer
+    @Override
     public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
