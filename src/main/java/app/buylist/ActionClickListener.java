@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -81,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     window.configure();
                     window.setFocusable();
                     window.setTouchable();
-                    window.params.flags |= 0x28;
+                    window.params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                     window.addView();
                     window.addView();
                     window.setContentView(AppState.floatClockContent(activity));

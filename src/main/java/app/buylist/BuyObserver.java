@@ -36,10 +36,9 @@ public final class BuyObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.observerId) {
             case 0:
-                Boolean shown = (Boolean) value;
                 // A null value throws on unboxing. True shows the countdown panel. False hides it
                 // and falls back to style one.
-                if (shown.booleanValue()) {
+                if ((Boolean) value) {
                     fragment.binding.homeTopCard.rootView.setVisibility(View.VISIBLE);
                     SQLiteDatabase readableDatabase = fragment.dbHelper.getReadableDatabase();
                     Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM buy WHERE show_on_main = 1", null);
@@ -77,7 +76,7 @@ public final class BuyObserver implements Observer {
                 fragment.binding.clockModeSwitch.setChecked(true);
                 // The saved clock style is read back from preferences, with 0 when the key was
                 // never written.
-                fragment.clockViewModel.getClockStyle().setValue(Integer.valueOf(fragment.prefsManager.preferences.getInt("clock_style_key", 0)));
+                fragment.clockViewModel.getClockStyle().setValue(fragment.prefsManager.preferences.getInt("clock_style_key", 0));
                 fragment.clockViewModel.getClockMode().setValue(true);
                 return;
             case 1:
@@ -116,7 +115,7 @@ public final class BuyObserver implements Observer {
                 if (fragment.binding.clockModeSwitch.isChecked()) {
                     FragmentManager manager = fragment.fm;
                     FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.replace(R.id.modeFrame, new ClockModeFragment(style.intValue()));
+                    transaction.replace(R.id.modeFrame, new ClockModeFragment(style));
                     transaction.commit();
                     return;
                 }
@@ -127,7 +126,7 @@ public final class BuyObserver implements Observer {
                     FragmentManager manager = fragment.fm;
                     FragmentTransaction transaction = manager.beginTransaction();
                     CountdownModeFragment delayFragment = new CountdownModeFragment();
-                    delayFragment.styleIndex = countdownStyle.intValue();
+                    delayFragment.styleIndex = countdownStyle;
                     transaction.replace(R.id.modeFrame, delayFragment);
                     transaction.commit();
                     return;

@@ -36,7 +36,6 @@ public final class CountDownRunnable implements Runnable {
             // Polls every 100 ms until the thread is interrupted. Ticks that are skipped (not
             // counting down, or no end time) still sleep, so the loop never spins without pausing.
             case 0:
-                HomeTimeFragment fragment = this.fragment;
                 while (!Thread.currentThread().isInterrupted()) {
                     // A null counting-down value counts as false, so the tick does nothing but
                     // sleep.
@@ -57,7 +56,7 @@ public final class CountDownRunnable implements Runnable {
                                 String seconds = DateFormatter.formatDuration(remaining, "ss.S");
                                 // start of the part that gets its own color
                                 int highlightStart = (time.contains(".") ? time.indexOf(".") + 1 : time.lastIndexOf(":"));
-                                if (fragment.clockViewModel.getCountdownClockStyle().getValue().intValue() == 0) {
+                                if (fragment.clockViewModel.getCountdownClockStyle().getValue() == 0) {
                                     if (Boolean.TRUE.equals(fragment.clockViewModel.getCountdownFontColor().getValue())) {
                                         fragment.clockViewModel.countdownText.postValue(time);
                                     } else {
@@ -158,11 +157,9 @@ public final class CountDownRunnable implements Runnable {
                 }
                 return;
             case 1:
-                HomeTimeFragment homeFragment = this.fragment;
-                FloatWindow floatWindow = AppState.getFloatClock(homeFragment.getContext());
-                int floatTimeId = R.id.floatTime;
-                int color = homeFragment.getColor("float_font_color", "white");
-                ((TextView) floatWindow.rootView.findViewById(floatTimeId)).setTextColor(color);
+                FloatWindow floatWindow = AppState.getFloatClock(fragment.getContext());
+                int color = fragment.getColor("float_font_color", "white");
+                ((TextView) floatWindow.rootView.findViewById(R.id.floatTime)).setTextColor(color);
                 return;
             default:
                 // Scrolls so the top of the home list lines up with the top of the scroll view.

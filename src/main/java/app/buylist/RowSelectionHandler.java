@@ -45,9 +45,9 @@ public final class RowSelectionHandler implements Consumer<Object> {
         RepeatDialog dialog = (RepeatDialog) this.owner;
         ShadowLayout parent = (ShadowLayout) option.getParent();
         // Only the option inside the tapped frame changes. All other options are left as they are.
-        if (parent == (View) this.target) {
+        if (parent == this.target) {
           // A white text colour marks the option as selected; toggle it.
-          if (String.format("%06x", Integer.valueOf(option.getTextColors().getDefaultColor())).equals("ffffffff")) {
+          if (String.format("%06x", option.getTextColors().getDefaultColor()).equals("ffffffff")) {
             parent.setShadowColor(Color.parseColor("#26000000"));
             option.setTextColor(Color.parseColor("#FF222222"));
             option.setBackgroundColor(Color.parseColor("#00000000"));

@@ -23,7 +23,6 @@ import databinding.WidgetBinding;
 import storage.PrefsManager;
 import viewmodel.ClockViewModel;
 
-import java.util.ArrayList;
 
 /**
  * Style picker for the clock, countdown and floating window. Each choice is saved in preferences,
@@ -34,7 +33,6 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
     public PrefsManager preferences;
 
     public WidgetFragment() {
-        new ArrayList<>();
     }
 
     @Override

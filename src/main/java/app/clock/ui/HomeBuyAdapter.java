@@ -61,8 +61,6 @@ public final class HomeBuyAdapter extends RecyclerView.Adapter {
         } else {
             checkedIcon.setImageResource(R.mipmap.home_icon);
         }
-        ArrayList threads = this.threads;
-        HomeTimeFragment fragment = this.fragment;
         TextView delayText = rowHolder.delayText;
         TextView timeText = rowHolder.timeText;
         // A row gets its thread on its first bind only; a rebind keeps the running threads and

@@ -35,7 +35,6 @@ public final class HomeItemViewHolder extends RecyclerView.ViewHolder implements
         icon = view.findViewById(R.id.icon);
         nameText = view.findViewById(R.id.name);
         timeText = view.findViewById(R.id.time);
-        TextView stateText = view.findViewById(R.id.state);
         delayText = view.findViewById(R.id.delay);
         checkedIcon = view.findViewById(R.id.checkedIcon);
 
@@ -45,19 +44,13 @@ public final class HomeItemViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public final void onClick(View view) {
         ClockViewModel viewModel = adapter.viewModel;
-        MutableLiveData current = viewModel.selectedIndex;
         // selectedIndex is created on the first click if it is still null.
-        if (current == null) {
+        if (viewModel.selectedIndex == null) {
             viewModel.selectedIndex = new MutableLiveData();
         }
-        MutableLiveData selectedIndex = viewModel.selectedIndex;
-        int position = getBindingAdapterPosition();
-        selectedIndex.setValue(position);
+        viewModel.selectedIndex.setValue(getBindingAdapterPosition());
 
-        MutableLiveData platform = viewModel.getPlatform();
-        int itemPosition = getBindingAdapterPosition();
         // items must hold a HomeItem at the clicked adapter position.
-        String itemName = ((HomeItem) adapter.items.get(itemPosition)).name;
-        platform.setValue(itemName);
+        viewModel.getPlatform().setValue(((HomeItem) adapter.items.get(getBindingAdapterPosition())).name);
     }
 }

@@ -22,7 +22,6 @@ public final class TabAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Tab tab = this.tab;
         ((BuyListFragment) tab.listener).filterByMode(tab.nowMode);
         // oldMode is updated only after the switch, so it records the last applied mode.
         tab.oldMode = tab.nowMode;

@@ -20,7 +20,7 @@ public final class TimeAlarmHolder extends RecyclerView.ViewHolder implements Vi
     public final void onClick(View view) {
         // The default colour is formatted as hex. -1 (opaque white) prints as "ffffffff", because
         // %06x pads to six digits and an opaque colour always prints eight.
-        if (String.format("%06x", Integer.valueOf(this.textView.getTextColors().getDefaultColor())).equals("ffffffff")) {
+        if (String.format("%06x", this.textView.getTextColors().getDefaultColor()).equals("ffffffff")) {
             this.textView.setBackgroundResource(R.drawable.time_alarm_unselected);
             this.textView.setTextColor(Color.parseColor("#ff222222"));
         } else {

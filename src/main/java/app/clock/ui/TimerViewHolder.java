@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import storage.BuyDatabaseHelper;
 
 import com.fd.clock.R;
-import com.fd.clock.activity.AlarmActivity;
 
 /**
  * One row of the timer list. The delete button and the on/off switch write straight to the timer
@@ -64,11 +63,10 @@ public final class TimerViewHolder extends RecyclerView.ViewHolder implements Vi
             db.execSQL("UPDATE timer SET is_turn_on = ? WHERE id = ?", new String[]{turnOnSwitch.isChecked() ? "1" : "0", idText.getText().toString()});
         } else if (view == deleteButton) {
             db.delete("timer", "id = ?", new String[]{idText.getText().toString()});
-            // Only a delete reloads the list, and only when a listener is set. That listener must
-            // be an AlarmActivity or the cast throws.
+            // Only a delete reloads the list, and only when a listener is set.
             AlarmItemListener alarmItemListener = adapter.deleteListener;
             if (alarmItemListener != null) {
-                ((AlarmActivity) alarmItemListener).loadAlarms();
+                alarmItemListener.loadAlarms();
             }
         }
         db.close();

@@ -20,11 +20,11 @@ public final class ValueObserver implements Observer {
         switch (this.kind) {
             case 0:
                 // The value must be a non-null Integer, or unboxing throws.
-                this.thread.offset = ((Integer) value).intValue();
+                this.thread.offset = (Integer) value;
                 break;
             default:
                 // False (the milliseconds take their own colour) sets millisColored, true clears it.
-                this.thread.millisColored = !((Boolean) value).booleanValue();
+                this.thread.millisColored = !(Boolean) value;
                 break;
         }
     }
