@@ -164,9 +164,8 @@ public final class ClockTask implements Runnable {
                                         .findViewById(R.id.main);
                                 activity.runOnUiThread(new app.clock.ActionRunnable(clockThread, layout, 14));
                                 FloatWindow window = AppState.getFloatClock(fragment.requireActivity());
-                                int floatTime = R.id.floatTime;
                                 int fontColor = clockThread.getColor("float_font_color", "white");
-                                activity.runOnUiThread(() -> ((TextView) window.rootView.findViewById(floatTime)).setTextColor(fontColor));
+                                activity.runOnUiThread(() -> ((TextView) window.rootView.findViewById(R.id.floatTime)).setTextColor(fontColor));
                                 // When the float text follows the font colour it is posted plain.
                                 // Otherwise the milliseconds get their own colour.
                                 if (prefs.preferences.getBoolean("follow_font_color", true)) {

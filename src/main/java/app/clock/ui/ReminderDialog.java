@@ -57,17 +57,12 @@ public final class ReminderDialog extends AlertDialog
 
         Calendar calendar = Calendar.getInstance();
 
-        Object[] hourArr = new Object[1];
-        hourArr[0] = calendar.get(Calendar.HOUR_OF_DAY);
         // Minutes always show as 00, so hour 9 gives "09:00".
-        String nowTimeString = String.format(Locale.CHINA, "%02d:00", hourArr);
+        String nowTimeString = String.format(Locale.CHINA, "%02d:00", calendar.get(Calendar.HOUR_OF_DAY));
         nowTimeText.setText(nowTimeString);
 
-        Object[] monthDayArr = new Object[2];
         // Calendar months are 0-based, so 1 is added and January gives "01月".
-        monthDayArr[0] = calendar.get(Calendar.MONTH) + 1;
-        monthDayArr[1] = calendar.get(Calendar.DAY_OF_MONTH);
-        String monthDayString = String.format(Locale.CHINA, "%02d月%02d日", monthDayArr);
+        String monthDayString = String.format(Locale.CHINA, "%02d月%02d日", calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         monthDayText.setText(monthDayString);
 
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
@@ -78,9 +73,7 @@ public final class ReminderDialog extends AlertDialog
         // from Sunday.
         weekText.setText(weekNames[dayOfWeek - 1]);
 
-        Object[] mainHourArr = new Object[1];
-        mainHourArr[0] = calendar.get(Calendar.HOUR_OF_DAY);
-        String mainString = String.format(Locale.CHINA, "现在是北京时间%d点整", mainHourArr);
+        String mainString = String.format(Locale.CHINA, "现在是北京时间%d点整", calendar.get(Calendar.HOUR_OF_DAY));
         mainText.setText(mainString);
 
         int hour = calendar.get(Calendar.HOUR_OF_DAY);

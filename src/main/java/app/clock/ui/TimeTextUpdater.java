@@ -20,10 +20,8 @@ public final class TimeTextUpdater implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ClockThread clockThread = this.thread;
-                long baseTime = clockThread.baseTime;
                 // For rows with a host, a time of 1000, baseTime 200 and offset 50 format as 1250.
-                clockThread.timeView.setText(DateFormatter.format(this.time + baseTime + clockThread.offset, "HH:mm:ss.S"));
+                this.thread.timeView.setText(DateFormatter.format(this.time + this.thread.baseTime + this.thread.offset, "HH:mm:ss.S"));
                 break;
             default:
                 // Rows without a host add only the offset.

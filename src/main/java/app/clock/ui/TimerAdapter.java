@@ -37,11 +37,8 @@ public final class TimerAdapter extends RecyclerView.Adapter {
         AlarmEntry timer = (AlarmEntry) timers.get(position);
         timerHolder.idText.setText(String.valueOf(timer.id));
 
-        Object[] timeArgs = new Object[2];
-        timeArgs[0] = timer.hour;
-        timeArgs[1] = timer.minute;
         // Minutes are padded to two digits and hours are not, so 7 and 5 give "7:05".
-        String timeStr = String.format(Locale.CHINA, "%d:%02d", timeArgs);
+        String timeStr = String.format(Locale.CHINA, "%d:%02d", timer.hour, timer.minute);
 
         timerHolder.timeText.setText(timeStr);
         timerHolder.amPmText.setText(timer.amPm);
