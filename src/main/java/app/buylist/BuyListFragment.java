@@ -123,9 +123,9 @@ public class BuyListFragment extends BaseFragment<BuyListBinding> implements Cli
         listLocation = new int[2];
         buyItems = new ArrayList<>();
         searchList = new ArrayList<>();
-        LinearLayoutManager nonScrollingLayoutManager = new NonScrollingLayoutManager(getContext(), LinearLayoutManager.VERTICAL, 1);
-        nonScrollingLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.list.setLayoutManager(nonScrollingLayoutManager);
+        LinearLayoutManager layoutManager = new NonScrollingLayoutManager(getContext(), LinearLayoutManager.VERTICAL, 1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.list.setLayoutManager(layoutManager);
         binding.tab.setListener(this);
         binding.searchEditText.addTextChangedListener(this);
         binding.addBuyLayout.setOnClickListener(new ButtonClickListener(this, 0));

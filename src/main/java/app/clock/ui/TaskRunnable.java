@@ -41,25 +41,17 @@ public final class TaskRunnable implements Runnable {
                 // Counts down to the item's date and time, refreshing its row every second
                 BuyAdapter buyAdapter = (BuyAdapter) target;
 
-                Object[] timeParts = new Object[6];
-
                 // The date is split on 年, 月 and 日, and the time on colons. The time needs hours,
                 // minutes and seconds, or indexing and parsing throw.
                 String[] dateSplit = ((String) payload).split("[年月日]");
                 String[] timeSplit = ((String) flags).split(":");
 
-                timeParts[0] = Integer.parseInt(dateSplit[0]);
-                timeParts[1] = Integer.parseInt(dateSplit[1]);
-                timeParts[2] = Integer.parseInt(dateSplit[2]);
-
-                timeParts[3] = Integer.parseInt(timeSplit[0]);
-                timeParts[4] = Integer.parseInt(timeSplit[1]);
-                timeParts[5] = Integer.parseInt(timeSplit[2]);
-
                 // Re-pads every field to a fixed width, e.g. time 9:5:0 becomes 09:05:00, before
                 // it is converted to millis.
                 String dateTimeStr = String.format(Locale.CHINA,
-                        "%04d年%02d月%02d日 %02d:%02d:%02d", timeParts);
+                        "%04d年%02d月%02d日 %02d:%02d:%02d", Integer.parseInt(dateSplit[0]), Integer.parseInt(dateSplit[1]),
+                        Integer.parseInt(dateSplit[2]), Integer.parseInt(timeSplit[0]), Integer.parseInt(timeSplit[1]),
+                        Integer.parseInt(timeSplit[2]));
 
                 long targetTime = DateFormatter.toMillis(dateTimeStr);
 
