@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,7 +27,7 @@ import java.util.Calendar;
 public class MineFragment extends BaseFragment<MineBinding> {
     public BuyDatabaseHelper dbHelper;
     public OnToBuyFragmentListener toBuyListener;
-    public PrefsManager preferences;
+    public PrefsManager prefs;
 
     /**
      * Reads every row of the buy table and closes the database, then the helper, once the cursor
@@ -116,7 +115,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
     public final void initViews() {
         // Creates a new helper on each initViews call, with version 1 and no cursor factory.
         dbHelper = new BuyDatabaseHelper(getContext(), "buy.db", null, 1);
-        preferences = PrefsManager.getInstance(requireContext().getApplicationContext());
+        prefs = PrefsManager.getInstance(requireContext().getApplicationContext());
         // Each row gets its own index from 0 to 6. The listener object receives this fragment and
         // that index.
         binding.toPermission.setOnClickListener(new MineClickListener(this, 0));
@@ -139,7 +138,7 @@ public class MineFragment extends BaseFragment<MineBinding> {
     /**
      * Replaces any earlier listener, and null is stored as given.
      */
-    public void setOnToBuyFragmentListener(OnToBuyFragmentListener onToBuyFragmentListener) {
-        this.toBuyListener = onToBuyFragmentListener;
+    public void setOnToBuyFragmentListener(OnToBuyFragmentListener listener) {
+        this.toBuyListener = listener;
     }
 }

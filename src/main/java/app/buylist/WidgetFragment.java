@@ -30,7 +30,7 @@ import viewmodel.ClockViewModel;
  */
 public class WidgetFragment extends BaseFragment<WidgetBinding> {
     public ClockViewModel viewModel;
-    public PrefsManager preferences;
+    public PrefsManager prefs;
 
     public WidgetFragment() {
     }
@@ -122,7 +122,7 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
 
     @Override
     public final void initViews() {
-        preferences = PrefsManager.getInstance(requireContext().getApplicationContext());
+        prefs = PrefsManager.getInstance(requireContext().getApplicationContext());
         viewModel = new ViewModelProvider(requireActivity()).get(ClockViewModel.class);
         // These indices must match the switch in StyleClickListener: float rows use 0 and 11–14,
         // clock images 1–5, countdown images 6–10.
@@ -151,22 +151,22 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
         // This if is not chained to the next one. For clockStyle0 the later checks all fail, so
         // only one write happens.
         if (view == binding.clockStyle0) {
-            preferences.putInt("clock_style_key", 0);
+            prefs.putInt("clock_style_key", 0);
             viewModel.getClockStyle().setValue(0);
         }
         if (view == binding.clockStyle1) {
-            preferences.putInt("clock_style_key", 1);
+            prefs.putInt("clock_style_key", 1);
             viewModel.getClockStyle().setValue(1);
         } else if (view == binding.clockStyle2) {
             // clockStyle2 stores 3 and clockStyle3 stores 2, so the stored number does not follow
             // the view's name suffix.
-            preferences.putInt("clock_style_key", 3);
+            prefs.putInt("clock_style_key", 3);
             viewModel.getClockStyle().setValue(3);
         } else if (view == binding.clockStyle3) {
-            preferences.putInt("clock_style_key", 2);
+            prefs.putInt("clock_style_key", 2);
             viewModel.getClockStyle().setValue(2);
         } else if (view == binding.clockStyle4) {
-            preferences.putInt("clock_style_key", 4);
+            prefs.putInt("clock_style_key", 4);
             viewModel.getClockStyle().setValue(4);
         }
         Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -180,20 +180,20 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
         // Not chained to the next if. For countDownStyle0 the later checks all fail, so only one
         // write happens.
         if (view == binding.countDownStyle0) {
-            preferences.putInt("countdown_clock_style_key", 0);
+            prefs.putInt("countdown_clock_style_key", 0);
             viewModel.getCountdownClockStyle().setValue(0);
         }
         if (view == binding.countDownStyle1) {
-            preferences.putInt("countdown_clock_style_key", 1);
+            prefs.putInt("countdown_clock_style_key", 1);
             viewModel.getCountdownClockStyle().setValue(1);
         } else if (view == binding.countDownStyle2) {
-            preferences.putInt("countdown_clock_style_key", 2);
+            prefs.putInt("countdown_clock_style_key", 2);
             viewModel.getCountdownClockStyle().setValue(2);
         } else if (view == binding.countDownStyle3) {
-            preferences.putInt("countdown_clock_style_key", 3);
+            prefs.putInt("countdown_clock_style_key", 3);
             viewModel.getCountdownClockStyle().setValue(3);
         } else if (view == binding.countDownStyle4) {
-            preferences.putInt("countdown_clock_style_key", 4);
+            prefs.putInt("countdown_clock_style_key", 4);
             viewModel.getCountdownClockStyle().setValue(4);
         }
         Toast.makeText(requireContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -208,16 +208,16 @@ public class WidgetFragment extends BaseFragment<WidgetBinding> {
         // Not chained to the next if. For setFloatStyle1 the later checks all fail, so only one
         // write happens.
         if (view == binding.setFloatStyle1) {
-            preferences.putString("float_window_type", "0");
+            prefs.putString("float_window_type", "0");
         }
         if (view == binding.setFloatStyle2) {
-            preferences.putString("float_window_type", "1");
+            prefs.putString("float_window_type", "1");
         } else if (view == binding.setFloatStyle3) {
-            preferences.putString("float_window_type", "2");
+            prefs.putString("float_window_type", "2");
         } else if (view == binding.setFloatStyle4) {
-            preferences.putString("float_window_type", "3");
+            prefs.putString("float_window_type", "3");
         } else if (view == binding.setFloatStyle5) {
-            preferences.putString("float_window_type", "4");
+            prefs.putString("float_window_type", "4");
         }
         // These calls run on every click, even when the view matched no branch and nothing was
         // written.
