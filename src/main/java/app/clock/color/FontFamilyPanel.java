@@ -23,7 +23,7 @@ import storage.PrefsManager;
  * Five font choices, each stored as a font file name plus a style code under the two keys given to
  * the constructor.
  */
-public final class FontFamilyPanel extends BaseFragment {
+public final class FontFamilyPanel extends BaseFragment<FontFamilyBinding> {
 
     public Typeface typeface;
 
@@ -45,8 +45,8 @@ public final class FontFamilyPanel extends BaseFragment {
     }
 
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup viewGroup) {
-        View view = inflater.inflate(R.layout.fragment_font_family, viewGroup, false);
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_font_family, container, false);
         // id of the view looked up last, reported when it is missing
         int id = R.id.fontStyle1;
         missing:
@@ -85,36 +85,36 @@ public final class FontFamilyPanel extends BaseFragment {
     public final void setupViews() {
         prefs = PrefsManager.getInstance(requireContext().getApplicationContext());
         fontItems.clear();
-        fontItems.add(((FontFamilyBinding) binding).fontStyle1);
-        fontItems.add(((FontFamilyBinding) binding).fontStyle2);
-        fontItems.add(((FontFamilyBinding) binding).fontStyle3);
-        fontItems.add(((FontFamilyBinding) binding).fontStyle4);
-        fontItems.add(((FontFamilyBinding) binding).fontStyle5);
+        fontItems.add(binding.fontStyle1);
+        fontItems.add(binding.fontStyle2);
+        fontItems.add(binding.fontStyle3);
+        fontItems.add(binding.fontStyle4);
+        fontItems.add(binding.fontStyle5);
         // Items 1 to 3 use dinot_black.ttf with style "0", "1" or "2". Item 4 is digital.ttf and
         // item 5 is ds_diglt.TTF. A stored value matching none of these leaves no item selected.
         final String fontFile = prefs.preferences.getString(fontFamilyKey, "dinot_black.ttf");
         switch (fontFile) {
             case "dinot_black.ttf":
                 if (prefs.preferences.getString(fontStyleKey, "0").equals("0")) {
-                    ((FontFamilyBinding) binding).fontStyle1.setSelected(true);
+                    binding.fontStyle1.setSelected(true);
                 } else if (prefs.preferences.getString(fontStyleKey, "0").equals("1")) {
-                    ((FontFamilyBinding) binding).fontStyle2.setSelected(true);
+                    binding.fontStyle2.setSelected(true);
                 } else if (prefs.preferences.getString(fontStyleKey, "0").equals("2")) {
-                    ((FontFamilyBinding) binding).fontStyle3.setSelected(true);
+                    binding.fontStyle3.setSelected(true);
                 }
                 break;
             case "ds_diglt.TTF":
-                ((FontFamilyBinding) binding).fontStyle5.setSelected(true);
+                binding.fontStyle5.setSelected(true);
                 break;
             case "digital.ttf":
-                ((FontFamilyBinding) binding).fontStyle4.setSelected(true);
+                binding.fontStyle4.setSelected(true);
                 break;
         }
-        ((FontFamilyBinding) binding).fontStyle1.setOnClickListener(new FontItemClickListener(this, 0));
-        ((FontFamilyBinding) binding).fontStyle2.setOnClickListener(new FontItemClickListener(this, 1));
-        ((FontFamilyBinding) binding).fontStyle3.setOnClickListener(new FontItemClickListener(this, 2));
-        ((FontFamilyBinding) binding).fontStyle4.setOnClickListener(new FontItemClickListener(this, 3));
-        ((FontFamilyBinding) binding).fontStyle5.setOnClickListener(new FontItemClickListener(this, 4));
+        binding.fontStyle1.setOnClickListener(new FontItemClickListener(this, 0));
+        binding.fontStyle2.setOnClickListener(new FontItemClickListener(this, 1));
+        binding.fontStyle3.setOnClickListener(new FontItemClickListener(this, 2));
+        binding.fontStyle4.setOnClickListener(new FontItemClickListener(this, 3));
+        binding.fontStyle5.setOnClickListener(new FontItemClickListener(this, 4));
         // Built once here so the typeface is ready before any click.
         loadTypeface();
     }
