@@ -35,10 +35,9 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                 activity.showRepeatDialog();
                 break;
             case 2: //点击铃声
-                Thread thread = activity.timerThread;
                 // The sheet opens after the timer thread has loaded the titles; an interrupt
                 // during the wait is swallowed.
-                if (thread.isAlive()) {
+                if (activity.timerThread.isAlive()) {
                     try {
                         activity.timerThread.join();// 等待被中断线程的结束
                     } catch (InterruptedException ignored) {

@@ -1,7 +1,5 @@
 package app.clock;
 
-import android.widget.TextView;
-
 import com.fd.clock.activity.LoginActivity;
 
 import java.util.Locale;
@@ -24,12 +22,8 @@ public final class CountdownUpdater implements Runnable {
                 break;
             default:
                 LoginActivity activity = this.task.activity;
-                TextView textView = activity.getCodeButton;
-                String format = "%ds";
-                Object[] formatArgs = new Object[1];//格式化参数
                 // 显示剩余秒数并递减
-                formatArgs[0] = activity.countdownSeconds--;
-                textView.setText(String.format(Locale.CHINA, format, formatArgs));
+                activity.getCodeButton.setText(String.format(Locale.CHINA, "%ds", activity.countdownSeconds--));
         }
     }
 }

@@ -3,7 +3,6 @@ package app.clock.color;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import app.clock.ui.BuyAdapter;
 import app.clock.ui.BuyViewHolder;
@@ -98,7 +97,6 @@ public final class ClockRefreshTask implements Runnable
 				break;
 			}
 			default: {
-				final long time = this.time;
 				final Context context = ((BuyAdapter) target).context;
 				final BuyViewHolder holder = ((BuyViewHolder) data);
 				// 3600000 ms = 60 × 60 × 1000, one hour. Under one hour shows the in-progress
