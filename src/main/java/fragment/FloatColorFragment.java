@@ -3,7 +3,6 @@ package fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
@@ -30,8 +29,8 @@ public class FloatColorFragment extends BaseFragment<ClockFloatBinding> {
     public ColorPickerFragment bgColorPicker, fontColorPicker, millisecondColorPicker;
 
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup viewGroup) {
-        View view = inflater.inflate(R.layout.fragment_clock_float, viewGroup, false);
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_clock_float, container, false);
         int id = R.id.followFontColor;
         Switch followFontColor = ViewBindings.findChildViewById(view, id);
         if (followFontColor != null) {

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import com.fd.clock.activity.AddBuyListActivity;
 
 /**
- * type 0 writes the chosen item into firstSelectionText, and any other type into
- * secondSelectionText.
+ * type 0 writes the chosen item into nameEdit, and any other type into
+ * linkEdit.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int type;

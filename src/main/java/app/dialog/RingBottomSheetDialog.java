@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -30,8 +29,8 @@ public final class RingBottomSheetDialog extends BottomSheetDialog {
     public RingConfirmListener confirmListener;
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(com.fd.clock.R.layout.set_ring_dialog);
         this.ringRecycler = findViewById(com.fd.clock.R.id.setRingRecycler);
         // Defaults to the first ring when selectedRing is null or not in the list. A null entry in
@@ -58,7 +57,7 @@ public final class RingBottomSheetDialog extends BottomSheetDialog {
         confirmButton.setOnClickListener(v -> {
             int selectedIndex = adapter.selectedIndex;
             // The listener must be an AddAlarmActivity, because the chosen name is written
-            // straight into its ringText. The dialog closes whether or not a listener is set.
+            // straight into its nowRing. The dialog closes whether or not a listener is set.
             if (this.confirmListener != null) {
                 String ringName = ringNames[selectedIndex];
                 ((AddAlarmActivity) confirmListener).binding.nowRing.setText(ringName);

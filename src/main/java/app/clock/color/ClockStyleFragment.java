@@ -4,7 +4,6 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -69,9 +68,9 @@ public class ClockStyleFragment extends BaseFragment<ClockStyleBinding> implemen
 	}
 
 	@Override
-	public final ViewBinding createBinding(final LayoutInflater layoutInflater, final ViewGroup viewGroup)
+	public final ViewBinding createBinding(final LayoutInflater inflater, final ViewGroup container)
 	{
-		final View root = layoutInflater.inflate(R.layout.fragment_clock_style, viewGroup, false);
+		final View root = inflater.inflate(R.layout.fragment_clock_style, container, false);
 		// id of the view looked up last; named in the exception when it is missing
 		int id = R.id.clockDay;
 		// Views are checked in a fixed order, and the first missing one ends the search. Only that

@@ -6,7 +6,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -67,8 +66,8 @@ public class CountDownStyleFragment extends BaseFragment<CountDownStyleBinding> 
      * lookup with a NullPointerException that names its resource.
      */
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup viewGroup) {
-        View view = inflater.inflate(R.layout.fragment_count_down_style, viewGroup, false);
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_count_down_style, container, false);
         // id of the view looked up last, reported when it is missing
         int id = R.id.clockFontFamily;
         // Every break leaves this block with id still holding the view that failed. So id must be

@@ -5,7 +5,7 @@ import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 /**
  * Stores the picked color string: kind 0 under clock_font_color, any other kind under
- * clock_million_second_color. Calls with isNewColor false store nothing.
+ * clock_million_second_color. Calls with fromUser false store nothing.
  */
 public final class OnColorPickedListener implements ColorEnvelopeListener
 {
@@ -20,17 +20,17 @@ public final class OnColorPickedListener implements ColorEnvelopeListener
 	}
 	
 	@Override
-	public final void onColorSelected(final ColorEnvelope colorEnvelope, final boolean isNewColor)
+	public final void onColorSelected(final ColorEnvelope colorEnvelope, final boolean fromUser)
 	{
 		switch(kind) {
 			case 0: {
-				if (isNewColor) {
+				if (fromUser) {
 					fragment.prefs.putString("clock_font_color", colorEnvelope.getHexCode());
 				}
 				break;
 			}
 			default: {
-				if (isNewColor) {
+				if (fromUser) {
 					fragment.prefs.putString("clock_million_second_color", colorEnvelope.getHexCode());
 				}
 				break;
