@@ -2,6 +2,7 @@ package app.clock.color;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import app.clock.ui.BuyAdapter;
@@ -99,10 +100,10 @@ public final class ClockRefreshTask implements Runnable
 			default: {
 				final Context context = ((BuyAdapter) target).context;
 				final BuyViewHolder holder = ((BuyViewHolder) data);
-				// 3600000 ms = 60 × 60 × 1000, one hour. Under one hour shows the in-progress
+				// HOUR_IN_MILLIS = 60 × 60 × 1000, one hour. Under one hour shows the in-progress
 				// text, and one hour or more shows the not-started text. In this branch time is a
 				// millisecond amount compared against that bound.
-				if (time < 3600000) {
+				if (time < DateUtils.HOUR_IN_MILLIS) {
 					holder.stateText.setText("进行中");
 					holder.stateText.setTextColor(Color.parseColor("#F1A19B"));
 					holder.stateText.setBackground(context.getDrawable(R.drawable.buy_under_way));

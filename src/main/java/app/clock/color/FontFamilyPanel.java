@@ -193,8 +193,8 @@ public final class FontFamilyPanel extends BaseFragment<FontFamilyBinding> {
         }
     }
 
-    public void setOnFontFamilySelectedListener(FontFamilyListener fontFamilyCallback) {
-        listener = fontFamilyCallback;
+    public void setOnFontFamilySelectedListener(FontFamilyListener listener) {
+        this.listener = listener;
     }
 
 }
