@@ -69,22 +69,22 @@ public final class AlarmCheckTask implements Runnable {
                                         ArrayList activities = BaseActivity.activities;
                                         ((Activity) activities.get(activities.size() - 1)).runOnUiThread(new ShowAlertRunnable());
                                         
-                                        FloatWindow instance = FloatWindow.getInstance(service.getApplication());
-                                        instance.setContentView(LayoutInflater.from(instance.context).inflate(R.layout.timer_alarm_window, instance.parentView, false));
+                                        FloatWindow popup = FloatWindow.getInstance(service.getApplication());
+                                        popup.setContentView(LayoutInflater.from(popup.context).inflate(R.layout.timer_alarm_window, popup.parentView, false));
                                         // If the window is already showing, its pending delayed
                                         // run is removed and reposted so the 60 second countdown
                                         // restarts.
-                                        instance.duration = 60000;
-                                        if (instance.showing) {
-                                            FloatWindow.handler.removeCallbacks(instance);
-                                            instance.postDelayed(instance, instance.duration);
+                                        popup.duration = 60000;
+                                        if (popup.showing) {
+                                            FloatWindow.handler.removeCallbacks(popup);
+                                            popup.postDelayed(popup, popup.duration);
                                         }
                                         
-                                        instance.setText(R.id.title, "整点报时");
+                                        popup.setText(R.id.title, "整点报时");
                                         // Takes the hour part of the matched time, so "09:00" puts
                                         // "09" into the message.
-                                        instance.setText(R.id.message, "现在时间是北京时间" + time.split(":")[0] + "点整");
-                                        instance.setClickListener(R.id.main, window -> {
+                                        popup.setText(R.id.message, "现在时间是北京时间" + time.split(":")[0] + "点整");
+                                        popup.setClickListener(R.id.main, window -> {
                                             try {
                                                 PendingIntent.getActivity(service, 0, new Intent(service, BaseActivity.activities.get(BaseActivity.activities.size() - 1).getClass()), PendingIntent.FLAG_IMMUTABLE).send();
                                             } catch (PendingIntent.CanceledException ignored) {
@@ -92,11 +92,11 @@ public final class AlarmCheckTask implements Runnable {
                                         });
                                         // Gravity.TOP places the window at the top of the
                                         // screen.
-                                        instance.params.gravity = Gravity.TOP;
-                                        instance.postDelayed(new FloatAction(instance, 1), 0L);
-                                        // AppState.alarmPopup holds the instance; the FloatAction posted to
+                                        popup.params.gravity = Gravity.TOP;
+                                        popup.postDelayed(new FloatAction(popup, 1), 0L);
+                                        // AppState.alarmPopup holds the popup; the FloatAction posted to
                                         // the UI thread next shows it.
-                                        instance.params.windowAnimations = R.style.TopAnimStyle; AppState.alarmPopup = instance;
+                                        popup.params.windowAnimations = R.style.TopAnimStyle; AppState.alarmPopup = popup;
                                         ((Activity) activities.get(activities.size() - 1)).runOnUiThread(new FloatAction(Objects.requireNonNull(AppState.alarmPopup), 2));
                                         
                                         try {
@@ -206,20 +206,20 @@ public final class AlarmCheckTask implements Runnable {
                                 // TaskRunnable share one mutable flag.
                                 boolean[] shown = new boolean[1];
     
-                                FloatWindow instance = FloatWindow.getInstance(service.getApplication());
-                                instance.setContentView(LayoutInflater.from(instance.context).inflate(R.layout.timer_alarm_window, instance.parentView, false));
-                                instance.duration = 60000;
-                                if (instance.showing) {
-                                    FloatWindow.handler.removeCallbacks(instance);
-                                    instance.postDelayed(instance, instance.duration);
+                                FloatWindow popup = FloatWindow.getInstance(service.getApplication());
+                                popup.setContentView(LayoutInflater.from(popup.context).inflate(R.layout.timer_alarm_window, popup.parentView, false));
+                                popup.duration = 60000;
+                                if (popup.showing) {
+                                    FloatWindow.handler.removeCallbacks(popup);
+                                    popup.postDelayed(popup, popup.duration);
                                 }
     
-                                instance.setText(R.id.title, "闹钟提醒" + entry.hour + ":" + String.format(Locale.US, "%02d", entry.minute));
-                                instance.setText(R.id.message, entry.remark);
-                                instance.setClickListener(R.id.main, new AlarmClickAction(shown, ringtone, 25, false));
-                                instance.params.gravity = Gravity.TOP;
-                                instance.postDelayed(new FloatAction(instance, 1), 0L);
-                                instance.params.windowAnimations = R.style.TopAnimStyle; AppState.alarmPopup = instance;
+                                popup.setText(R.id.title, "闹钟提醒" + entry.hour + ":" + String.format(Locale.US, "%02d", entry.minute));
+                                popup.setText(R.id.message, entry.remark);
+                                popup.setClickListener(R.id.main, new AlarmClickAction(shown, ringtone, 25, false));
+                                popup.params.gravity = Gravity.TOP;
+                                popup.postDelayed(new FloatAction(popup, 1), 0L);
+                                popup.params.windowAnimations = R.style.TopAnimStyle; AppState.alarmPopup = popup;
                                 
                                 // This loop runs off the main thread, so the TaskRunnable is
                                 // posted to the main looper.
