@@ -36,7 +36,9 @@ public final class BuyItemClickListener implements View.OnClickListener {
         ArrayList items = adapter.items;
         // Reads the stored flag instead of the cached BuyItem value, so the toggle follows the
         // database.
-        Cursor cursor = db.rawQuery("SELECT show_on_main FROM buy WHERE id = " + ((BuyItem) items.get(position)).id, null);
+        Cursor cursor =
+                db.rawQuery("SELECT " + "show_on_main" + " FROM " + "buy" + " WHERE " +
+                        "id" + " = " + ((BuyItem) items.get(position)).id, null);
         // With no matching row, neither the view nor the database changes.
         if (cursor.moveToFirst()) {
             int storedFlag = cursor.getInt(cursor.getColumnIndex("show_on_main"));
@@ -49,15 +51,24 @@ public final class BuyItemClickListener implements View.OnClickListener {
                 showOnMain.setBackgroundResource(R.drawable.buy_button1);
                 // This row is set to 1 before every other id is set to 0. After both updates, only
                 // this id is flagged.
-                db.execSQL("UPDATE buy SET show_on_main = 1 WHERE id = " + ((BuyItem) items.get(holder.getAdapterPosition())).id);
+                db.execSQL("UPDATE " + "buy" + " SET " +
+                                "show_on_main" +
+                                " = 1 WHERE " +
+                                "id" +
+                                " = " + ((BuyItem) items.get(holder.getAdapterPosition())).id);
                 clockViewModel.topCardTitle.setValue(holder.titleText.getText().toString());
-                db.execSQL("UPDATE buy SET show_on_main = 0 WHERE id != " + ((BuyItem) items.get(holder.getAdapterPosition())).id);
+                db.execSQL("UPDATE " + "buy" + " SET " + "show_on_main" +
+                        " = 0 WHERE " +
+                        "id" + " != " + ((BuyItem) items.get(holder.getAdapterPosition())).id);
                 clockViewModel.getShowOnMain().setValue(Boolean.TRUE);
             } else {
                 showOnMain.setText(context.getString(R.string.btnTv));
                 showOnMain.setTextColor(Color.parseColor("#FFABABAB"));
                 showOnMain.setBackgroundResource(R.drawable.buy_button2);
-                db.execSQL("UPDATE buy SET show_on_main = 0 WHERE id = " + ((BuyItem) items.get(holder.getAdapterPosition())).id);
+                db.execSQL("UPDATE " + "buy" + " SET " + "show_on_main" +
+                        " = 0 WHERE " +
+                        "id" + " = " +
+                        ((BuyItem) items.get(holder.getAdapterPosition())).id);
                 // Turning the item off also clears the main title to an empty string.
                 clockViewModel.topCardTitle.setValue("");
                 clockViewModel.getShowOnMain().setValue(Boolean.FALSE);
