@@ -74,7 +74,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Toast.makeText(this.fragment.requireContext(), "\u8fd8\u672a\u52fe\u9009\u94fe\u63a5\u54e6", Toast.LENGTH_SHORT).show();
                 } else {
                     ChoiceDialog dialog = new ChoiceDialog(this.fragment.requireContext(), 1);
-                    dialog.picker = new PresenterRef(this.fragment);
+                    dialog.picker = new BuyListRef(this.fragment);
                     dialog.show();
                 }
                 return;

@@ -21,13 +21,13 @@ public final class RowCheckedConsumer implements Consumer {
   public final void accept(Object value) {
     switch (this.mode) {
       case 0:
-        PresenterRef presenterRef = (PresenterRef) owner;
+        BuyListRef buyListRef = (BuyListRef) owner;
         // Delete the checked row from the database.
         if (((BuyViewHolder) value).radioButton.isChecked())
         {
           // The holder's adapter position indexes the adapter's own items, the rows shown.
-          String id = String.valueOf(((BuyItem)presenterRef.presenter.buyAdapter.items.get(((BuyViewHolder) value).getAdapterPosition())).id);
-          SQLiteDatabase db = presenterRef.presenter.buyDatabaseHelper.getReadableDatabase();
+          String id = String.valueOf(((BuyItem)buyListRef.fragment.buyAdapter.items.get(((BuyViewHolder) value).getAdapterPosition())).id);
+          SQLiteDatabase db = buyListRef.fragment.buyDatabaseHelper.getReadableDatabase();
           // The id is bound as a parameter, not spliced into the SQL text.
           db.execSQL("DELETE FROM buy WHERE id = ?", new String[] { id });
           db.close();
@@ -44,9 +44,9 @@ public final class RowCheckedConsumer implements Consumer {
         // so only the call for the last holder gives the final state.
         boolean allChecked = holder.checkedCount == holder.adapter.holders.size();
         if (allChecked)
-          holder.presenterRef.presenter.binding.selectAll.setSelected(true);
+          holder.buyListRef.fragment.binding.selectAll.setSelected(true);
         else
-          holder.presenterRef.presenter.binding.selectAll.setSelected(false);
+          holder.buyListRef.fragment.binding.selectAll.setSelected(false);
         return;
     }
   }

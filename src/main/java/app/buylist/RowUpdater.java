@@ -32,7 +32,7 @@ public final class RowUpdater implements Consumer
       default:
         holder.updateCheckState.setVisibility(View.VISIBLE);
         holder.radioButton.setChecked(false);
-        holder.presenterRef = new PresenterRef(this.fragment);
+        holder.buyListRef = new BuyListRef(this.fragment);
         return;
     }
   }

@@ -26,7 +26,6 @@ public final class TimeBucketCollector implements Consumer
     BuyItem item = (BuyItem) value;
     String[] dateParts;
     String[] timeParts;
-    Locale locale;
     long millis;
     switch (this.mode) {
       case 0: {
@@ -35,15 +34,9 @@ public final class TimeBucketCollector implements Consumer
         // or non-numeric parts throw.
         dateParts = item.date.split("[年月日]");
         timeParts = item.time.split(":");
-        locale = Locale.CHINA;
-        Object[] args = new Object[6];
-        args[0] = Integer.parseInt(dateParts[0]);
-        args[1] = Integer.parseInt(dateParts[1]);
-        args[2] = Integer.parseInt(dateParts[2]);
-        args[3] = Integer.parseInt(timeParts[0]);
-        args[4] = Integer.parseInt(timeParts[1]);
-        args[5] = Integer.parseInt(timeParts[2]);
-        millis = DateFormatter.toMillis(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args))
+        millis = DateFormatter.toMillis(String.format(Locale.CHINA, "%04d年%02d月%02d日 %02d:%02d:%02d",
+                Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]),
+                Integer.parseInt(timeParts[0]), Integer.parseInt(timeParts[1]), Integer.parseInt(timeParts[2])))
                 - System.currentTimeMillis();
         // The window is inclusive. It runs from exactly now back to 3,600,000 ms, one hour, ago.
         if (millis <= 0L && millis >= -3600000L) {
@@ -54,15 +47,9 @@ public final class TimeBucketCollector implements Consumer
       case 1: {
         dateParts = item.date.split("[年月日]");
         timeParts = item.time.split(":");
-        locale = Locale.CHINA;
-        Object[] args = new Object[6];
-        args[0] = Integer.parseInt(dateParts[0]);
-        args[1] = Integer.parseInt(dateParts[1]);
-        args[2] = Integer.parseInt(dateParts[2]);
-        args[3] = Integer.parseInt(timeParts[0]);
-        args[4] = Integer.parseInt(timeParts[1]);
-        args[5] = Integer.parseInt(timeParts[2]);
-        millis = DateFormatter.toMillis(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args));
+        millis = DateFormatter.toMillis(String.format(Locale.CHINA, "%04d年%02d月%02d日 %02d:%02d:%02d",
+                Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]),
+                Integer.parseInt(timeParts[0]), Integer.parseInt(timeParts[1]), Integer.parseInt(timeParts[2])));
         // Strictly more than an hour past. An item exactly one hour old is collected only by mode
         // 0.
         if (millis - System.currentTimeMillis() < -3600000L) {
@@ -73,15 +60,9 @@ public final class TimeBucketCollector implements Consumer
       default: {
         dateParts = item.date.split("[年月日]");
         timeParts = item.time.split(":");
-        locale = Locale.CHINA;
-        Object[] args = new Object[6];
-        args[0] = Integer.parseInt(dateParts[0]);
-        args[1] = Integer.parseInt(dateParts[1]);
-        args[2] = Integer.parseInt(dateParts[2]);
-        args[3] = Integer.parseInt(timeParts[0]);
-        args[4] = Integer.parseInt(timeParts[1]);
-        args[5] = Integer.parseInt(timeParts[2]);
-        millis = DateFormatter.toMillis(String.format(locale, "%04d年%02d月%02d日 %02d:%02d:%02d", args));
+        millis = DateFormatter.toMillis(String.format(Locale.CHINA, "%04d年%02d月%02d日 %02d:%02d:%02d",
+                Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]),
+                Integer.parseInt(timeParts[0]), Integer.parseInt(timeParts[1]), Integer.parseInt(timeParts[2])));
         // Strictly in the future. An item due at this exact millisecond is collected only by mode
         // 0.
         if (millis - System.currentTimeMillis() > 0L) {

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.buylist.CheckChangeListener;
-import app.buylist.PresenterRef;
+import app.buylist.BuyListRef;
 
 import com.fd.clock.R;
 
 /**
- * Holds one buy row's views. checkedCount and presenterRef are not set here.
+ * Holds one buy row's views. checkedCount and buyListRef are not set here.
  */
 public final class BuyViewHolder extends RecyclerView.ViewHolder {
     public final BuyAdapter adapter;
@@ -34,7 +34,7 @@ public final class BuyViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView showOnMainText;
 
-    public PresenterRef presenterRef;
+    public BuyListRef buyListRef;
 
     /** The countdown thread of the item this holder was last bound to. */
     public Thread countdown;

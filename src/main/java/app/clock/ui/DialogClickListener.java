@@ -3,7 +3,7 @@ package app.clock.ui;
 import android.view.View;
 
 import app.buylist.BuyListFragment;
-import app.buylist.PresenterRef;
+import app.buylist.BuyListRef;
 import app.buylist.RowCheckedConsumer;
 
 import java.util.function.Consumer;
@@ -29,12 +29,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog.cancel();
                 return;
             default:
-                PresenterRef presenterRef = (PresenterRef) dialog.picker;
+                BuyListRef buyListRef = (BuyListRef) dialog.picker;
                 // With no picker set, confirm just closes the dialog.
-                if (presenterRef != null) {
-                    BuyListFragment buyListFragment = presenterRef.presenter;
+                if (buyListRef != null) {
+                    BuyListFragment buyListFragment = buyListRef.fragment;
                     Consumer<BuyViewHolder> rowCheckedConsumer =
-                            new RowCheckedConsumer(0, presenterRef);
+                            new RowCheckedConsumer(0, buyListRef);
 
                     // Runs the consumer over every holder ever bound, filters again by the current
                     // mode, then resets checkedCount to 0.
